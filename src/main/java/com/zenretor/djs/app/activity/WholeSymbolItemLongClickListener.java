@@ -1,0 +1,33 @@
+package com.zenretor.djs.app.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import base.quote.service.QuoteService;
+import com.lorsaren.fragment.impl.TradeClickListener;
+
+final class WholeSymbolItemLongClickListener implements AdapterView.OnItemLongClickListener
+{
+    final WholeSymbolListActivity activity;
+    WholeSymbolItemLongClickListener(WholeSymbolListActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // Works only when no refresh is showing and the refresh header is idle.
+        if(!activity.refreshing && activity.popupController.getRefreshView().isIdle())
+        {
+        	QuoteService.getInstance().setSelectedIndex(i);
+        	activity.adapter.setSelectedPosition(i);
+        	activity.adapter.notifyDataSetChanged();
+            // Opening the popup sets popupShowing, which blocks refresh until it is dismissed.
+            new TradeClickListener(activity, new WholeSymbolPopupDismissListener(this)).showAt(activity.marketListView, view);
+            activity.popupShowing = true;
+        }
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenretor.djs.app.activity.system;
+
+import android.view.KeyEvent;
+
+import com.zenretor.djs.app.activity.BaseActivity;
+import com.lorsaren.dianzheng.R;
+
+/**
+ * Base for screens that close with the slide-right animation.
+ */
+public abstract class FinishAnimationActivity extends BaseActivity
+{
+  protected final void finishWithAnimation()
+  {
+    finish();
+    // The transition must be overridden right after finish to apply to this close.
+    overridePendingTransition(R.anim.push_none, R.anim.push_right_out);
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // The back key closes with the animation and is consumed. Other keys go to the superclass.
+    if (paramInt == 4)
+    {
+      finishWithAnimation();
+      return true;
+    }
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+}

@@ -1,0 +1,98 @@
+package com.zenretor.djs.app.activity.system;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.lorsaren.dianzheng.R;
+
+public class GetAccountActivity extends FinishAnimationActivity
+  implements View.OnClickListener
+{
+  /**
+   * Each instance creates its own handler, bound to this activity.
+   */
+  protected Handler handler = new GetAccountHandler(this);
+  WebView webView;
+  Dialog dialog;
+
+  @Override
+  public final void onMessage(Message paramMessage)
+  {
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case R.id.back_id:
+    case R.id.back_text_id:
+      finishWithAnimation();
+      break;
+    default:
+      break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    requestWindowFeature(1);
+    setContentView(R.layout.activity_account_webview);
+    // The same base URL, with "index.html" appended, is treated as the start page on back.
+    String str = getResources().getString(R.string.dianzheng_url);
+    TextView localTextView = (TextView)findViewById(R.id.title_id);
+    ImageButton localImageButton = (ImageButton)findViewById(R.id.back_id);
+    localTextView.setText(R.string.account_online);
+    localImageButton.setOnClickListener(this);
+    findViewById(R.id.back_text_id).setOnClickListener(this);
+    this.webView = ((WebView)findViewById(R.id.webviw_account_dz));
+    WebSettings localWebSettings = this.webView.getSettings();
+    // JavaScript is enabled and may open windows without a user gesture.
+    localWebSettings.setJavaScriptEnabled(true);
+    localWebSettings.setUseWideViewPort(false);
+    localWebSettings.setSupportZoom(true);
+    localWebSettings.setBuiltInZoomControls(true);
+    localWebSettings.setAllowFileAccess(true);
+    localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+    localWebSettings.setLoadsImagesAutomatically(true);
+    this.webView.setScrollBarStyle(0);
+    this.webView.setWebViewClient(new GetAccountWebViewClient(this));
+    // Loading starts at the base URL from resources.
+    this.webView.loadUrl(str);
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu paramMenu)
+  {
+    // Returning true with no items added shows an empty options menu.
+    return true;
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Back is intercepted only while the WebView has history. Otherwise FinishAnimationActivity
+    // closes with the animation.
+    if ((paramInt == 4) && (this.webView.canGoBack()))
+    {
+      // back on the start page closes the screen, elsewhere it navigates back
+      if (this.webView.getUrl().equals(new StringBuilder(String.valueOf(getResources().getString(R.string.dianzheng_url))).append("index.html").toString()))
+        finish();
+      else
+        this.webView.goBack();
+      return true;
+    }
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+}

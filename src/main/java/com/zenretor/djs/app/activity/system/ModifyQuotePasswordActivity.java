@@ -1,0 +1,144 @@
+package com.zenretor.djs.app.activity.system;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.zenretor.api.util.ActivityStack;
+import com.zenretor.api.util.ToastUtil;
+import com.zenretor.djs.core.logic.account.PasswordManager;
+import com.zenretor.djs.data.state.UserSession;
+import com.lorsaren.dianzheng.R;
+
+import java.util.HashMap;
+
+/**
+ * Changes the quote password of the current session account after checking the entries locally.
+ */
+public class ModifyQuotePasswordActivity extends FinishAnimationActivity
+  implements View.OnClickListener
+{
+  private EditText oldPasswordEdit;
+  private EditText newPasswordEdit;
+  private EditText confirmPasswordEdit;
+  private PasswordManager passwordManager;
+
+  @Override
+  public final void onMessage(Message paramMessage)
+  {
+    // Only the reply with what 42 is handled. Success means publicHeader_SuccessAns equals "Y",
+    // and then all three fields are cleared.
+    if (paramMessage.what == 42)
+    {
+      new HashMap();
+      HashMap localHashMap = (HashMap)paramMessage.obj;
+      if ((localHashMap != null) && (((String)localHashMap.get("publicHeader_SuccessAns")).equals("Y")))
+      {
+        ToastUtil.show(this, "修改密码成功，请重新登录！");
+        this.oldPasswordEdit.setText("");
+        this.newPasswordEdit.setText("");
+        this.confirmPasswordEdit.setText("");
+      }
+    }
+  }
+
+  @Override
+  public void finish()
+  {
+    // finishWithAnimation also goes through here, so every close releases the password manager and
+    // leaves the activity stack.
+    this.passwordManager.release();
+    ActivityStack.remove(this);
+    super.finish();
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case R.id.back_id:
+    case R.id.back_text_id:
+      finishWithAnimation();
+      break;
+    case R.id.submit_id:
+      String str1 = UserSession.account;
+      String str2 = this.oldPasswordEdit.getText().toString();
+      String str3 = this.newPasswordEdit.getText().toString();
+      String str4 = this.confirmPasswordEdit.getText().toString();
+      // The checks run in order: each field must be non-empty, the new password needs at least 3
+      // characters and must differ from the old, and the confirmation must match.
+      if (str2.equals(""))
+      {
+        ToastUtil.show(this, "请输入当前密码！");
+      }
+      else if (str3.equals(""))
+      {
+        ToastUtil.show(this, "请输入新密码！");
+      }
+      else if (str4.equals(""))
+      {
+        ToastUtil.show(this, "请输入确认密码！");
+      }
+      else if (str3.length() < 3)
+      {
+        ToastUtil.show(this, "新密码长度至少为3位！");
+      }
+      else if (str3.equals(str2))
+      {
+        ToastUtil.show(this, "新密码不能与旧密码相同！");
+      }
+      else if (str4.equals(str3))
+      {
+        try
+        {
+          // The request goes out for the session account. Its result arrives through onMessage,
+          // and exceptions thrown here are ignored without a message.
+          this.passwordManager.changePassword(str1, str2, str3);
+        }
+        catch (Exception localException)
+        {
+        }
+      }
+      else
+      {
+        ToastUtil.show(this, "新密码与确认密码不一致，请重新输入！");
+        // On a mismatch only the confirmation field is cleared, so the other two entries stay.
+        this.confirmPasswordEdit.setText("");
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    requestWindowFeature(1);
+    setContentView(R.layout.activity_more_change_password);
+    TextView localTextView1 = (TextView)findViewById(R.id.title_id);
+    TextView localTextView2 = (TextView)findViewById(R.id.back_text_id);
+    ImageButton localImageButton = (ImageButton)findViewById(R.id.back_id);
+    Button localButton = (Button)findViewById(R.id.submit_id);
+    localTextView2.setOnClickListener(this);
+    localImageButton.setOnClickListener(this);
+    localButton.setOnClickListener(this);
+    localTextView1.setText(R.string.modify_quote_password);
+    localButton.setVisibility(0);
+    localButton.setText(R.string.submit);
+    localButton.setTextColor(getResources().getColor(R.color.blue));
+    localButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+    this.oldPasswordEdit = ((EditText)findViewById(R.id.edittext_old_password_id));
+    this.newPasswordEdit = ((EditText)findViewById(R.id.edittext_new_password_id));
+    this.confirmPasswordEdit = ((EditText)findViewById(R.id.edittext_confirm_new_password_id));
+    this.oldPasswordEdit.requestFocus();
+    // The manager is created last in onCreate, and finish relies on it existing.
+    this.passwordManager = new PasswordManager(this);
+  }
+}

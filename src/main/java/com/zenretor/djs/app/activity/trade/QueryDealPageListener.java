@@ -1,0 +1,39 @@
+package com.zenretor.djs.app.activity.trade;
+
+import android.view.View;
+
+import com.lorsaren.taxis.TradeListListener;
+
+/**
+ * ===============================
+ * 监听器
+ * ===============================
+ */
+final class QueryDealPageListener implements TradeListListener
+{
+    /**
+     * Keeps a reference to its page. Item clicks, long clicks and page changes take no action
+     * here.
+     */
+    final QueryDealPage page;
+
+    QueryDealPageListener(QueryDealPage queryDealPage)
+    {
+        page = queryDealPage;
+    }
+
+    @Override
+    public final void onItemClick(View view, int i)
+    {
+    }
+
+    @Override
+    public final void onItemLongClick(int i)
+    {
+    }
+
+    @Override
+    public final void onPageSelected(int i)
+    {
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenretor.djs.app.adapter;
+
+import android.view.View;
+
+import com.zenretor.djs.app.view.StockRow;
+
+/**
+ * Reports the first hot block tile's row, which may be null, with type 0.
+ */
+final class HotBlockFirstClickListener
+    implements android.view.View.OnClickListener
+{
+
+	public final void onClick(View view) 
+	{
+
+		adapter.listener.onHotBlockClick(this.item,0);
+
+	}
+
+	HotBlockFirstClickListener(QuoteTaxisAdapter adapter, StockRow item) 
+	{
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	final QuoteTaxisAdapter adapter;
+	private final StockRow item;
+
+}

@@ -1,0 +1,121 @@
+package com.zenretor.djs.app.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.lorsaren.dianzheng.R;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Keeps fragments by tag in content_layout_id and shows one at a time by hiding the others.
+ */
+public final class FragmentSwitcher {
+  private final FragmentActivity activity;
+  private final HashMap fragments;
+  private final int containerId;
+
+  public FragmentSwitcher(FragmentActivity paramFragmentActivity)
+  {
+    if (paramFragmentActivity == null) {
+      throw new NullPointerException("activity 不能为null。");
+    }
+    this.activity = paramFragmentActivity;
+
+    containerId = R.id.content_layout_id;
+
+    this.fragments = new HashMap();
+  }
+
+  /**
+   * Returns the first non-hidden fragment in HashMap order, which is unspecified if several are
+   * visible. Returns BaseFragment.DEFAULT when none is visible.
+   */
+  public final BaseFragment getVisibleFragment() {
+    Iterator iterator2 = fragments.keySet().iterator();
+    BaseFragment fragment;
+    while (iterator2.hasNext()) {
+      fragment = (BaseFragment)fragments.get(iterator2.next());
+      if (fragment != null) {
+        if (!fragment.isHidden()) {
+          return fragment;
+        }
+      }
+    }
+    fragment = BaseFragment.DEFAULT;
+    return fragment;
+  }
+
+  /**
+   * An unknown tag changes nothing and returns DEFAULT. Otherwise every other fragment is hidden
+   * and this one is shown in one commit.
+   */
+  public final BaseFragment showFragment(String paramString) {
+    BaseFragment fragment;
+    if (fragments.get(paramString) != null) {
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+      Iterator iterator1 = fragments.keySet().iterator();
+      String str;
+      BaseFragment fragment2;
+      while (iterator1.hasNext()) {
+        str = (String)iterator1.next();
+        if (!str.equals(paramString)) {
+          fragment2 = (BaseFragment)fragments.get(str);
+          if (fragment2 != null) {
+            transaction.hide(fragment2);
+          }
+        }
+      }
+      fragment = (BaseFragment)fragments.get(paramString);
+      transaction.show(fragment);
+      transaction.commit();
+    } else {
+      fragment = BaseFragment.DEFAULT;
+    }
+
+    return fragment;
+  }
+
+  /**
+   * Returns false for a null or empty tag or a null fragment. If the manager already has that tag,
+   * nothing is added and the map is not updated, yet true is still returned.
+   */
+  public final boolean addFragment(BaseFragment fragment, String tab) {
+    if ((tab == null) || ("".equals(tab)) || (fragment == null))
+      return false;
+    FragmentManager localFragmentManager = activity.getSupportFragmentManager();
+    FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
+    if (localFragmentManager.findFragmentByTag(tab) == null) {
+      localFragmentTransaction.add(containerId, fragment, tab);
+      fragments.put(tab, fragment);
+    }
+    localFragmentTransaction.commit();
+    return true;
+  }
+
+  /**
+   * Only forgets the fragments; those already added stay in the FragmentManager.
+   */
+  public final void clearFragments()
+  {
+    this.fragments.clear();
+  }
+
+  /**
+   * Tags that are not in the map are ignored.
+   */
+  public final void removeFragment(String paramString)
+  {
+    Fragment fragment = (Fragment)this.fragments.get(paramString);
+    if (fragment != null) {
+      FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.remove(fragment);
+      fragmentTransaction.commit();
+      this.fragments.remove(paramString);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.zenretor.djs.app.fragment;
+
+/**
+ * Callback carrying the index of the chosen entry.
+ */
+public interface PositionListener {
+    public void onSelected(int position);
+}

@@ -1,0 +1,24 @@
+package com.zenretor.djs.app.fragment;
+
+import java.util.TimerTask;
+
+/**
+ * Does nothing without a pullListener; otherwise it prepares the list before calling
+ * onRefreshStart.
+ */
+final class PullTimerTask extends TimerTask {
+    final RTPullListView listView;
+
+    PullTimerTask(RTPullListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public final void run() {
+        if (this.listView.pullListener != null) {
+            PullListener listener = this.listView.pullListener;
+            this.listView.prepareRefresh();
+            listener.onRefreshStart();
+        }
+    }
+}

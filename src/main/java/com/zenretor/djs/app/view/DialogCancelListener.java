@@ -1,0 +1,24 @@
+package com.zenretor.djs.app.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DialogCancelListener implements android.view.View.OnClickListener {
+	final CustomDialog owner;
+	private final Dialog dialog;
+	DialogCancelListener(CustomDialog a, Dialog b){
+		this.owner=a;
+		this.dialog = b;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// The caller's listener runs before the dialog is cancelled and receives -1 as the button
+		// value.
+		if (null!=owner.negativeListener) {
+			owner.negativeListener.onClick(dialog, -1);
+		}		
+		dialog.cancel();
+		owner.onButtonClicked();
+	}
+}

@@ -1,0 +1,300 @@
+package com.zenretor.djs.app.view;
+
+import common.market.ActivityTracker;
+
+import com.zenretor.djs.data.quote.MarketData;
+import com.zenretor.djs.data.quote.OrderItem;
+import com.zenretor.djs.data.quote.QuoteSnapshot;
+import com.zenretor.djs.data.quote.StockInfo;
+import com.zenretor.djs.data.quote.TradeItem;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * One list row. fillCells turns the quote into display cells: mode 1 marks a value above the
+ * reference price, 2 below, and 0 neutral or missing.
+ */
+public final class StockRow implements Serializable {
+	private String name;
+	private String code;
+	private String label;
+	private ColorScheme[] cells;
+	private QuoteSnapshot quote;
+	private int upColor = 0xFF353535;
+	private int downColor = 0xFF353535;
+	
+	public StockRow(String name, String code, String label) {
+		this.name = name;
+		this.code = code;
+		this.label = label;		
+	}
+	
+	public final String getName() {
+		return name;
+	}	
+	
+	public final void setQuote(QuoteSnapshot quote) {
+		this.quote = quote;
+	}
+
+	public final void setName(String name) {
+		this.name = name;
+	}
+	
+	/**
+	 * Does nothing without a quote, so earlier cells stay in place. The row's name must be a key
+	 * of MarketData.stocks, because its marketId is read unchecked.
+	 */
+	public final void fillCells(byte[] display) {
+		if(this.quote != null){		
+			StockInfo stock_info = (StockInfo) MarketData.stocks.get(this.name);
+			float last = this.quote.lastPrice;
+			float prevClose = this.quote.prevClose;
+			float value2,value3;
+
+			value2 = this.quote.prevClose;
+			value3 = this.quote.prevSettle;
+
+			// market type 1 compares against the previous settlement, others against the previous close
+			int marketType = ActivityTracker.getMarketType(stock_info.marketId);
+			switch(marketType)	{
+				case 1:
+					prevClose = value3;
+					break;
+				case 0:
+					prevClose = value2;
+					break;
+			}
+			
+			// For example, last 105.5 against a reference of 100 gives a change of 5.5 and
+			// dailyColor 1. Equal prices give 0.
+			float lastMinusPrevClose = last - prevClose;
+			
+			int dailyColor=0;
+			if(lastMinusPrevClose > 0)
+				dailyColor=1;
+			else if(lastMinusPrevClose < 0)
+				dailyColor=2;
+
+			int i=0;
+			// display[0] yields no cell; cell i shows field display[i+1], so {x,1,15} gives last
+			// price and change percent. An empty display array gives a negative size and throws.
+			this.cells = new ColorScheme[display.length -1];
+			float lastPrice = quote.lastPrice;
+			BigDecimal lastPriceDec = new BigDecimal(lastPrice);
+			BigDecimal pDec = new BigDecimal(lastMinusPrevClose);
+			// Price cells are truncated toward zero, not rounded, to decimalDigits places.
+			int decPointStartNum = this.quote.decimalDigits;
+			BigDecimal vBigDec = null;
+			BigDecimal pBigDec = null;
+			TradeItem tItem = null;
+			OrderItem oItem = null;
+			
+			while(i < cells.length){
+				cells[i] = new ColorScheme();
+				switch(display[i+1]){
+					case 1:
+						cells[i].setPlaceholder(lastPriceDec.setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						cells[i].setMode(dailyColor);
+						break;					
+					case 2:
+						cells[i].setPlaceholder(pDec.setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						cells[i].setMode(dailyColor);
+						break;						
+					case 3:
+						// Uses the first buy level, whose price text must parse as a float. A
+						// price equal to the reference leaves mode unset, and no levels shows "-".
+						if(this.quote.buyLevels.size() > 0){
+							tItem = (TradeItem)quote.buyLevels.get(0);
+							String tmpStr = tItem.price;
+							cells[i].setPlaceholder(new StringBuilder(String.valueOf(tmpStr)).toString());
+							if(Float.parseFloat(tmpStr) > prevClose){
+								cells[i].setMode(1);
+							}else if(Float.parseFloat(tmpStr) < prevClose){
+								cells[i].setMode(2);
+							}
+							break;
+						}
+						cells[i].setPlaceholder("-");
+						cells[i].setMode(0);
+						break;
+					case 4:
+						// Same rules apply to the first sell level.
+						if(this.quote.sellLevels.size() > 0){
+							oItem = (OrderItem)quote.sellLevels.get(0);
+							String bPriceStr = oItem.price;
+							cells[i].setPlaceholder(new StringBuilder(String.valueOf(bPriceStr)).toString());
+							if(Float.parseFloat(bPriceStr) > prevClose){
+								cells[i].setMode(1);
+							}else if(Float.parseFloat(bPriceStr) < prevClose){
+								cells[i].setMode(2);
+							}
+							break;
+						}
+						cells[i].setPlaceholder("-");
+						cells[i].setMode(0);
+						break;
+					case 5:
+						if(this.quote.buyLevels.size() > 0){
+							tItem = (TradeItem)quote.buyLevels.get(0);
+							cells[i].setPlaceholder(new StringBuilder(String.valueOf(tItem.volume)).toString());
+							break;
+						}
+						cells[i].setPlaceholder("-");
+						cells[i].setMode(0);
+						break;
+					case 6:
+						if(this.quote.sellLevels.size() > 0){
+							oItem = (OrderItem)this.quote.sellLevels.get(0);
+							cells[i].setPlaceholder(new StringBuilder(String.valueOf(oItem.volume)).toString());
+							break;
+						}
+						cells[i].setPlaceholder("-");
+						cells[i].setMode(0);
+						break;					
+					case 7:
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(this.quote.totalVolume)).toString());
+						break;
+					case 8:
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(this.quote.openInterest)).toString());
+						break;
+					case 9:
+						cells[i].setPlaceholder(new BigDecimal(quote.settlePrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						break;						
+					case 10:
+						cells[i].setPlaceholder(new BigDecimal(quote.openPrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						// The zero check below runs last, so a missing opening price overrides the
+						// mode just set.
+						if(quote.openPrice > prevClose){
+							cells[i].setMode(1);
+						}else if(quote.openPrice < prevClose){
+							cells[i].setMode(2);
+						}
+						// no opening price yet
+						if(quote.openPrice == 0){
+							cells[i].setPlaceholder("-");
+							cells[i].setMode(0);
+						}
+						break;
+					case 11:						
+						vBigDec = new BigDecimal(quote.highPrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN);
+						if(quote.highPrice > prevClose){
+							cells[i].setMode(1);
+						}else if(quote.highPrice < prevClose){
+							cells[i].setMode(2);
+						}
+						cells[i].setPlaceholder(vBigDec.toString());
+						break;
+					case 12:						
+						pBigDec = new BigDecimal(quote.lowPrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN);
+						if(quote.lowPrice > prevClose){
+							cells[i].setMode(1);
+						}else if(quote.lowPrice < prevClose){
+							cells[i].setMode(2);
+						}
+						cells[i].setPlaceholder(pBigDec.toString());
+						break;					
+					case 13:
+						cells[i].setPlaceholder(new BigDecimal(quote.prevSettle).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						break;
+					case 14:
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.currentVolume)).toString());
+						break;
+					case 15:
+						// Change percent, truncated to two places: a change of 5.5 over 100 gives
+						// "5.50%".
+						pBigDec = new BigDecimal(lastMinusPrevClose / prevClose * 100.0F);
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(pBigDec.setScale(2, BigDecimal.ROUND_DOWN).toString())).append("%").toString());
+						cells[i].setMode(dailyColor);
+						break;
+					case 19:
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.outerVolume)).toString());
+						break;
+					case 20:
+						// Market type 0 shows no open-interest change. Otherwise 1200 against 1000
+						// shows "200", and zero interest with zero change shows "-".
+						if(marketType == 0){
+							cells[i].setPlaceholder("-");
+						}else{
+							int posValue = quote.openInterest - quote.prevOpenInterest;
+							if(quote.openInterest != 0 || posValue !=0 ){
+								cells[i].setPlaceholder(new StringBuilder( String.valueOf(posValue)).toString());
+							}else{
+								cells[i].setPlaceholder("-");
+							}
+						}
+						break;
+					// Turnover and limit price are shown at full BigDecimal precision, without
+					// decimalDigits scaling.
+					case 25:
+						vBigDec = new BigDecimal(this.quote.turnover);
+						cells[i].setPlaceholder(vBigDec.toString());
+						break;
+					case 27:
+						vBigDec = new BigDecimal(this.quote.limitPrice);
+						cells[i].setPlaceholder(vBigDec.toString());
+						break;
+					case 28:
+						vBigDec = new BigDecimal(this.quote.limitPrice);
+						cells[i].setPlaceholder(vBigDec.toString());
+						break;
+					case 31:
+						cells[i].setPlaceholder(new BigDecimal(quote.prevClose).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						break;
+					// These fields get a fresh cell with no placeholder or mode set.
+					case 45:
+					case 46:
+						break;
+					case 48:
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.prevOpenInterest)).toString());
+						break;
+							
+					// Unknown field codes show "-" in neutral mode.
+					default:
+						cells[i].setPlaceholder("-");
+						cells[i].setMode(0);
+				}
+				i++;
+
+			}
+
+		}
+	}
+
+	public final void setCells(ColorScheme[] cells) {
+		this.cells = cells;
+	}
+
+	public final String getCode() {
+		return code;
+	}
+
+	public final void setCode(String code) {
+		this.code = code;
+	}
+
+	public final String getLabel() {
+		return label;
+	}
+
+	public final void setLabel(String label) {
+		this.label = label;
+	}
+
+	public final ColorScheme[] getCells() {
+		return cells;
+	}
+
+	public final int getUpColor() {
+		return upColor;
+	}
+
+	public final int getDownColor() {
+		return downColor;
+	}
+
+	public final QuoteSnapshot getQuote() {
+		return quote;
+	}
+}

@@ -1,0 +1,7 @@
+package com.zenretor.djs.app.view;
+
+/**
+ * 数据项操作监听器
+ */
+public interface SymbolDetailAction {
+}

@@ -1,0 +1,7 @@
+package com.zenretor.djs.app.view;
+
+/**
+ * 证券代码标识
+ */
+public interface SymbolMarker {
+}

@@ -1,0 +1,23 @@
+package com.zenretor.djs.app.widget;
+
+import java.util.TimerTask;
+
+final class IdleScrollTask extends TimerTask {
+	final RTPullListView listView;
+
+	IdleScrollTask(RTPullListView rtpulllistview) {
+		super();
+		listView = rtpulllistview;
+	}
+
+	/**
+	 * Runs on the Timer thread, not the UI thread, 5 seconds after a fling starts.
+	 */
+	public final void run() {
+		if (listView.scrollCallback != null) {
+			OnScrollCallback sc = listView.scrollCallback;
+			int mFirstItem = listView.firstVisibleItem;
+			int mEndIndex = listView.getVisibleEndIndex();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.zenretor.djs.core.config;
+
+import android.content.Context;
+
+public final class UserAccountPrefs extends BasePrefs {
+    public int count = 0;
+    public String[] userNames;
+    public String[] userValues;
+
+    public UserAccountPrefs(Context context) {
+        super(context, "spUserArray");
+        int  userCount = prefs.getInt("numbem", 0);
+        if (userCount != 0) {
+            userNames = new String[userCount];
+            userValues = new String[userCount];
+            for (int i = 1; i <= userCount; i++) {
+                String[] ss = prefs.getString("user_" + i, "").split(":");
+                userNames[i - 1] = ss[0];
+                userValues[i - 1] = ss[1];
+            }
+        }
+    }
+
+    public final void addUser(String userName, String password) {
+        count = prefs.getInt("numbem", 0);
+        count += 1;
+        if (!userName.equals("") && !password.equals("")) {
+            editor.putString("user_" + count, userName + ":" + password);
+            editor.putInt("numbem", count);
+        }
+        editor.commit();
+    }
+}

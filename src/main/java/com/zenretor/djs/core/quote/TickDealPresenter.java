@@ -1,0 +1,147 @@
+package com.zenretor.djs.core.quote;
+
+import android.os.Message;
+
+import com.tradetime.TickTime;
+import com.zenretor.api.util.TextUtil;
+import com.zenretor.djs.app.activity.TickDealDetailActivity;
+import com.zenretor.djs.app.view.TickItem;
+import com.zenretor.djs.core.presenter.base.BasePresenter;
+import com.zenretor.djs.core.presenter.base.ResponseListener;
+import com.zenretor.djs.market.ExchangeInfo;
+import com.zenretor.djs.market.PriceListRequest;
+import com.zenretor.djs.market.PriceListResponse;
+import com.zenretor.djs.market.PriceQuery;
+import com.zenretor.djs.market.QuoteDetail;
+import com.zenretor.djs.market.TickRecord;
+import com.zenretor.djs.data.model.MarketData;
+import com.zenretor.djs.data.model.QuoteSnapshot;
+import com.zenretor.djs.data.model.StockInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Requests tick deals for one symbol, flattens the response into TickItems and picks the reference
+ * price.
+ */
+public final class TickDealPresenter extends BasePresenter
+  implements ResponseListener
+{
+  private ArrayList priceGroups;
+  private ArrayList tickItems;
+  private StockInfo market;
+  private int priceMode = 1;
+  private float lastPrice = 0.0F;
+  
+  public TickDealPresenter(TickDealDetailActivity paramTickDealDetailActivity)
+  {
+    super(paramTickDealDetailActivity);
+  }
+  
+  public final ArrayList getTickItems()
+  {
+    return this.tickItems;
+  }
+  
+  public final void requestTickDetails(QuoteSnapshot paramQuoteSnapshot)
+  {
+    PriceListRequest localPriceListRequest = new PriceListRequest();
+    PriceQuery localPriceQuery = new PriceQuery();
+    localPriceQuery.symbol = "1";
+    localPriceQuery.startTime = "0";
+    localPriceQuery.endTime = "2";
+    TickTime localTickTime = new TickTime();
+    localTickTime.init();
+    localPriceQuery.value = new StringBuilder().append(localTickTime.getValue()).toString();
+    // The market is set here and is needed later by computeLastPrice, which switches on its type.
+    this.market = ((StockInfo)MarketData.marketsByCode.get(paramQuoteSnapshot.marketCode));
+    localPriceQuery.count = new StringBuilder().append(TickTime.count).toString();
+    localPriceQuery.type = "20";
+    ExchangeInfo localExchangeInfo = new ExchangeInfo();
+    localExchangeInfo.name = paramQuoteSnapshot.marketCode;
+    localExchangeInfo.code = paramQuoteSnapshot.code;
+    localPriceQuery.exchange = localExchangeInfo;
+    localPriceListRequest.items.add(localPriceQuery);
+    sendRequest(localPriceListRequest);
+  }
+  
+  /**
+   * Needs a response with at least one price group, and reads only the first. If the preferred
+   * price is zero the other is used: average "0" with close "10.5" gives 10.5. Both zero give 0.
+   */
+  public final float computeLastPrice()
+  {
+    int i;
+    // market types 0 and 20 prefer the average price, the others the close price
+    switch (this.market.type)
+    {
+    case 0: 
+    case 20: 
+      i = 1;
+      break;
+    default: 
+      i = 0;
+      break;
+    }
+    this.priceMode = i;
+    if (this.priceMode == 1)
+    {
+      this.lastPrice = Float.parseFloat(((QuoteDetail)this.priceGroups.get(0)).average);
+      if (this.lastPrice == 0.0F)
+        this.lastPrice = Float.parseFloat(((QuoteDetail)this.priceGroups.get(0)).close);
+    }
+    else
+    {
+      this.lastPrice = Float.parseFloat(((QuoteDetail)this.priceGroups.get(0)).close);
+      if (this.lastPrice == 0.0F)
+        this.lastPrice = Float.parseFloat(((QuoteDetail)this.priceGroups.get(0)).average);
+    }
+    return this.lastPrice;
+  }
+  
+  /**
+   * Replaces tickItems with a new list holding every group's ticks in order. Packets of other
+   * types are ignored, with no message.
+   */
+  @Override
+  public final void onResponse(ApiPacket paramApiPacket)
+  {
+    Message localMessage = new Message();
+    if ((paramApiPacket instanceof PriceListResponse))
+    {
+      PriceListResponse localPriceListResponse = (PriceListResponse)paramApiPacket;
+      this.tickItems = new ArrayList();
+      this.priceGroups = localPriceListResponse.items;
+      for (int i = 0; i < this.priceGroups.size(); i++)
+        for (int j = 0; j < ((QuoteDetail)this.priceGroups.get(i)).ticks
+          .size(); j++)
+        {
+          TickItem localTickItem = new TickItem();
+          new TickRecord();
+          TickRecord localTickRecord = (TickRecord)((QuoteDetail)this.priceGroups
+            .get(i)).ticks.get(j);
+          
+          localTickItem.time = TextUtil.parseLongOrZero(localTickRecord.time);
+          localTickItem.millisecond = ((short)TextUtil.parseIntOrZero(localTickRecord.millisecond));
+          // Float.parseFloat throws for a null or non-numeric price, which aborts the whole
+          // response.
+          localTickItem.price = Float.parseFloat(localTickRecord.price);
+          localTickItem.volume = TextUtil.parseLongOrZero(localTickRecord.volume);
+          localTickItem.amount = TextUtil.parseLongOrZero(localTickRecord.amount);
+          // The byte cast keeps only the low eight bits, so a flag of 200 becomes -56.
+          localTickItem.flag = ((byte)TextUtil.parseIntOrZero(localTickRecord.flag));
+          this.tickItems.add(localTickItem);
+        }
+      // what carries the function number, and obj carries the success flag and error message, the
+      // same shape SearchPresenter sends.
+      localMessage.what = Integer.valueOf(paramApiPacket.function).intValue();
+      HashMap localHashMap = new HashMap();
+      localHashMap.put("publicHeader_SuccessAns", paramApiPacket.successAns);
+      localHashMap.put("publicHeader_ErrorMsg", paramApiPacket.errorMsg);
+      localMessage.obj = localHashMap;
+      this.activity.getHandler().sendMessage(localMessage);
+      return;
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.zenretor.djs.core.request;
+
+import android.util.Log;
+
+import com.zenretor.djs.app.activity.system.SendMessageActivity;
+import com.zenretor.djs.core.viewdata.DataService;
+import com.zenretor.djs.packet.base.ApiPacket;
+
+// 发送短信
+public final class RegisterHandler extends DataService {
+	private String baseUrl = "http://192.168.1.64:8111/QTRegister/Handler.ashx";
+	String requestUrl = "";
+
+	public RegisterHandler(SendMessageActivity sendMessageActivity) {
+		super(sendMessageActivity);
+	}
+
+
+	private void sendRequest(String url){
+		RequestThread requestThread = new RequestThread(this, url);
+		requestThread.start();
+	}
+
+
+
+	@Override
+	public final void onPacket(ApiPacket apiPacket) {
+
+	}
+
+	// 请求验证码
+	public final void requestVerificationCode(String phone){
+		requestUrl = baseUrl+"?cmd=%7bcode:101,mobeil:"+phone+"%7d";
+		Log.e("AppLog",requestUrl);
+		sendRequest(requestUrl);
+	}
+	// 发送注册请求
+	public final void requestRegistration(String request, String secure,String phone,String pwd ){
+		if(request.equals("0")){
+			requestUrl = baseUrl+ "?cmd=%7bcode:102,"+"vailde:"+secure+",mobeil:"+phone+",pwd:"+pwd+",name:1,orgid:1%7d";
+		}else{
+			requestUrl = baseUrl+"?cmd=%7bcode:103,vailde:"+secure+",mobeil:"+phone+",pwd:"+pwd+",orgid:1%7d";
+		}
+		sendRequest(requestUrl);
+	}
+}

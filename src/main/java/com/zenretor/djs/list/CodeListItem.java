@@ -1,0 +1,16 @@
+package com.zenretor.djs.list;
+
+import com.zenretor.djs.packet.base.JsonBean;
+
+/**
+ * 列表
+ */
+public final class CodeListItem extends JsonBean {
+	
+	
+	/**
+	 * 构造函数
+	 */
+	public CodeListItem() {
+	}
+}

@@ -1,0 +1,16 @@
+package com.zenretor.djs.market;
+
+import java.util.ArrayList;
+
+import com.zenretor.djs.packet.base.JsonBean;
+
+public final class DepositRecord extends JsonBean {
+    public String title;
+    public AccountInfo account;
+    public ArrayList details;
+
+    public DepositRecord() {
+        // details starts empty, so it is never null after construction.
+        details = new ArrayList();
+    }
+}

@@ -1,0 +1,96 @@
+package com.zenretor.djs.market;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.zenretor.djs.packet.base.JsonBean;
+
+public final class QuoteDetail extends JsonBean {
+    public Merchandise merchandise;
+    public String close;
+    public String average;
+    public String hold;
+    public String day;
+    public String pushFlag;
+    public ArrayList ticks;
+
+    public QuoteDetail() {
+        ticks = new ArrayList();
+    }
+
+    @Override
+    public void fromJsonObject(JSONObject json) {
+        try {
+            if (!json.isNull("LClose")) {
+                close = json.getString("LClose");
+            }
+            if (!json.isNull("LAvg")) {
+                average = json.getString("LAvg");
+            }
+            if (!json.isNull("LHold")) {
+                hold = json.getString("LHold");
+            }
+            if (!json.isNull("Day")) {
+                day = json.getString("Day");
+            }
+            if (!json.isNull("PushFlag")) {
+                pushFlag = json.getString("PushFlag");
+            }
+            // merchandise is created whenever Merch is present, even if it has neither Code nor
+            // Market.
+            if (!json.isNull("Merch")) {
+                merchandise = new Merchandise();
+                JSONObject merch = json.getJSONObject("Merch");
+                if (!merch.isNull("Code")) {
+                    merchandise.code = merch.getString("Code");
+                }
+                if (!merch.isNull("Market")) {
+                    merchandise.market = merch.getString("Market");
+                }
+            }
+            if (!json.isNull("Tick")) {
+                JSONArray tk = json.getJSONArray("Tick");
+                // Ticks are appended in array order and never cleared, so a second call adds to
+                // the earlier ticks.
+                for (int t = 0; t < tk.length(); t++) {
+                    JSONObject tck = (JSONObject) tk.get(t);
+                    TickRecord tick = new TickRecord();
+                    if (!tck.isNull("Amo")) {
+                        tick.amount = tck.getString("Amo");
+                    }
+                    if (!tck.isNull("Flag")) {
+                        tick.flag = tck.getString("Flag");
+                    }
+                    if (!tck.isNull("Price")) {
+                        tick.price = tck.getString("Price");
+                    }
+                    if (!tck.isNull("MSecond")) {
+                        tick.millisecond = tck.getString("MSecond");
+                    }
+                    if (!tck.isNull("Time")) {
+                        tick.time = tck.getString("Time");
+                    }
+                    if (!tck.isNull("Vol")) {
+                        tick.volume = tck.getString("Vol");
+                    }
+                    // A tick is added only after all its keys are read, so a failure never adds a
+                    // half-read tick.
+                    ticks.add(tick);
+                }
+            }
+        } catch (Exception e) {
+            // Any exception ends parsing and is only printed; fields and ticks read before it stay
+            // set.
+            System.err.println("GoodsTaxisInfo.fromJsonString: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Null fields print as "null"; ticks prints each TickRecord via its toString, e.g.
+        // Tick:[{Time:...}].
+        return "{LClose:" + close + ",LAvg:" + average + ",LHold:" + hold + ",Day:" + day + ",PushFlag:" + pushFlag + ",Merch:" + merchandise + ",Tick:" + ticks + "}";
+    }
+}

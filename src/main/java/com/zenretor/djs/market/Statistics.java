@@ -1,0 +1,13 @@
+package com.zenretor.djs.market;
+
+import com.zenretor.djs.packet.base.JsonBean;
+
+/**
+ * Held by StockDetail.statistics; every value is a string.
+ */
+public final class Statistics extends JsonBean {
+    public String volume;
+    public String amount;
+    public String averagePrice;
+    public String ratio;
+}

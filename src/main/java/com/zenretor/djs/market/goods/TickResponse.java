@@ -1,0 +1,45 @@
+package com.zenretor.djs.market.goods;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zenretor.djs.packet.base.ApiPacket;
+
+/**
+ * Response for function "56"; each body object becomes a TickGroup.
+ */
+public class TickResponse extends ApiPacket {
+	public ArrayList items;
+	
+	public TickResponse(){
+		super();
+		this.items = new ArrayList();
+		this.function = "56";
+	}
+	
+	@Override
+	public final ApiPacket parseResponse(String json){
+		JSONArray rawItems = super.parseHeader(json).body;
+		
+		try {
+			for(int i = 0; i < rawItems.length(); ++i){
+				JSONObject o = (JSONObject)rawItems.get(i);
+				TickGroup item = new TickGroup();
+				item.fromJsonObject(o);
+				this.items.add(item);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		return this;
+	}
+	
+	@Override
+	public final String toJsonString(){
+		return null;
+	}
+}

@@ -1,0 +1,14 @@
+package com.zenretor.djs.packet.entity;
+
+import com.zenretor.djs.packet.base.JsonBean;
+
+/**
+ * The field names first through fifth are the JSON keys read and written.
+ */
+public final class QuintFields extends JsonBean {
+    public String first;
+    public String second;
+    public String third;
+    public String fourth;
+    public String fifth;
+}

@@ -1,0 +1,74 @@
+package com.zenretor.djs.quote.model;
+
+import com.zenretor.api.util.ApiValueConverter;
+import com.zenretor.djs.market.DetailRecord;
+import com.zenretor.djs.market.KeyValueInfo;
+import com.zenretor.djs.market.StockDetail;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class MarketData {
+	public static String selectedCode;
+	public static String selectedName;
+  public static String selectedMarket;
+  public static String selectedType;
+
+	public static ArrayList subscriptions = new ArrayList();
+	public static ArrayList records = new ArrayList();
+	public static Map recordsByName = new HashMap();
+	public static Map recordsByCode = new HashMap();
+
+
+	// 清除所有的数据。
+  public static void clearAll() {
+  	selectedMarket = null;
+    selectedName = null;
+    selectedCode = null;
+    selectedType = null;
+    subscriptions.clear();
+
+    records.clear();
+    recordsByName.clear();
+    recordsByCode.clear();
+  }
+
+  public static void loadFromResponse(DetailRecord dataResponse) {
+  	records.clear();
+  	recordsByName.clear();
+    recordsByCode.clear();
+    for (int i = 0; i < dataResponse.values.size(); i++) {
+			StockDetail detail = (StockDetail) dataResponse.values.get(i);
+			StockInfo stockInfo = new StockInfo();
+
+			stockInfo.name = detail.name;
+			stockInfo.code = detail.code;
+			stockInfo.prevClose = ApiValueConverter.toInt(detail.price);
+			stockInfo.openPrice = ApiValueConverter.toInt(detail.open);
+			stockInfo.highPrice = ApiValueConverter.toInt(detail.high);
+			stockInfo.lowPrice = ApiValueConverter.toInt(detail.low);
+			stockInfo.type = detail.statistics.type;
+			stockInfo.subType = detail.statistics.subType;
+			stockInfo.status = detail.statistics.status;
+			stockInfo.remark = detail.statistics.remark;
+			for (int j = 0; j < detail.entries.size(); j++) {
+        TimeRange timeRange = new TimeRange();
+        KeyValueInfo kvInfoDiv = (KeyValueInfo) detail.entries.get(j);
+        timeRange.start = ApiValueConverter.toInt(kvInfoDiv.key);
+        timeRange.end = ApiValueConverter.toInt(kvInfoDiv.value);
+        stockInfo.timeRanges.add(timeRange);
+      }
+
+			// 只保留在会话证券列表中存在的记录
+			SecurityInfo info = (SecurityInfo) UserSession.infoByCode.get(stockInfo.code);
+      if (info == null)
+        continue;
+
+			stockInfo.market = info.sortKey;
+      records.add(stockInfo);
+      recordsByName.put(stockInfo.code, stockInfo);
+      recordsByCode.put(stockInfo.market, stockInfo);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.zenretor.djs.quote.model;
+
+public final class QuoteTag {
+	public String name;
+}

@@ -1,0 +1,196 @@
+package com.zenretor.djs.quote.model;
+
+import com.zenretor.djs.packet.entity.AccountRecord;
+import com.zenretor.djs.packet.entity.CodeWrapper;
+import com.zenretor.djs.packet.entity.DataWrapper;
+import com.zenretor.djs.packet.entity.HolderWrapper;
+import com.zenretor.djs.packet.entity.ObjectWrapper;
+import com.zenretor.djs.packet.entity.Payload;
+import com.zenretor.djs.packet.entity.QuadFields;
+import com.zenretor.djs.packet.entity.QueryListResponse;
+import com.zenretor.djs.packet.entity.TripleFields;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class UserSession {
+	public static String requestId;
+	public static String userId;
+	public static String accountType;
+  public static String accountName;
+  public static String accountNo;
+  public static String branch;
+  public static String market;
+  public static String currency;
+  public static String balance;
+  public static String frozen;
+  public static String available;
+  public static String margin;
+  public static String profitLoss;
+  public static String equity;
+  public static String riskLevel;
+  public static String riskRate;
+  public static String limitDesc;
+  public static String note;
+  public static String agentName;
+  public static String agentId;
+  public static String channel;
+  public static String[] menuItems;
+  public static String[] selectedItems;
+  public static boolean loaded = false;
+
+  public static List orders = new ArrayList();
+	public static List trades = new ArrayList();
+  public static List positions = new ArrayList();
+	public static List quoteTrades = new ArrayList();
+  public static List tradeDetails = new ArrayList();
+  public static List nsEntries = new ArrayList();
+  public static List groups = new ArrayList();
+	public static List infoList = new ArrayList();
+	public static Map infoByCode = new HashMap();
+
+	// 清空所有会话数据。
+	public static void reset() {
+
+  	requestId = null;
+    userId = null;
+    accountType = null;
+    accountName = null;
+    accountNo = null;
+    branch = null;
+    market = null;
+    currency = null;
+    balance = null;
+    frozen = null;
+    available = null;
+    margin = null;
+    profitLoss = null;
+    equity = null;
+    riskLevel = null;
+    riskRate = null;
+    limitDesc = null;
+    note = null;
+    agentName = null;
+    agentId = null;
+    channel = null;
+    menuItems = null;
+    selectedItems = null;
+    orders.clear();
+    trades.clear();
+    positions.clear();
+    quoteTrades.clear();
+    tradeDetails.clear();
+    nsEntries.clear();
+    groups.clear();
+    infoList.clear();
+    infoByCode.clear();
+	}
+
+	// 根据查询应答填充会话数据
+  public static void loadState(String account, String password, QueryListResponse dataResponse) {
+  	requestId = account;
+    userId = password;
+    AccountRecord accountReuest = ((Payload) dataResponse.items.get(0)).header;
+    accountType = accountReuest.accountType;
+    accountName = accountReuest.accountName;
+    accountNo = accountReuest.accountNo;
+    branch = accountReuest.branch;
+    market = accountReuest.market;
+    currency = accountReuest.currency;
+    balance = accountReuest.balance;
+    frozen = accountReuest.frozen;
+    available = accountReuest.available;
+    margin = accountReuest.margin;
+    profitLoss = accountReuest.profitLoss;
+    equity = accountReuest.equity;
+    riskLevel = accountReuest.riskLevel;
+    riskRate = accountReuest.riskRate;
+    limitDesc = accountReuest.limitDesc;
+    note = accountReuest.note;
+    if (((Payload) dataResponse.items.get(0)).info != null)
+    	agentName = ((Payload) dataResponse.items.get(0)).info.name;
+    if (((Payload) dataResponse.items.get(0)).detail != null)
+      agentId = ((Payload) dataResponse.items.get(0)).detail.id;
+    if (((Payload) dataResponse.items.get(0)).meta != null)
+      channel = ((Payload) dataResponse.items.get(0)).meta.channel;
+    orders.clear();
+    for (int i = 0; i < ((Payload) dataResponse.items.get(0)).list1.size(); i++) {
+      QuoteDetail quoteDetail = new QuoteDetail();
+      quoteDetail.code = ((QuadFields) ((Payload) dataResponse.items.get(0)).list1.get(i)).first;
+      quoteDetail.remark = ((QuadFields) ((Payload) dataResponse.items.get(0)).list1.get(i)).fourth;
+      quoteDetail.title = ((QuadFields) ((Payload) dataResponse.items.get(0)).list1.get(i)).second;
+      quoteDetail.value = ((QuadFields) ((Payload) dataResponse.items.get(0)).list1.get(i)).third;
+      orders.add(quoteDetail);
+    }
+    trades.clear();
+    for (int i = 0; i < ((Payload) dataResponse.items.get(0)).list2.size(); i++) {
+      QuoteTag quoteTag = new QuoteTag();
+      quoteTag.name = ((CodeWrapper) ((Payload) dataResponse.items.get(0)).list2.get(i)).code.first;
+      quoteTag.name = ((CodeWrapper) ((Payload) dataResponse.items.get(0)).list2.get(i)).code.second;
+      trades.add(quoteTag);
+    }
+    positions.clear();
+    quoteTrades.clear();
+    tradeDetails.clear();
+    nsEntries.clear();
+
+    for (int i = 0; i < ((Payload) dataResponse.items.get(0)).list5.size(); i++) {
+    	TradeServerInfo tradeServerInfo = new TradeServerInfo();
+    	tradeServerInfo.code = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.code;
+      tradeServerInfo.category = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.category;
+      tradeServerInfo.name = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.name;
+      tradeServerInfo.market = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.market;
+      tradeServerInfo.host = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.host;
+      tradeServerInfo.port = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.port;
+      tradeServerInfo.volume = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.volume;
+      tradeServerInfo.amount = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.amount;
+      tradeServerInfo.direction = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.direction;
+      tradeServerInfo.status = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.status;
+      tradeServerInfo.time = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.time;
+      tradeServerInfo.remark = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.remark;
+
+      if (tradeServerInfo.category.equals("QT")) {
+        quoteTrades.add(tradeServerInfo);
+      } else if (tradeServerInfo.category.equals("TD")) {
+        tradeDetails.add(tradeServerInfo);
+      } else if (tradeServerInfo.category.equals("NS")) {
+        nsEntries.add(tradeServerInfo);
+      }
+
+      positions.add(tradeServerInfo);
+    }
+
+    groups.clear();
+    for (int j = 0; j < ((Payload) dataResponse.items.get(0)).extra.groups.size(); j++) {
+      DataWrapper dataWrapper = (DataWrapper) ((Payload) dataResponse.items.get(0)).extra.groups.get(j);
+      QuoteGroup quoteGroup = new QuoteGroup();
+      quoteGroup.code = dataWrapper.content.code;
+      quoteGroup.name = dataWrapper.content.name;
+      for (int m = 0; m < dataWrapper.content.options.size(); m++) {
+        TripleFields tripleFields = (TripleFields) dataWrapper.content.options.get(m);
+        QuoteOption quoteOption = new QuoteOption();
+        quoteOption.key = tripleFields.first;
+        quoteOption.label = tripleFields.second;
+        quoteOption.value = tripleFields.third;
+        quoteGroup.options.add(quoteOption);
+      }
+      groups.add(quoteGroup);
+    }
+    infoList.clear();
+    infoByCode.clear();
+    for (int k = 0; k < ((Payload) dataResponse.items.get(0)).extra.infos.size(); k++) {
+      ObjectWrapper objectWrapper = (ObjectWrapper) ((Payload) dataResponse.items.get(0)).extra.infos.get(k);
+      SecurityInfo securityInfo = new SecurityInfo();
+      securityInfo.code = objectWrapper.profile.code;
+      securityInfo.name = objectWrapper.profile.name;
+      securityInfo.market = objectWrapper.profile.market;
+      securityInfo.type = objectWrapper.profile.type;
+      securityInfo.status = objectWrapper.profile.status;
+      securityInfo.sortKey = objectWrapper.profile.sortKey;
+      infoList.add(securityInfo);
+      infoByCode.put(securityInfo.name, securityInfo);
+    }
+  }
+}

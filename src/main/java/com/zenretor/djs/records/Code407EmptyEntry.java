@@ -1,0 +1,10 @@
+package com.zenretor.djs.records;
+
+import com.zenretor.djs.packet.base.JsonBean;
+
+/**
+ * No fields; each 407 response element still adds one instance.
+ */
+public final class Code407EmptyEntry extends JsonBean{
+
+}

@@ -1,0 +1,43 @@
+package com.zenretor.djs.records;
+
+import java.util.ArrayList;
+
+import com.zenretor.djs.packet.base.ApiPacket;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each call appends to items without clearing; a JSONException keeps the records read before it.
+ */
+public class Code416ListParser extends ApiPacket{
+
+	public ArrayList<Code416EmptyEntry> items = new ArrayList<Code416EmptyEntry>();
+	
+	public Code416ListParser() {
+		function = "416";
+	}
+
+	@Override
+	public final ApiPacket parseResponse(String jsonstring) {
+		JSONArray array = this.parseHeader(jsonstring).body;
+		try {
+			for (int i =0; i < array.length(); i++) {
+				// Non-object elements throw ClassCastException, which is not caught.
+				JSONObject jsonObject = (JSONObject) array.get(i);
+				Code416EmptyEntry record = new Code416EmptyEntry();
+				record.fromJsonObject(jsonObject);
+				this.items.add(record);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return this;
+	}
+
+	@Override
+	public final String toJsonString() {
+		return null;
+	}
+
+}

@@ -1,0 +1,1 @@
+/* libViewData stand-in (JNI): placeholder until the indices are written */

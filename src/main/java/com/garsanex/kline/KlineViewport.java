@@ -1,6 +1,6 @@
 package com.garsanex.kline;
 
-import app.log.AppLog;
+import com.zenretor.djs.log.Logger2;
 
 import com.zenretor.djs.quote.model.QuoteSnapshot;
 
@@ -119,7 +119,7 @@ public final class KlineViewport {
 	public final void recalcPosition() {
 		// When restoreViewport is off, the current window is saved. When it is on, the saved
 		// window is restored, but only if the saved last index is not 0.
-		if (!com.lorsaren.common.config.AppConfig.restoreViewport) {
+		if (!com.zenretor.api.util.AppConfig.restoreViewport) {
 			this.savedFirst = this.firstIndex;
 			this.savedLast = this.lastIndex;
 		} else if (this.savedLast != 0) {
@@ -205,7 +205,7 @@ public final class KlineViewport {
 	public final void initCanvasPos(int pos) {
 		// While positionFixed is set, the window is left untouched.
 		if (!this.positionFixed) {
-			AppLog.instance.info(new StringBuilder("JQuoteDataKLine").toString(),
+			Logger2.info(new StringBuilder("JQuoteDataKLine").toString(),
 					new StringBuilder("initCanvasPos(), Number: ").append(
 							this.totalCount).append(", ScreenLoad: ").append(
 							this.screenLoad).append(", CurrentScreen: ").append(
@@ -217,7 +217,7 @@ public final class KlineViewport {
 			// reset gives exactly screenSize bars: cacheSize 0, pos 100 and screenSize 40 give
 			// 60..99.
 			if (this.totalCount <= this.screenLoad) {
-				AppLog.instance.info(new StringBuilder("JQuoteDataKLine").toString(),
+				Logger2.info(new StringBuilder("JQuoteDataKLine").toString(),
 						new StringBuilder(
 								"[Before assignment] -Cache Or Less Datas>>First: ")
 								.append(this.firstIndex).append(", Last: ")
@@ -231,12 +231,12 @@ public final class KlineViewport {
 					this.lastIndex = this.cacheSize + pos - 1;
 					this.firstIndex = this.cacheSize + pos - this.screenSize;
 				}
-				AppLog.instance.info("JQuoteDataKLine", new StringBuilder()
+				Logger2.info("JQuoteDataKLine", new StringBuilder()
 						.append("-Cache Or Less Datas>>First: ").append(
 								this.firstIndex).append(", Last: ").append(
 								this.lastIndex).toString());
 			} else {
-				AppLog.instance.info("JQuoteDataKLine", new StringBuilder()
+				Logger2.info("JQuoteDataKLine", new StringBuilder()
 						.append("[Before assignment] -More Datas>>First: ")
 						.append(this.firstIndex).append(", Last: ").append(
 								this.lastIndex).toString());
@@ -249,7 +249,7 @@ public final class KlineViewport {
 						this.firstIndex = this.totalCount - this.screenSize;
 					}
 				}
-				AppLog.instance.info("JQuoteDataKLine", new StringBuilder()
+				Logger2.info("JQuoteDataKLine", new StringBuilder()
 						.append("-More Datas>>First: ").append(this.firstIndex)
 						.append(", Last: ").append(this.lastIndex).toString());
 			}
@@ -258,7 +258,7 @@ public final class KlineViewport {
 			if (this.firstIndex < 0) {
 				this.firstIndex = 0;
 			}
-			if (com.core.AppState.limitToCache) {
+			if (com.zenretor.api.util.AppConfig.limitToCache) {
 				if (this.lastIndex < 0) {
 					this.lastIndex = -1;
 				}
@@ -309,7 +309,7 @@ public final class KlineViewport {
 					if (i4 != i5) {
 						this.firstIndex = (i2 - i4) + 1;
 						recalcPosition();
-						AppLog.instance
+						Logger2
 								.warn("JQuoteDataKLine",
 										"checkKlinePosition()\r\nK线起始位置和结束位置的差值与一屏能显示的数据不符");
 					}

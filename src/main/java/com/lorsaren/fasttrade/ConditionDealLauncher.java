@@ -1,6 +1,7 @@
 package com.lorsaren.fasttrade;
 
 import com.common.AppState;
+import com.zenretor.api.util.AppConfig;
 import com.garsanex.kline.ConnectionManager;
 import com.lorsaren.AbstractActivity;
 import com.lorsaren.dianzheng.R;
@@ -46,7 +47,7 @@ public final class ConditionDealLauncher {
                 activity.getText(R.string.riskHint) + "",
                 AppState.getRiskTip(), 102);
         } else {
-            if (!AppState.tradeLoggedIn) {
+            if (!AppConfig.tradeLoggedIn) {
                 // Both trade-side pages get the "conditionDeal" tag and the condition_deal string.
                 // The last argument is 122 here and 102 in the other branches.
                 activity.openActivity(TradeLoginActivity.class, "conditionDeal",

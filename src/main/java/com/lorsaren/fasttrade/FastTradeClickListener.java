@@ -6,7 +6,7 @@ import com.lorsaren.dianzheng.R;
 
 import java.math.BigDecimal;
 
-import core.text.AccountCodec;
+import common.util.AccountCodec;
 
 /**
  * Routes clicks on the quick-trade panel, by view id, to the owning FastTrade.

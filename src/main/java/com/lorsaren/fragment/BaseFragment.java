@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import core.log.output.Logger2;
+import com.zenretor.djs.log.Logger2;
 
 /**
  * Fragment基类.

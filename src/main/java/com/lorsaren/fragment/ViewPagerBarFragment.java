@@ -32,7 +32,73 @@ public abstract class ViewPagerBarFragment extends com.zenretor.djs.app.fragment
      */
     protected String[] getTitles() {
         // Returns null by default; subclasses override it to supply the bar's titles.
+        return getPageTitles();
+    }
+
+    protected String[] getPageTitles() {
+        return getTitleNames();
+    }
+
+    protected String[] getTitleNames() {
         return null;
+    }
+
+    public final String[] getBarTitles() {
+        return getTitles();
+    }
+
+    /** Page factory; subclasses override this or createPage. */
+    public View createPageView(final String title, final int index) {
+        return createPage(title, index);
+    }
+
+    public View createPage(final String title, final int index) {
+        return null;
+    }
+
+    /** Titles changed: drop stale pages and return the index to select. */
+    public int refreshPages(final String[] titles) {
+        return updateKeys(titles);
+    }
+
+    public int updateKeys(final String[] titles) {
+        return findTabIndex(titles);
+    }
+
+    public int findTabIndex(final String[] titles) {
+        return 0;
+    }
+
+    public void onPageSelected(final int index) {
+        onPageChanged(index);
+    }
+
+    public void onPageChanged(final int index) {
+    }
+
+    public final int getCurrentIndex() {
+        return getCurrentPage();
+    }
+
+    protected final void refreshTitles() {
+        viewPagerBar.setTitles(getTitles());
+    }
+
+    protected final void resetPager() {
+        String[] titles = getTitles();
+        viewPagerBar.reset(titles, refreshPages(titles));
+    }
+
+    protected final void notifyPagesChanged() {
+        viewPagerBar.notifyPagesChanged();
+    }
+
+    protected final void updateTabs() {
+        viewPagerBar.selectTab(getCurrentPage(), false);
+    }
+
+    protected final void setSwipeLocked(final boolean locked) {
+        ((com.zenretor.djs.app.fragment.ExpandViewPager) viewPagerBar.getViewPager()).setTouchEnabled(!locked);
     }
 
     @Override
@@ -89,6 +155,7 @@ public abstract class ViewPagerBarFragment extends com.zenretor.djs.app.fragment
         DisplayMetrics outMetrics = new DisplayMetrics();
         // The bar is initialised with the full display width in pixels.
         activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        viewPagerBar.setFragment(this, clickListener);
         viewPagerBar.init(getTitles(), outMetrics.widthPixels);
         viewPagerBar.setHandler(handler);
     }

@@ -14,9 +14,9 @@ import com.garsanex.kline.ConnectionManager;
 import com.common.AppState;
 import com.common.DialogUtil;
 import com.lorsaren.dianzheng.R;
-import com.lorsaren.market.FinishAnimationActivity;
+import com.zenretor.djs.app.activity.system.FinishAnimationActivity;
 import com.lorsaren.util.ActivityDispatcher;
-import support.util.ActivityTracker;
+import common.util.ActivityTracker;
 
 /**
  * Trade screen that hosts TradeFragment. It forwards handler messages and activity results to the
@@ -29,7 +29,7 @@ public class TradeActivity extends FinishAnimationActivity implements View.OnCli
 	private TradeFragment fragment = null;
     
 	@Override
-	protected final void handleMessage(Message msg) {
+	public final void handleMessage(Message msg) {
 		// Message 34849 ends the trade session: logout and clear the session before reopening the
 		// login screen, then close this page. Every other code goes to the fragment.
 		if (msg.arg1 == 34849) {

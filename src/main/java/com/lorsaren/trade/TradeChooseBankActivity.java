@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.service.session.SessionManager;
 import com.lorsaren.dianzheng.R;
-import com.lorsaren.market.FinishAnimationActivity;
+import com.zenretor.djs.app.activity.system.FinishAnimationActivity;
 
 import java.util.ArrayList;
 

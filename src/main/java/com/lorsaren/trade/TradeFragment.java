@@ -12,14 +12,14 @@ import com.zenretor.djs.app.activity.trade.QueryDealPage;
 import com.zenretor.djs.app.activity.trade.QueryEntrustPage;
 import com.zenretor.djs.app.activity.trade.TradeHallPage;
 import com.zenretor.djs.app.activity.trade.TradePositionPage;
-import com.zenretor.djs.app.fragment.ViewPagerBarFragment;
-import com.zenretor.djs.core.trade.request.TradeRequest;
+import com.lorsaren.fragment.ViewPagerBarFragment;
+import com.zenretor.djs.core.request.TradeRequest;
 import com.lorsaren.AbstractActivity;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.fragment.AbstractInnerPage;
 import com.lorsaren.taxis.TabContainer;
-import com.lorsaren.util.config.AppConfig;
-import support.debug.log.Logger2;
+import com.zenretor.api.util.AppConfig;
+import com.zenretor.djs.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class TradeFragment extends ViewPagerBarFragment implements
 	}
 
 	@Override
-	public final int getPageId() {
+	public final int getPageType() {
 		return 28930;
 	}
 
@@ -184,7 +184,7 @@ public class TradeFragment extends ViewPagerBarFragment implements
 		case 34866:
 			this.hidePopup();
 			final String text = (String) object;
-			DialogUtil.showMessage(text, this.getActivity());
+			DialogUtil.showMessage(this.getActivity(), text);
 			break;
 		}
 

@@ -18,7 +18,7 @@ import com.common.SettlementInfo;
 import com.lorsaren.ActivityInterface;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.fasttrade.FastTrade;
-import support.util.ActivityTracker;
+import common.util.ActivityTracker;
 
 /**
  * 交易登录界面。
@@ -135,7 +135,7 @@ public class TradeLoginActivity extends ActivityInterface {
 		if (requestCode == 8023 && resultCode == RESULT_OK) {
 			// Passed with a null object. The fragment's 8023 branch switches server only when
 			// given a name.
-			this.loginFragment.dispatchMessage(8023, null);
+			this.loginFragment.dispatchMessage(8023, data.getStringExtra("selectName"));
 		} else if (requestCode == 8025 && resultCode == RESULT_OK) {
 			// Settlement accepted: continue navigation. A result of 0 (RESULT_CANCELED) sends 1667
 			// to the fragment instead.
@@ -161,6 +161,8 @@ public class TradeLoginActivity extends ActivityInterface {
 		super.onCreate(bundle);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_trade_login);
+		loginFragment = new TradeLoginFragment(this);
+		getSupportFragmentManager().beginTransaction().add(R.id.trade_login_container_id, loginFragment).commit();
 
 		backLayout = (LinearLayout) findViewById(R.id.trade_login_back);
 		titleLayout = (RelativeLayout) findViewById(R.id.activity_trade_title);

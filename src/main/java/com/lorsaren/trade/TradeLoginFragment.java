@@ -16,13 +16,13 @@ import com.common.ServerDescriptor;
 import com.common.ServerUtil;
 import com.zenretor.djs.app.activity.BaseActivity;
 import com.zenretor.djs.app.fragment.BaseFragment;
-import com.zenretor.djs.bean.server.TradeServerInfo;
-import com.zenretor.djs.bean.server.UserSession;
-import com.zenretor.djs.core.trade.request.TradeRequest;
+import com.zenretor.djs.quote.model.TradeServerInfo;
+import com.zenretor.djs.quote.model.UserSession;
+import com.zenretor.djs.core.request.TradeRequest;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.market.TradeServerSelectPage;
-import support.util.AccountCodec;
-import support.util.ActivityTracker;
+import common.util.AccountCodec;
+import common.util.ActivityTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,11 +79,11 @@ public class TradeLoginFragment extends BaseFragment {
 		// The list is built only once; later calls just reset the button text and call init.
 		if (serverList == null) {
 			serverList = new ArrayList();
-			final int size = UserSession.servers.size();
+			final int size = UserSession.tradeDetails.size();
 			for (int i = 0; i < size; i++) {
-				if (((TradeServerInfo) UserSession.servers
-						.get(i)).serverType.equals("TD")) {
-					final TradeServerInfo server = (TradeServerInfo) UserSession.servers
+				if (((TradeServerInfo) UserSession.tradeDetails
+						.get(i)).category.equals("TD")) {
+					final TradeServerInfo server = (TradeServerInfo) UserSession.tradeDetails
 							.get(i);
 					// The IP lookup takes the encoded server name, while port and label use the
 					// raw name.
@@ -117,7 +117,7 @@ public class TradeLoginFragment extends BaseFragment {
 	}
 
 	@Override
-	public final int getPageId() {
+	public final int getPageType() {
 		return 0;
 	}
 

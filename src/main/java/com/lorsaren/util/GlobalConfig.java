@@ -20,6 +20,9 @@ public final class GlobalConfig {
 
     public static int size;
 
+    // 屏幕宽度（启动时设置）
+    public static int defaultSize;
+
     public static int pageSize;
 
     public static int itemHeight = 45;

@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.common.AppState;
+import com.zenretor.api.util.AppConfig;
 import com.garsanex.kline.ConnectionManager;
-import com.trading.session.SessionManager;
+import com.service.session.SessionManager;
 import com.trading.session.TradeAccount;
+import com.zenretor.djs.quote.model.UserSession;
 import com.lorsaren.market.warning.QuoteEarlyWarning;
+import com.lorsaren.dianzheng.R;
+import com.lorsaren.trade.RiskTipActivity;
 import com.lorsaren.trade.TradeActivity;
 import com.lorsaren.trade.TradeLoginActivity;
 import com.lorsaren.trade.TradeSettings;
@@ -82,7 +86,7 @@ public final class TradeNavigator {
     public static boolean isLoginRequired() {
         // True when riskConfirmFlag is 0, or when riskTipFlag is 0 and there is no trade login;
         // once logged in, only riskConfirmFlag matters.
-        return (AppState.riskTipFlag == 0 && !AppState.tradeLoggedIn)
+        return (AppState.riskTipFlag == 0 && !AppConfig.tradeLoggedIn)
             || AppState.riskConfirmFlag == 0;
     }
 
@@ -128,12 +132,15 @@ public final class TradeNavigator {
             tradeConfig.prepareTrade();
             // Reached only when isLoginRequired is false; otherwise no page opens and no message
             // shows. The login page gets type 0, the trade page -1.
-            if (!AppState.tradeLoggedIn) {
+            if (!AppConfig.tradeLoggedIn) {
                 startActivityWithExtras(context, TradeLoginActivity.class, "", "", tag, 0);
             } else {
                 // 跳转到交易页面．
                 startActivityWithExtras(context, TradeActivity.class, "", "", tag, -1);
             }
+        } else {
+            // The risk step comes first, as for condition deals.
+            startActivityWithExtras(context, RiskTipActivity.class, context.getText(R.string.riskHint) + "", AppState.getRiskTip(), tag, 102);
         }
     }
 
@@ -153,7 +160,7 @@ public final class TradeNavigator {
                 boolean isLogined = false;
                 // When loginFlag is 0, only the dialog shows and isLogined becomes true, which
                 // skips the warning page; 481 still returns true.
-                if (AppState.getInstance().userInfo.loginFlag == 0) {
+                if (!UserSession.loaded) {
                     // 未登录状态.
                     new DialogBuilder(context).setTitle("温馨提示").setMessage(AppState.getLoginTip())
                         .setPositiveButton("确定", null).build()

@@ -16,12 +16,13 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.log.core.Logger2;
+import com.zenretor.djs.log.Logger2;
 import common.util.ActivityTracker;
 import common.util.AccountCodec;
 
 import com.garsanex.kline.ChartPainter;
-import com.garsanex.kline.model.MinuteData;
+import com.garsanex.kline.model.MinuteChartData;
+import com.zenretor.djs.app.view.TechnicalLineView;
 import com.garsanex.kline.model.ChartGrid;
 import com.drawing.FloatRect;
 import com.drawing.TextDrawer;
@@ -29,7 +30,7 @@ import com.drawing.CharMetrics;
 import com.drawing.FloatPoint;
 import com.zenretor.djs.core.quote.IndicatorChartManager;
 import com.lorsaren.dianzheng.R;
-import com.lorsaren.util.config.AppConfig;
+import com.zenretor.api.util.AppConfig;
 
 public class TrendView extends TechnicalLineView{
 
@@ -40,7 +41,7 @@ public class TrendView extends TechnicalLineView{
 	private boolean moved=false;
 	private byte periodType=-1;
 	private IndicatorChartManager dataSource;
-	private MinuteData quoteData;
+	private MinuteChartData quoteData;
 	private int selectedIndex;
 	private int visibleCount;
 	private long startIndex;
@@ -132,7 +133,7 @@ public class TrendView extends TechnicalLineView{
 			hour = hour - 1;
 		hour = (hour + 8 + 24) % 24;
 		minute = (minute + 60) % 60;
-		return AccountCodec.twoDigits(hour) + ":" + AccountCodec.twoDigits(minute);
+		return AccountCodec.twoDigits((int) hour) + ":" + AccountCodec.twoDigits((int) minute);
 	}
 
 	/**
@@ -141,7 +142,7 @@ public class TrendView extends TechnicalLineView{
 	private void drawPriceChart(Canvas canvas, Paint paint) {
 
 		 if (dataSource.getMinuteData() != null) {
-         	MinuteData subData = dataSource.getMinuteData();
+         	MinuteChartData subData = dataSource.getMinuteData();
          	float ref = 0;
          	
  			ref=refPrice;
@@ -152,7 +153,7 @@ public class TrendView extends TechnicalLineView{
  			
  			float diff = 0;
  			float[] itemLow1 = subData.prices;
- 			float[] itemHigh1 = subData.averages;
+ 			float[] itemHigh1 = subData.avgPrices;
  			
 				float mx_diff = Math.max(Math.max(highPrice, lowPrice), ref);
 				float mn_diff = Math.min(Math.min(highPrice, lowPrice), ref);
@@ -275,13 +276,13 @@ public class TrendView extends TechnicalLineView{
 		float decpt;
 		byte dgt;
 
-			MinuteData quoteMinute = dataSource.getMinuteData();
-			decpt = quoteMinute.preClose;
+			MinuteChartData quoteMinute = dataSource.getMinuteData();
+			decpt = quoteMinute.prevClose;
 			dgt = getDigits();
 			// avgs is read from prices and prices from averages. Labels 1, 3 and 4 and their
 			// colors therefore follow the price series, and label 2 follows the averages.
 			float[] avgs = quoteMinute.prices;
-			float[] prices = quoteMinute.averages;
+			float[] prices = quoteMinute.avgPrices;
 			long[] vols = quoteMinute.volumes;
 			double[] ccys = quoteMinute.amounts;
 			Integer[] ts = quoteMinute.times;
@@ -376,10 +377,10 @@ public class TrendView extends TechnicalLineView{
 					lablesInfo[6] = AccountCodec.formatAmount(ccys[selectedIndex],
 							dgt, true,1);
 				}
-	            MinuteData quoteMinute1 = dataSource.getMinuteData();
-	            float decpt1 = quoteMinute1.preClose;
+	            MinuteChartData quoteMinute1 = dataSource.getMinuteData();
+	            float decpt1 = quoteMinute1.prevClose;
 	            float[] avgs1 = quoteMinute1.prices;
-	            float[] prices1 = quoteMinute1.averages;
+	            float[] prices1 = quoteMinute1.avgPrices;
 		
 		// There is one color per entry of fields, in the same order.
 		int[] infos = {
@@ -478,7 +479,7 @@ public class TrendView extends TechnicalLineView{
 		
 	}
 
-	private void handleTouchAt(float x, float y) {
+	void handleTouchAt(float x, float y) {
 		
 		// The comparisons are strict, so a touch exactly on the plot edge counts as outside and
 		// hides the cursor.
@@ -537,18 +538,18 @@ public class TrendView extends TechnicalLineView{
 		float textSize;
 
 	
-		MinuteData quoteMinute = dataSource.getMinuteData();
+		MinuteChartData quoteMinute = dataSource.getMinuteData();
 		
 		// Axis labels are drawn only when startIndex is 0; onDraw sets startIndex to lastIndex
 		// right before calling this.
 		if (this.startIndex == 0) {
 			double mx = 0;
 			double mn = 0;
-			for (int i=0;i<quoteMinute.macd.length;i++)
+			for (int i=0;i<quoteMinute.macdLines.length;i++)
 			{
-				for (int j=0;j<quoteMinute.macd[i].length;j++){
-					mx = Math.max(mx, quoteMinute.macd[i][j]);
-					mn = Math.min(mn, quoteMinute.macd[i][j]);
+				for (int j=0;j<quoteMinute.macdLines[i].length;j++){
+					mx = Math.max(mx, quoteMinute.macdLines[i][j]);
+					mn = Math.min(mn, quoteMinute.macdLines[i][j]);
 				}
 			}
 			
@@ -621,7 +622,7 @@ public class TrendView extends TechnicalLineView{
 		// maximum and minimum, both starting from 0, so they do not share a scale. A series with
 		// fewer than two values gets 0 for both.
 		for (int i = 0; i < 3; i++) {
-			double[] item = quoteMinute.macd[i];
+			double[] item = quoteMinute.macdLines[i];
 			double[] temp=new double[]{0,0};
 			if(item!=null&&item.length>1)
 			{
@@ -633,12 +634,12 @@ public class TrendView extends TechnicalLineView{
 			}
 			if(i<=1)
 				ChartPainter.drawLine(canvas,paint,volumeGrid,
-				colors[i],quoteMinute.macd[i], 
+				colors[i],quoteMinute.macdLines[i], 
 				temp[0], temp[1],
 	 			0, count,0,1);
 			else
 				ChartPainter.drawBars(canvas,paint,volumeGrid,
-						colors[2],quoteMinute.macd[2], 
+						colors[2],quoteMinute.macdLines[2], 
 						temp[0], temp[1],
 			 			0, count);
 		}
@@ -666,8 +667,8 @@ public class TrendView extends TechnicalLineView{
 				// price sets the width.
 				String maxLabel = "8888";
 				if (quoteData != null) {
-					MinuteData subData = quoteData;
-					maxLabel = AccountCodec.formatNumber((double) subData.high, subData.digits);
+					MinuteChartData subData = quoteData;
+					maxLabel = AccountCodec.formatNumber((double) subData.maxPrice, subData.digits);
 				}
 
 				int axisWidth = textWidth(maxLabel);
@@ -813,7 +814,7 @@ public class TrendView extends TechnicalLineView{
 
 		try {
 			this.quoteData = dataSource.getMinuteData();
-			periodType=(byte)dataSource.getStockData().marketType;
+			periodType=(byte)dataSource.getStockData().type;
 			refresh();
 	
 			
@@ -896,7 +897,7 @@ public class TrendView extends TechnicalLineView{
 			int endIndex = 1440;
 			try {
 
-				MinuteData subData = dataSource.getMinuteData();
+				MinuteChartData subData = dataSource.getMinuteData();
 				if (subData == null)
 					break drawing;
 				endIndex = dataSource.getMinuteDataCount();
@@ -904,9 +905,9 @@ public class TrendView extends TechnicalLineView{
 				// lastIndex before the lower chart, so drawPriceChart must run first.
 				this.startIndex = subData.firstIndex;
 				this.visibleCount = endIndex;
-				this.refPrice = subData.basePrice;
-				this.highPrice = subData.high;
-				this.lowPrice = subData.low;
+				this.refPrice = subData.lastClose;
+				this.highPrice = subData.maxPrice;
+				this.lowPrice = subData.minPrice;
 				this.lastTime = subData.lastTime;
 			
 			} catch (Exception e) {
@@ -919,14 +920,14 @@ public class TrendView extends TechnicalLineView{
 		
 			try {
 				
-					MinuteData subData = dataSource.getMinuteData();
+					MinuteChartData subData = dataSource.getMinuteData();
 					if(subData!=null)
 					{
 						{
 							this.startIndex = subData.lastIndex;
 							
-							long beg =this.dataSource.getStockData().getOpenTime();
-							long end = this.dataSource.getStockData().getCloseTime();
+							long beg =this.dataSource.getStockData().getStartIndex();
+							long end = this.dataSource.getStockData().getEndIndex();
 							
 							int textHeight = getFontHeight();
 							FloatRect footerRect1 = new FloatRect(this.footerRect);
@@ -999,7 +1000,7 @@ public class TrendView extends TechnicalLineView{
 		 			// agrees with the axis labels; the two must change together.
 		 			float diff = 0;
 		 			float[] itemLow1 = dataSource.getMinuteData().prices;
-		 			float[] itemHigh1 = dataSource.getMinuteData().averages;
+		 			float[] itemHigh1 = dataSource.getMinuteData().avgPrices;
 		 			
 						float mn_diff = Math.min(Math.min(highPrice, lowPrice), ref);
 						if (highPrice == lowPrice) {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.zenretor.djs.app.fragment.BaseFragment;
 import com.zenretor.djs.app.widget.LinearLayout2;
-import com.zenretor.djs.model.quote.QuoteSnapshot;
-import com.zenretor.djs.model.quote.StockInfo;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.market.update.GestureHost;
 
@@ -39,7 +39,7 @@ public class BaseInfoFragment extends BaseFragment {
 		try {
 			view = (LinearLayout2) inflater.inflate(R.layout.layout_news_nothing, null);
 			if(this.host != null) {
-				view.setGestureCallback(this.host.getGestureCallback());
+				view.setSwipeListener(this.host.getGestureCallback());
 			}
 		} catch (Exception e) {
 		}

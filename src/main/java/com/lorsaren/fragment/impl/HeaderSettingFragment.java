@@ -1,7 +1,7 @@
 package com.lorsaren.fragment.impl;
 
-import com.zenretor.djs.model.quote.QuoteSnapshot;
-import com.zenretor.djs.model.quote.StockInfo;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.fragment.ViewPagerBarFragment;
 

@@ -26,7 +26,7 @@ public class InfoPagerView extends FrameLayout implements
 		AdapterView.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
 
 	// 新闻公告的表格页
-	private View listLayout;
+	View listLayout;
 	private RTPullListView listView;
 	private InfoListAdapter adapter;
 	private boolean loadingMore = false;
@@ -192,7 +192,7 @@ public class InfoPagerView extends FrameLayout implements
 	 */
 	public final void setStockHolder(GestureHost holder) {
 		if (holder != null) {
-			pagerLayout.setGestureCallback(holder.getGestureCallback());
+			pagerLayout.setSwipeListener(holder.getGestureCallback());
 		}
 	}
 

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garsanex.kline.ConnectionManager;
-import com.zenretor.djs.app.fragment.ViewPagerBarFragment;
-import com.zenretor.djs.model.quote.QuoteSnapshot;
-import com.zenretor.djs.model.quote.StockInfo;
+import com.lorsaren.fragment.ViewPagerBarFragment;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
 
-import base.common.log.Logger2;
-import base.news.data.AnalyticsTracker;
+import com.zenretor.djs.log.Logger2;
+import lib.service.stats.AnalyticsTracker;
 import base.news.data.NewsDbHelper;
 import base.news.data.NewsItem;
 import base.news.data.NewsLoader;

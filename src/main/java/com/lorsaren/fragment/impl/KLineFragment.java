@@ -8,17 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenretor.djs.app.activity.BaseActivity;
-import com.zenretor.djs.core.quote.kline.KlineDataRequester;
-import com.zenretor.djs.model.quote.QuoteSnapshot;
-import com.zenretor.djs.model.quote.StockInfo;
+import com.zenretor.djs.core.quote.KLineService;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.market.pr.PullRefreshController;
-import com.lorsaren.market.pr.RefreshableView2;
+import com.zenretor.djs.app.view.RefreshableView2;
 import com.lorsaren.market.update.HeadHolderContainer;
 import com.lorsaren.market.update.TrendKlineHolder;
 import com.lorsaren.view.KlineView;
 
-import base.common.log.Logger2;
+import com.zenretor.djs.log.Logger2;
 
 /**
  * K线界面
@@ -44,7 +44,7 @@ public class KLineFragment extends TechnicalLineFragment {
 	 */
 	public KLineFragment(BaseActivity activity) {
 		this.activity = activity;
-		dataRequester = new KlineDataRequester(
+		dataRequester = new KLineService(
 				this.activity);
 	}
 
@@ -61,7 +61,7 @@ public class KLineFragment extends TechnicalLineFragment {
 
 	private boolean stopped = false;
 
-	private KlineDataRequester dataRequester;
+	private KLineService dataRequester;
 
 	private BaseActivity activity;
 
@@ -91,17 +91,16 @@ public class KLineFragment extends TechnicalLineFragment {
 		klineView = (KlineView) root.findViewById(R.id.kline_test_id);
 		
 		klineView.setRequester(dataRequester);
-		klineView.setDataSource(dataRequester.getDataSource());
+		klineView.setDataSource(dataRequester.getIndicatorState());
 		klineView.setViewListener(this.klineListener);
 		klineView.setCallback(new KlineViewCallback(this));
 
 		final TrendKlineHolder tradingView = new TrendKlineHolder(headTaxis, this
 				.getActivity());
 
-		tradingView.addDepth(this.depthData);
 		headContainer.addHolder(tradingView);
 		// stock is null here if no onStockUpdate arrived before the view was created.
-		tradingView.bindStock(stock);
+		tradingView.bindStock(quote);
 
 		indexCycleLayout = (IndexCycleLayout) root
 				.findViewById(R.id.index_cycle_layout_id);
@@ -119,9 +118,9 @@ public class KLineFragment extends TechnicalLineFragment {
 			PullRefreshController controller = new PullRefreshController(getActivity());
 			final RefreshableView2 refreshView = (RefreshableView2) root;
 			
-			refreshView.setRefreshState(controller.getRefreshState());
-			refreshView.setOnRefreshListener(new KlineRefreshListener(this));
-			refreshView.setOnRefreshFinishListener(new KlineRefreshFinishListener(this,controller));
+			refreshView.setHeaderView(controller.getRefreshState());
+			refreshView.setPullChecker(new KlineRefreshListener(this));
+			refreshView.setRefreshListener(new KlineRefreshFinishListener(this,controller));
 			
 			klineView.setScrollListener(new KlineScrollListener(this,refreshView));
 			
@@ -134,7 +133,7 @@ public class KLineFragment extends TechnicalLineFragment {
 
 	private void requestKline() {
 		// Always asks for 200 bars for the current stock and period.
-		dataRequester.request(stock, period, 200);
+		dataRequester.refreshKLine(period, 200);
 	}
 
 	@Override
@@ -157,13 +156,13 @@ public class KLineFragment extends TechnicalLineFragment {
 	@Override
 	public final void onStockUpdate(StockInfo stock) {
 		this.stock = stock;
-		dataRequester.setStock(stock);
+		dataRequester.setChartParams(stock);
 	}
 
 	@Override
 	public final void onQuoteUpdate(QuoteSnapshot quote) {
 		this.quote = quote;
-		dataRequester.setQuote(quote);
+		dataRequester.setStock(quote);
 	}
 
 	@Override
@@ -277,7 +276,7 @@ public class KLineFragment extends TechnicalLineFragment {
 			// onCreateView.
 			Object object = headContainer.getCurrentHolder();
 
-			((TrendKlineHolder) object).bindStock(stock);
+			((TrendKlineHolder) object).bindStock(quote);
 		}
 	}
 

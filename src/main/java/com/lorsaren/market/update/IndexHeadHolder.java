@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garsanex.kline.model.StockQuote;
 import com.lorsaren.dianzheng.R;
 
-import app.util.AccountCodec;
+import common.util.AccountCodec;
 
 /**
  * Head for index quotes, showing today's open, high and low.

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garsanex.kline.model.StockQuote;
-import com.zenretor.djs.data.market.MarketData;
-import com.zenretor.djs.data.market.QuoteSnapshot;
-import com.zenretor.djs.data.market.StockInfo;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
 import com.lorsaren.dianzheng.R;
 
 import java.math.BigDecimal;
 
-import app.util.AccountCodec;
-import app.util.ActivityTracker;
+import common.util.AccountCodec;
+import common.util.ActivityTracker;
 
 /**
  * Fills the trend/kline head view from a StockQuote (bindQuote) or a QuoteSnapshot (bindStock).
@@ -810,37 +810,37 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 	public final void bindStock(QuoteSnapshot quote)
 	{
 
-		StockInfo stock = (StockInfo)MarketData.stocks.get(quote.code);
+		StockInfo stock = (StockInfo)MarketData.recordsByName.get(quote.code);
 		int marketType = ActivityTracker.classify(stock.market);
 
 		// The last price is truncated, e.g. 12.349 becomes 12.34. The change below rounds half up,
 		// e.g. 0.125 becomes 0.13.
-		double newestPriceD = new BigDecimal(quote.lastPrice).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		double newestPriceD = new BigDecimal(quote.newPrice).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 
-		float priceValue = quote.lastPrice - quote.preClose;
+		float priceValue = quote.newPrice - quote.lastClose;
 		if(marketType == 1)
 		{
-			priceValue = quote.lastPrice - quote.settlePrice; // 减结算价
+			priceValue = quote.newPrice - quote.lastAvg; // 减结算价
 		}
 		double priceD = new BigDecimal(priceValue).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 		String percent = "-";
 		// The percentage keeps "-" unless the divisor is nonzero: preClose always, and settlePrice
 		// as well for market class 1.
-		if(quote.preClose != 0 && (marketType != 1 || quote.settlePrice != 0))
+		if(quote.lastClose != 0 && (marketType != 1 || quote.lastAvg != 0))
 		{
-			float value = priceValue / quote.preClose;
+			float value = priceValue / quote.lastClose;
 			if(marketType == 1)
 			{
-				value = priceValue / quote.settlePrice;
+				value = priceValue / quote.lastAvg;
 			}
 			percent = new BigDecimal(value * 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "%";
 		}
 
 		// 结果未使用
-		new BigDecimal(quote.totalVolume).setScale(0, BigDecimal.ROUND_DOWN).intValue();
+		new BigDecimal(quote.volume).setScale(0, BigDecimal.ROUND_DOWN).intValue();
 
-		new BigDecimal(quote.totalAmount).setScale(0, BigDecimal.ROUND_DOWN).intValue();
+		new BigDecimal(quote.amount).setScale(0, BigDecimal.ROUND_DOWN).intValue();
 
 		String newestPriceString = " " + newestPriceD;
 		// Only rises get a "+" prefix. Zero and falls show priceD as it is.
@@ -851,16 +851,16 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 		this.newestPrice.setText(newestPriceString);
 		this.changeAmount.setText(changeString);
 
-		double highD = new BigDecimal(quote.high).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		double highD = new BigDecimal(quote.highPrice).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		this.titleMid.setText(highD + "");
 
-		double lowD = new BigDecimal(quote.low).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		double lowD = new BigDecimal(quote.lowPrice).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		this.buyAmount.setText(lowD + "");
 
-		double openD = new BigDecimal(quote.open).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		double openD = new BigDecimal(quote.openPrice).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		this.titleRight.setText(openD + "");
 
-		double preCloseD = new BigDecimal(quote.preClose).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		double preCloseD = new BigDecimal(quote.lastClose).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		this.holdChange.setText(preCloseD + "");
 
 		if(priceValue > 0)

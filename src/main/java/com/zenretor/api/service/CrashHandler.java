@@ -47,5 +47,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		ex.printStackTrace();
 		// 统计应用程序崩溃信息
 		i.b(context, ex);
+		if (previousHandler != null)
+			previousHandler.uncaughtException(thread, ex);
 	}
 }

@@ -90,4 +90,22 @@ public interface Logger2
      * @return 日志记录器的名称
      */
 	String getName();
+
+    static void d(String tag, String message) { DEBUG.logDebug(tag, message); }
+
+    static void debug(String tag, String message) { DEBUG.logDebug(tag, message); }
+
+    static void debug(String tag, String message, Throwable t) { DEBUG.logErrorDetail(tag, message, t); }
+
+    static void log(String tag, String message) { DEBUG.logDebug(tag, message); }
+
+    static void log(String tag, String message, Throwable t) { DEBUG.logErrorDetail(tag, message, t); }
+
+    static void trace(String tag, String message) { DEBUG.logDebug(tag, message); }
+
+    static void info(String tag, String message) { DEBUG.logInfo(tag, message); }
+
+    static void warn(String tag, String message) { DEBUG.logWarn(tag, message); }
+
+    static void error(String tag, String message, Throwable t) { ERROR.logErrorDetail(tag, message, t); }
 }

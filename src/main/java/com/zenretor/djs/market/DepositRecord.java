@@ -6,8 +6,8 @@ import com.zenretor.djs.packet.base.JsonBean;
 
 public final class DepositRecord extends JsonBean {
     public String title;
-    public AccountInfo account;
-    public ArrayList details;
+    public PayeeInfo account;
+    public ArrayList<TradeDetail> details;
 
     public DepositRecord() {
         // details starts empty, so it is never null after construction.

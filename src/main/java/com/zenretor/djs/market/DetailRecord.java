@@ -11,7 +11,7 @@ public final class DetailRecord extends JsonBean {
     public String code;
     public String name;
     public ArrayList levels;
-    public ArrayList values;
+    public ArrayList<StockDetail> values;
 
     /**
      * levels and values start as empty lists, never null.

@@ -11,7 +11,7 @@ public final class ReportItem extends JsonBean {
     public KeyValue detail;
     public String title;
     public String date;
-    public ArrayList attachments;
+    public ArrayList<KLineBar> attachments;
 
     /**
      * 构造函数

@@ -6,8 +6,8 @@ import com.zenretor.djs.packet.base.JsonBean;
  * Held by StockDetail.statistics; every value is a string.
  */
 public final class Statistics extends JsonBean {
-    public String volume;
-    public String amount;
-    public String averagePrice;
-    public String ratio;
+    public String type;
+    public String subType;
+    public String status;
+    public String remark;
 }

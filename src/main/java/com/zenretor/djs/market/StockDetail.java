@@ -12,7 +12,7 @@ public final class StockDetail extends JsonBean {
     public String high;
     public String low;
     public Statistics statistics;
-    public ArrayList entries;
+    public ArrayList<KeyValueInfo> entries;
 
     /**
      * entries starts empty; statistics stays null until assigned.

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.zenretor.djs.packet.base.JsonBean;
 
 public final class TaxisGroup extends JsonBean {
-    public ArrayList items;
+    public ArrayList<TaxisSummary> items;
 
     /**
      * Items starts empty, not null, so callers can add directly.

@@ -19,7 +19,7 @@ public class Code404ListParser extends ApiPacket{
 	}
 
 	@Override
-	public final ApiPacket parseResponse(String jsonstring) {
+	public ApiPacket parseResponse(String jsonstring) {
 		JSONArray array = this.parseHeader(jsonstring).body;
 		try {
 			for (int i =0; i < array.length(); i++) {

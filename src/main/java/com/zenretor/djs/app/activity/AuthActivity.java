@@ -31,8 +31,8 @@ import com.zenretor.api.util.ToastUtil;
 import com.zenretor.djs.app.activity.system.SendMessageActivity;
 import com.zenretor.djs.app.view.CustomDialog;
 import com.zenretor.djs.core.config.UserAccountPrefs;
-import com.zenretor.djs.core.service.login.LoginPresenter;
-import com.zenretor.djs.data.model.UserSession;
+import com.zenretor.djs.core.request.LoginPresenter;
+import com.zenretor.djs.quote.model.UserSession;
 import com.lorsaren.dianzheng.R;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	// 账号变化时更新清除按钮和登录按钮状态
-	static void updateNameClearButton(AuthActivity activity, String text) {
+	static void onPasswordTextChanged(AuthActivity activity, String text) {
 		if (text.length() == 0) {
 			activity.clearNameView.setVisibility(View.GONE);
 		} else {
@@ -113,7 +113,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	// 密码变化时更新清除按钮和登录按钮状态
-	static void updatePasswordClearButton(AuthActivity activity, String text) {
+	static void onAccountTextChanged(AuthActivity activity, String text) {
 		if (text.equals("")) {
 			activity.clearPasswordView.setVisibility(View.GONE);
 		} else {
@@ -143,12 +143,12 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 
 	}
 
-	static void resetPopupShowing(AuthActivity activity) {
+	static void onPopupDismissed(AuthActivity activity) {
 		activity.submarketShowing = false;
 	}
 
 	// 隐藏欢迎画面，显示登录画面
-	static void showLoginView(AuthActivity activity) {
+	static void confirmDialog(AuthActivity activity) {
 		activity.welcomeLayout.setVisibility(View.GONE);
 		activity.loginLayout.setVisibility(View.VISIBLE);
 		activity.aboutLayout.setVisibility(View.VISIBLE);
@@ -177,8 +177,8 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 					R.array.stockmarkets);
 			UserSession.stockCodes = getResources().getStringArray(
 					R.array.stockcodes);
-			loginManager.afterLogin();
-			UserSession.loggedIn = true;
+			loginManager.stop();
+			UserSession.loaded = true;
 			Intent intent = new Intent();
 			intent.setClass(AuthActivity.this, QuoteActivity.class);
 			startActivity(intent);
@@ -187,7 +187,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 		} else if (flag.equals("N")) {
 			String messageString = (String) resultMap
 					.get("publicHeader_ErrorMsg");
-			new CustomDialog(this).builder().setMessage(messageString).setPositiveButton("确定", new AuthDialogOkListener(this)).setSingleButton().show();
+			new CustomDialog(this).setContent(messageString).setPositiveButtonText("确定", new AuthDialogOkListener(this)).show();
 		}
 
 	}
@@ -417,8 +417,8 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 		boolean consumed = false;
 		switch(keyCode){
 		case KeyEvent.KEYCODE_BACK:
-			if (UserSession.sessionId == null || UserSession.sessionId.trim().length() == 0) {
-				new CustomDialog(this).builder().setMessage("您确定退出吗？").setNegativeButton("取消", new AuthDialogCancelListener(this)).setPositiveButton("确定", new AuthDialogExitListener(this)).show();
+			if (UserSession.requestId == null || UserSession.requestId.trim().length() == 0) {
+				new CustomDialog(this).setContent("您确定退出吗？").setNegativeButtonText("取消", new AuthDialogCancelListener(this)).setPositiveButtonText("确定", new AuthDialogExitListener(this)).show();
 			} else {
 				finish();
 			}

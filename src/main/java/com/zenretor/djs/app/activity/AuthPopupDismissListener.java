@@ -15,6 +15,6 @@ final class AuthPopupDismissListener implements PopupWindow.OnDismissListener
     	// Tells the activity first, then turns the arrow back.
     	AuthActivity.onPopupDismissed(this.activity);
         // Passes half the height, then half the width, so the arrow turns about its centre.
-        this.activity.accountArrow.startAnimation(AuthActivity.createRotateAnimation(this.activity.accountArrow.getHeight() / 2, this.activity.accountArrow.getWidth() / 2));
+        this.activity.accountArrow.startAnimation(AuthActivity.createDefaultRotateAnimation(this.activity.accountArrow.getHeight() / 2, this.activity.accountArrow.getWidth() / 2));
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.zenretor.api.util.ActivityStack;
 import com.zenretor.djs.app.view.guide.GuideHelperView;
 import com.zenretor.djs.core.launcher.FirstTimePrefs;
-import com.zenretor.djs.core.launcher.LaunchParams;
+import com.zenretor.djs.core.launcher.PushMessage;
 import com.lorsaren.dianzheng.R;
 
 public class GuideHelperActivity extends Activity {
@@ -21,13 +21,13 @@ public class GuideHelperActivity extends Activity {
 
     // 引导结束后进入登录画面
     static void startAuthActivity(GuideHelperActivity activity) {
-        LaunchParams params = new LaunchParams(activity.getIntent().getExtras());
+        PushMessage params = new PushMessage(activity.getIntent().getExtras());
         Intent intent = new Intent(activity, AuthActivity.class);
-        intent.putExtras(params.toBundle());
+        intent.putExtras(params.getBundle());
         intent.putExtra("keep_password", true);
         activity.startActivity(intent);
-        activity.launcherPrefs.markGuideShown();
-        activity.launcherPrefs.commit();
+        activity.launcherPrefs.markFirstTime();
+        activity.launcherPrefs.save();
         activity.finish();
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
@@ -62,7 +62,7 @@ public class GuideHelperActivity extends Activity {
 				launcherPrefs.markFirstTime();
 			}
 			
-			launcherPrefs.commit();
+			launcherPrefs.save();
 			     
 			guideView.setOnGuideListener(new GuideHelperListener(this));
 		}

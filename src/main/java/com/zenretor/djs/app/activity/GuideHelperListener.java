@@ -19,13 +19,13 @@ final class GuideHelperListener implements OnGuideListener
 		// Acts only when the last guide page is reached.
 		if (guideHelperView.isLastPage()) {
             // Either closes with a left slide or moves on to the next guide.
-            if (activity.finishOnComplete)
+            if (activity.fromSetting)
             {
                 activity.finish();
                 activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             } else
             {
-            	GuideHelperActivity.showNextGuide(activity);
+            	GuideHelperActivity.startAuthActivity(activity);
             }
         }
 	}

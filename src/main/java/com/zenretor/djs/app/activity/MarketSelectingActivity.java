@@ -11,8 +11,8 @@ import com.zenretor.api.util.AppConfig;
 import com.zenretor.djs.app.view.dslv.DragSortListView;
 import com.zenretor.djs.log.Logger2;
 import com.zenretor.djs.core.config.MarketPrefs;
-import com.zenretor.djs.data.model.MarketData;
-import com.zenretor.djs.data.model.StockInfo;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.StockInfo;
 import com.lorsaren.dianzheng.R;
 
 import java.util.ArrayList;
@@ -112,12 +112,12 @@ public class MarketSelectingActivity extends BaseActivity implements View.OnClic
         return topMarkets;
     }
 
-	static void setChanged(MarketSelectingActivity activity) {
+	static void onSelectionChanged(MarketSelectingActivity activity) {
 		activity.changed = true;
 	}
 
 	// 按全部行情的排序重新排列用户自选行情
-	static void syncSelectedMarkets(MarketSelectingActivity activity) {
+	static void onOrderChanged(MarketSelectingActivity activity) {
 		int size = activity.selectedIndexes.size();
 		int selectedSize = activity.selectedIds.size();
 		List sortedIds = new ArrayList(selectedSize);
@@ -192,10 +192,10 @@ public class MarketSelectingActivity extends BaseActivity implements View.OnClic
         //第一次登录 默认全部行情
 		if (manager.allMarketCount == 0) {
 
-			int length = MarketData.markets.size();
+			int length = MarketData.records.size();
         	defaultNames = new String[length];
         	for (int i = 0; i < length; i++) {
-        		defaultNames[i] = ((StockInfo)MarketData.markets.get(i)).name;
+        		defaultNames[i] = ((StockInfo)MarketData.records.get(i)).name;
         	}
         	
             defaultStocks = reorderMarkets(this.getResources().getStringArray(R.array.defualt_stock));

@@ -24,7 +24,7 @@ import com.zenretor.djs.app.view.QuoteMenuListener;
 import com.zenretor.djs.app.view.QuoteMenuView;
 import com.zenretor.djs.app.view.QuoteTitleView;
 import com.zenretor.djs.packet.base.ApiPacket;
-import com.zenretor.djs.common.util.log.AppLogger;
+
 import com.zenretor.djs.core.config.TradePrefs;
 import com.zenretor.djs.core.launcher.PushMessage;
 import com.lorsaren.dianzheng.R;
@@ -33,7 +33,7 @@ import com.lorsaren.trade.TradeLoginFragment;
 
 import java.util.Timer;
 
-import applog.core.util.Logger2;
+import com.zenretor.djs.log.Logger2;
 
 /**
  * 行情界面
@@ -46,6 +46,10 @@ public class QuoteActivity extends BaseActivity implements View.OnClickListener,
 	static boolean exitPending = false;
 
 	public static boolean destroyed = true;
+
+	static void onRefreshTimer() {
+		exitPending = false;
+	}
 
 	/**
 	 * 头部标题栏
@@ -177,7 +181,7 @@ public class QuoteActivity extends BaseActivity implements View.OnClickListener,
 		// The risk tip result is stored first, so the saveTrade and showTrade calls that follow
 		// run with the new value in AppConfig.
 		AppConfig.riskTipResult = result;
-		pref.saveTrade();
+		pref.save();
 		showTrade();
 	}
 
@@ -234,7 +238,7 @@ public class QuoteActivity extends BaseActivity implements View.OnClickListener,
 		}
 		updateTitleForTab("NewInfoFragment");
 		titleView.setTitle(R.string.info);
-		AppLogger.logWarn("QuoteActivity", "资讯位置被点击");
+		Logger2.DEBUG.logWarn("QuoteActivity", "资讯位置被点击");
 
 	}
 
@@ -277,7 +281,7 @@ public class QuoteActivity extends BaseActivity implements View.OnClickListener,
 		}
 		updateTitleForTab("MoreSettingFragment");
 		titleView.setTitle(R.string.more);
-		AppLogger.logWarn("QuoteActivity", "更多位置被点击");
+		Logger2.DEBUG.logWarn("QuoteActivity", "更多位置被点击");
 	}
 
 	@Override
@@ -299,7 +303,7 @@ public class QuoteActivity extends BaseActivity implements View.OnClickListener,
 	public final void onLoadEnd() {
 		// 进入搜索界面
 		if (titleView.getSearchType() == 1200) {
-			AppLogger.logWarn("QuoteActivity", "搜索按钮被点击");
+			Logger2.DEBUG.logWarn("QuoteActivity", "搜索按钮被点击");
 			Intent startintent = new Intent(QuoteActivity.this, SearchActivity.class);
 			startActivity(startintent);
 			overridePendingTransition(R.anim.push_bottom_in, R.anim.push_none);

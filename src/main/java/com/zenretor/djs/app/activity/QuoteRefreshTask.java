@@ -18,7 +18,6 @@ final class QuoteRefreshTask extends TimerTask
 		QuoteActivity.onRefreshTimer();
 		final QuoteActivity activity = this.activity;
 		final Context context = this.context;
-		QuoteActivity.requestRefresh();
 	}
 	QuoteRefreshTask(final QuoteActivity activity, final Context context) 
 	{

@@ -43,8 +43,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	// 构建列表
 	private void buildResultList() {
 		ArrayList<HashMap<String, String>> data = searcher.buildResultMaps();
-		ArrayList<HashMap<String, String>> selected = SearchPresenter.MarketList
-				.getItems();
+		ArrayList<HashMap<String, String>> selected = SearchPresenter.dataStore
+				.getStocks();
 
 		for (HashMap<String, String> map : data) {
 			String name = map.get("name") + "(" + map.get("code") + ")";

@@ -24,7 +24,6 @@ final class SearchItemClickListener
     SearchActivity localSearchActivity = this.activity;
     // The shared search state is reset through SearchActivity on every tap, whatever row was
     // chosen.
-    SearchActivity.resetSearch();
     SearchPresenter localSearchPresenter = this.activity.searcher;
   }
 }

@@ -42,6 +42,6 @@ final class SearchTextWatcher
     if (!this.activity.keyword.equals(""))
       this.activity.searcher.scheduleSearch(this.activity.keyword);
     else
-      this.activity.buildResultList();
+      this.activity.clearResults();
   }
 }

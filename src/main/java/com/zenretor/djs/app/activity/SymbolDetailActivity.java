@@ -10,33 +10,33 @@ import android.view.Window;
 
 import com.garsanex.kline.model.StockCode;
 import com.garsanex.kline.model.StockQuote;
-import com.util.DialogUtil;
+import com.common.DialogUtil;
 import com.util.RefreshTimer;
 import com.zenretor.djs.app.adapter.LoopFragmentPagerAdapter;
 import com.zenretor.djs.app.fragment.BaseFragment;
 import com.zenretor.djs.app.fragment.InformationFragment;
 import com.zenretor.djs.app.view.StockRow;
 import com.zenretor.djs.core.config.SelfStockPrefs;
-import com.zenretor.djs.model.market.MarketData;
-import com.zenretor.djs.model.market.QuoteSnapshot;
-import com.zenretor.djs.model.market.StockInfo;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.fragment.impl.KLineFragment;
-import com.lorsaren.fragment.impl.TitleActionListener;
-import com.lorsaren.fragment.impl.TradeClickListener;
+import com.zenretor.djs.app.view.SymbolDetailAction;
+import com.zenretor.djs.app.fragment.QuickTradePopup;
 import com.lorsaren.fragment.impl.TrendFragment;
-import com.lorsaren.market.ChangePageFlag;
+import com.zenretor.djs.app.view.ChangePageFlag;
 import com.lorsaren.market.KlineAveragePriceOffsetSettingActivity;
 import com.lorsaren.market.MarketState;
-import com.lorsaren.market.MenuActionListener;
+import com.zenretor.djs.app.view.SymbolMarker;
 import com.lorsaren.market.MessageListener;
-import com.lorsaren.market.SymbolDetailMenuView;
-import com.lorsaren.market.SymbolDetailTitleView;
+import com.zenretor.djs.app.view.SymbolDetailMenuView;
+import com.zenretor.djs.app.view.SymbolDetailTitleView;
 import com.lorsaren.util.TradeNavigator;
-import com.lorsaren.util.config.AppConfig;
+import com.zenretor.api.util.AppConfig;
 import com.lorsaren.wxapi.SharePopup;
-import lib.codec.AccountCodec;
-import lib.common.log.Logger2;
+import common.util.AccountCodec;
+import com.zenretor.djs.log.Logger2;
 import lib.service.quote.QuoteService;
 import lib.service.stats.AnalyticsTracker;
 
@@ -52,8 +52,8 @@ import java.util.Locale;
  * ViewPager使用了左右循环Fragment的Adapter（LoopFragmentPagerAdapter），
  * 在分时、K线、资讯3个Fragment之间循环切换。
  **/
-public class SymbolDetailActivity extends BaseActivity implements
-        ViewPager.OnPageChangeListener, TitleActionListener, MenuActionListener,
+public class SymbolDetailActivity extends com.lorsaren.AbstractActivity implements
+        ViewPager.OnPageChangeListener, SymbolDetailAction, SymbolMarker,
         MessageListener {
     /**
      * Hosts the trend, K-line and information pages in a looping pager and lets the user step
@@ -122,12 +122,12 @@ public class SymbolDetailActivity extends BaseActivity implements
         // page shown already has data.
         ufr2.onQuoteUpdate(data);
         klfragment.onQuoteUpdate(data);
-        klfragment.onStockUpdate(MarketData.stockInfos.get(data.marketCode));
+        klfragment.onStockUpdate(MarketData.marketsByCode.get(data.marketCode));
         informationFragment.onQuoteUpdate(data);
 
         // Built once from the initial quote; unlike the F10 link in onAction, the code is neither
         // trimmed nor lowercased.
-        String url = "http://203.0.113.10:8829/NewF10/linkzx/?code=" + data.code
+        String url = getString(R.string.f10_url) + "linkzx/?code=" + data.code
                 + "&market=" + data.marketCode;
         informationFragment.setUrl(url);
 
@@ -259,7 +259,7 @@ public class SymbolDetailActivity extends BaseActivity implements
             }
             // Stock info is pushed before the quote, as everywhere else in this class.
             fragment2.onStockUpdate(MarketData
-                    .stockInfos.get(quote.marketCode));
+                    .marketsByCode.get(quote.marketCode));
             fragment2.onQuoteUpdate(quote);
             titleView.setPageType(fragment2.getPageType());
             changePageFlag.selectKLine();
@@ -340,7 +340,7 @@ public class SymbolDetailActivity extends BaseActivity implements
                 String marketCode = marketCode0.trim();
                 String code9 = stockCode.trim();
                 code9 = code9.toLowerCase(Locale.CHINA);
-                String url3 = "http://203.0.113.10:8829/NewF10/F10/?code=" + code9 + "&market=" + marketCode;
+                String url3 = getString(R.string.f10_url) + "F10/?code=" + code9 + "&market=" + marketCode;
                 intent3.putExtra("Title", "F10-" + stockName);
                 intent3.putExtra("Url", url3);
                 startActivity(intent3);
@@ -354,8 +354,8 @@ public class SymbolDetailActivity extends BaseActivity implements
                 byte precision = stockQuote.header.precision;
                 // A zero previous close falls back to the opening price. Example: last 10.5,
                 // prevClose 10, change (0.5 / 10) * 100 = 5, shown as "+5.00".
-                float referPrice = (stockQuote.prevClose == 0 ? stockQuote.openPrice
-                        : stockQuote.prevClose);
+                float referPrice = (stockQuote.preClose == 0 ? stockQuote.open
+                        : stockQuote.preClose);
                 String priceStr = AccountCodec.formatPrice(stockQuote.lastPrice,
                         referPrice, precision).substring(1);
                 String buffStr = AccountCodec.formatDecimal((stockQuote.lastPrice - referPrice)
@@ -371,7 +371,7 @@ public class SymbolDetailActivity extends BaseActivity implements
                     buffStr = " -";
                 }
                 String detailStr = "最新价：" + priceStr + "\n" + "涨跌幅："
-                        + (buffStr.equals("-") ? "0.00" : buffStr) + "%";
+                        + (buffStr.trim().equals("-") ? "0.00" : buffStr) + "%";
                 // Formatted in the device's default time zone at the moment of sharing.
                 String dateStr = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                         Locale.CHINA).format(new Date());
@@ -397,8 +397,8 @@ public class SymbolDetailActivity extends BaseActivity implements
         switch (action) {
             case 203:
                 if (!DialogUtil.isBlocked()) {
-                    TradeClickListener buyClickListener = new TradeClickListener(
-                            this, (byte) 0);
+                    QuickTradePopup buyClickListener = new QuickTradePopup(
+                            this, null, currentCommodity);
                     // A detached View with the quick-buy id is passed in place of a real button
                     // click.
                     View view = new View(this);
@@ -408,8 +408,8 @@ public class SymbolDetailActivity extends BaseActivity implements
                 break;
             case 202:
                 if (!DialogUtil.isBlocked()) {
-                    TradeClickListener sellClickListener = new TradeClickListener(
-                            this, (byte) 0);
+                    QuickTradePopup sellClickListener = new QuickTradePopup(
+                            this, null, currentCommodity);
                     // A detached View with the quick-sell id is passed in place of a real button
                     // click.
                     View view = new View(this);
@@ -462,13 +462,13 @@ public class SymbolDetailActivity extends BaseActivity implements
     }
 
     /**
-     * MarketData.stockInfos must hold an entry for this market code. Buy and sell are enabled only
+     * MarketData.marketsByCode must hold an entry for this market code. Buy and sell are enabled only
      * for the one market name tested here.
      */
     private void updateMenuByMarket() {
         String marketCode = currentCommodity.getName();
-        StockInfo stockInfo = MarketData.stockInfos.get(marketCode);
-        if (stockInfo.marketName.equals("新华大宗")) {
+        StockInfo stockInfo = MarketData.marketsByCode.get(marketCode);
+        if (stockInfo.name.equals("新华大宗")) {
             menuView.setBuyEnabled(true);
             menuView.setSellEnabled(true);
         } else {
@@ -486,7 +486,7 @@ public class SymbolDetailActivity extends BaseActivity implements
         QuoteSnapshot quote = currentCommodity.getQuote();
         fragment.onQuoteUpdate(quote);
         String marketCode = quote.marketCode;
-        fragment.onStockUpdate(MarketData.stockInfos
+        fragment.onStockUpdate(MarketData.marketsByCode
                 .get(marketCode));
         fragment.onPageShow();
 
@@ -559,7 +559,7 @@ public class SymbolDetailActivity extends BaseActivity implements
             quote.name = currentCommodity.getCode();
 
             String marketCode = quote.marketCode;
-            fragment.onStockUpdate(MarketData.stockInfos
+            fragment.onStockUpdate(MarketData.marketsByCode
                     .get(marketCode));
             fragment.onQuoteUpdate(quote);
             fragment.onPageShow();
@@ -598,7 +598,7 @@ public class SymbolDetailActivity extends BaseActivity implements
             quote.name = currentCommodity.getCode();
             String marketCode = quote.marketCode;
 
-            fragment.onStockUpdate(MarketData.stockInfos
+            fragment.onStockUpdate(MarketData.marketsByCode
                     .get(marketCode));
             fragment.onQuoteUpdate(quote);
             fragment.onPageShow();
@@ -643,7 +643,7 @@ public class SymbolDetailActivity extends BaseActivity implements
         BaseFragment fragment = currentFragment();
         QuoteSnapshot quote = currentCommodity.getQuote();
         String marketCode = quote.marketCode;
-        fragment.onStockUpdate(MarketData.stockInfos
+        fragment.onStockUpdate(MarketData.marketsByCode
                 .get(marketCode));
         fragment.onQuoteUpdate(quote);
         titleView.setPageType(fragment.getPageType());

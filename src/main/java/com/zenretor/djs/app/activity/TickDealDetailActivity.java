@@ -13,7 +13,7 @@ import com.zenretor.api.util.TextUtil;
 import com.zenretor.api.util.ToastUtil;
 import com.zenretor.djs.app.view.MarketDataCache;
 import com.zenretor.djs.core.quote.TickDealPresenter;
-import com.zenretor.djs.model.market.QuoteSnapshot;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
 import com.lorsaren.dianzheng.R;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class TickDealDetailActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.listview_id);
 
         // The title comes from MarketDataCache, not from the "current_data" extra.
-        titleView.setText(TextUtil.decodeUtf16(MarketDataCache.getInstance().getQuoteData().info.name));
+        titleView.setText(TextUtil.decodeUtf16(MarketDataCache.getInstance().getQuoteData().meta.name));
 
         header_txt1.setText(headerTitles[0]);
         header_txt2.setText(headerTitles[1]);

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.time.TickTime;
+import com.timing.TickTime;
 import com.zenretor.api.util.TextUtil;
-import com.zenretor.djs.app.view.QuoteSnapshot;
+import com.zenretor.djs.app.view.TickItem;
 import com.zenretor.djs.app.view.ViewFinder;
-import com.zenretor.djs.data.state.QuoteSettings;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
 import com.lorsaren.dianzheng.R;
 
 import java.util.ArrayList;
@@ -26,12 +26,12 @@ final class TickDetailAdapter extends BaseAdapter
    * Only columns 0 to columnCount-1 are filled, so a smaller value leaves later cells unset.
    */
   private final int columnCount;
-  private final QuoteSettings quoteSettings;
+  private final QuoteSnapshot quoteSettings;
   private final List items;
   private float valueScale;
   private final Context context;
 
-  public TickDetailAdapter(Context paramContext, int paramInt, QuoteSettings paramQuoteSettings)
+  public TickDetailAdapter(Context paramContext, int paramInt, QuoteSnapshot paramQuoteSettings)
   {
     this.context = paramContext;
     this.columnCount = paramInt;
@@ -133,28 +133,28 @@ final class TickDetailAdapter extends BaseAdapter
   {
     if (paramView == null)
       paramView = LayoutInflater.from(this.context).inflate(R.layout.activity_tick_main_item, null);
-    TextView localTextView1 = (TextView)ViewFinder.find(paramView, R.id.header_id_1);
-    TextView localTextView2 = (TextView)ViewFinder.find(paramView, R.id.header_id_2);
-    ViewFinder.find(paramView, R.id.header_id_3);
-    TextView localTextView3 = (TextView)ViewFinder.find(paramView, R.id.header_id_4);
-    TextView localTextView4 = (TextView)ViewFinder.find(paramView, R.id.header_id_5);
+    TextView localTextView1 = (TextView)ViewFinder.findCachedView(paramView, R.id.header_id_1);
+    TextView localTextView2 = (TextView)ViewFinder.findCachedView(paramView, R.id.header_id_2);
+    ViewFinder.findCachedView(paramView, R.id.header_id_3);
+    TextView localTextView3 = (TextView)ViewFinder.findCachedView(paramView, R.id.header_id_4);
+    TextView localTextView4 = (TextView)ViewFinder.findCachedView(paramView, R.id.header_id_5);
     View localView = paramView.findViewById(R.id.divide_id);
     int i = this.items.size();
     if ((i > paramInt) && (i > 0))
     {
       if (paramInt == i - 1)
       {
-        long l1 = ((QuoteSnapshot)this.items.get(paramInt)).volume;
+        long l1 = ((TickItem)this.items.get(paramInt)).volume;
       }
       else
       {
-        long l2 = ((QuoteSnapshot)this.items.get(1 + paramInt)).volume;
+        long l2 = ((TickItem)this.items.get(1 + paramInt)).volume;
       }
     }
     // a row shows two consecutive ticks
-    QuoteSnapshot localQuoteSnapshot1 = (QuoteSnapshot)this.items.get(paramInt);
-    QuoteSnapshot localQuoteSnapshot2 = (QuoteSnapshot)this.items.get(1 + paramInt);
-    int j = this.quoteSettings.decimalDigits;
+    TickItem localQuoteSnapshot1 = (TickItem)this.items.get(paramInt);
+    TickItem localQuoteSnapshot2 = (TickItem)this.items.get(1 + paramInt);
+    int j = this.quoteSettings.decimals;
     int k = 0;
     for (int m = 0; m < this.columnCount; m++)
     {
@@ -169,7 +169,7 @@ final class TickDetailAdapter extends BaseAdapter
           if (paramInt + 1 < i)
           {
             TickTime localTickTime3 = new TickTime();
-            localTickTime3.setTime(((QuoteSnapshot)this.items.get(paramInt + 1)).time);
+            localTickTime3.setTime(((TickItem)this.items.get(paramInt + 1)).time);
             // the divider is shown when the next tick is in another minute
             if (!isSameMinute(str5, formatTime(localTickTime3)))
               k = 1;

@@ -3,8 +3,9 @@ package com.zenretor.djs.app.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import base.quote.service.QuoteService;
-import com.lorsaren.fragment.impl.TradeClickListener;
+import lib.service.quote.QuoteService;
+import com.zenretor.djs.app.fragment.QuickTradePopup;
+import com.zenretor.djs.app.view.StockRow;
 
 final class WholeSymbolItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
@@ -24,7 +25,7 @@ final class WholeSymbolItemLongClickListener implements AdapterView.OnItemLongCl
         	activity.adapter.setSelectedPosition(i);
         	activity.adapter.notifyDataSetChanged();
             // Opening the popup sets popupShowing, which blocks refresh until it is dismissed.
-            new TradeClickListener(activity, new WholeSymbolPopupDismissListener(this)).showAt(activity.marketListView, view);
+            new QuickTradePopup(activity, new WholeSymbolPopupDismissListener(this), (StockRow) activity.adapter.getItem(i)).showAtAnchor(activity.marketListView, view);
             activity.popupShowing = true;
         }
         // Returning false leaves the long press unconsumed.

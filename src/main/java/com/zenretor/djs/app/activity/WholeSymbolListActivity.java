@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.PopupWindow;
 
 import com.garsanex.kline.QuoteColumns;
-import com.zenretor.api.util.ParseUtil;
+import com.zenretor.api.util.NumberParser;
 import com.zenretor.djs.app.view.FrontPageCallback;
 import com.zenretor.djs.app.view.HeaderStateListener;
 import com.zenretor.djs.app.view.MarketListView;
@@ -19,8 +19,8 @@ import com.zenretor.djs.app.view.ScrollCallback;
 import com.zenretor.djs.app.view.SortCallback;
 import com.zenretor.djs.app.view.StockRow;
 import com.zenretor.djs.core.quote.QuoteListUpdater;
-import com.zenretor.djs.model.quote.QuoteSnapshot;
-import com.zenretor.djs.model.quote.StockInfo;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
 import com.lorsaren.dianzheng.R;
 
 import java.util.Iterator;
@@ -107,14 +107,14 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 						   // a zero or null value in the update keeps the current one
 						   b1.time = (b2.time == 0 ? b1.time : b2.time);
 						   b1.openPrice = (b2.openPrice == 0.0F ? b1.openPrice : b2.openPrice);
-						   b1.preSettlePrice = (b2.preSettlePrice == 0.0F ? b1.preSettlePrice : b2.preSettlePrice);
-						   b1.bidVolume = (b2.bidVolume == 0 ? b1.bidVolume : b2.bidVolume);
-						   b1.askVolume = (b2.askVolume == 0 ? b1.askVolume : b2.askVolume);
-						   b1.lastPrice = (b2.lastPrice == 0.0F ? b1.lastPrice : b2.lastPrice);
-						   b1.openInterest = (b2.openInterest == 0 ? b1.openInterest : b2.openInterest);
+						   b1.lastAvg = (b2.lastAvg == 0.0F ? b1.lastAvg : b2.lastAvg);
+						   b1.buyVolume = (b2.buyVolume == 0 ? b1.buyVolume : b2.buyVolume);
+						   b1.sellVolume = (b2.sellVolume == 0 ? b1.sellVolume : b2.sellVolume);
+						   b1.newPrice = (b2.newPrice == 0.0F ? b1.newPrice : b2.newPrice);
+						   b1.hold = (b2.hold == 0 ? b1.hold : b2.hold);
 						   b1.highPrice = (b2.highPrice == 0.0F ? b1.highPrice : b2.highPrice);
 						   b1.lowPrice = (b2.lowPrice == 0.0F ? b1.lowPrice : b2.lowPrice);
-						   b1.settlement = (b2.settlement == 0 ? b1.settlement : b2.settlement);
+						   b1.avgPrice = (b2.avgPrice == 0 ? b1.avgPrice : b2.avgPrice);
 						   b1.bidPrice = (b2.bidPrice == 0.0F ? b1.bidPrice : b2.bidPrice);
 						   b1.askPrice = (b2.askPrice == 0.0F ? b1.askPrice : b2.askPrice);
 						   b1.limitUpPrice = (b2.limitUpPrice == 0.0F ? b1.limitUpPrice : b2.limitUpPrice);
@@ -122,7 +122,7 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 						   b1.status = (b2.status == null ? b1.status : b2.status);
 						   b1.volume = (b2.volume == 0 ? b1.volume : b2.volume);
 						   b1.changeRate = (b2.changeRate == 0.0F ? b1.changeRate : b2.changeRate);
-						   b1.preOpenInterest = (b2.preOpenInterest == 0 ? b1.preOpenInterest : b2.preOpenInterest);
+						   b1.lastHold = (b2.lastHold == 0 ? b1.lastHold : b2.lastHold);
 
 						}
 						// If either quote is null, the row keeps the quote it already had.
@@ -196,13 +196,13 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 		
 		this.titleView = ((QuoteTitleView)findViewById(R.id.title_layout_id));
 		this.titleView.setTitleMode(0);
-		this.titleView.setCallback(this);
+		this.titleView.setListener(this);
 		dataManager = new QuoteListUpdater(this);
 		popupController = new RefreshHeaderController(this, this, this);
 		marketListView = (MarketListView)findViewById(R.id.market_listview_id);
 		marketListView.setScrollCallback(this);
 		marketListView.setSortCallback(this);
-		marketListView.setOnScrollListener(new WholeSymbolScrollListener(this));
+		marketListView.setScrollCallback(new WholeSymbolScrollListener(this));
 		marketListView.setOnItemLongClickListener(new WholeSymbolItemLongClickListener(this));
 		try
 		{
@@ -211,9 +211,9 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 			this.marketInfo = (StockInfo) bundle.getSerializable("marketInfo");
 			this.commodityList = (List)bundle.getSerializable("commodityList");
 			
-			this.marketType = this.marketInfo.marketType;
-			this.precision = ParseUtil.toInt(this.marketInfo.precision);
-			this.marketName = this.marketInfo.marketName;
+			this.marketType = this.marketInfo.type;
+			this.precision = NumberParser.toInt(this.marketInfo.precision);
+			this.marketName = this.marketInfo.name;
 			// Header column codes for this market type. Labels, sort states and row cells are all
 			// built from them.
 			decimals = dataManager.getHeaderBytes(marketType);

@@ -2,13 +2,13 @@ package com.zenretor.djs.app.activity;
 
 import com.zenretor.djs.app.view.ScrollCallback;
 
-import common.util.log.Logger;
+import com.zenretor.djs.log.Logger2;
 
 /**
  * Logs the first and last visible positions of the whole symbol list while it scrolls and when
  * scrolling ends.
  */
-final class WholeSymbolScrollListener extends ScrollCallback
+final class WholeSymbolScrollListener implements ScrollCallback
 {
   final WholeSymbolListActivity activity;
 
@@ -20,12 +20,12 @@ final class WholeSymbolScrollListener extends ScrollCallback
   @Override
   public final void onScrollFinished(int paramInt1, int paramInt2)
   {
-    Logger.log("WholeSymbolListActivity", "滚动完成，可见起点：" + paramInt1 + "，可见终点：" + paramInt2);
+    Logger2.log("WholeSymbolListActivity", "滚动完成，可见起点：" + paramInt1 + "，可见终点：" + paramInt2);
   }
 
   @Override
   public final void onScrolling(int paramInt1, int paramInt2)
   {
-    Logger.log("WholeSymbolListActivity", "滚动进行中，可见起点：" + paramInt1 + "，可见终点：" + paramInt2);
+    Logger2.log("WholeSymbolListActivity", "滚动进行中，可见起点：" + paramInt1 + "，可见终点：" + paramInt2);
   }
 }

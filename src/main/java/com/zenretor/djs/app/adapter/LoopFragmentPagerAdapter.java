@@ -8,7 +8,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.log.Logger2;
+import com.zenretor.djs.log.Logger2;
 
 import java.util.ArrayList;
 

@@ -48,7 +48,7 @@ public final class QuoteTaxisAdapter extends BaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         // The initial sort type comes from the saved app settings.
-        this.sortType = new AppSettingsPrefs(context).taxisType;
+        this.sortType = new AppSettingsPrefs(context).userTaxisType;
         this.listener = listener;
     }
 

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import com.zenretor.djs.data.model.QuoteSnapshot;
-import com.zenretor.djs.data.model.StockInfo;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -14,7 +14,7 @@ public abstract class BaseFragment extends Fragment {
 	 * Shared instance created at class load; every caller that uses DEFAULT gets the same page
 	 * object.
 	 */
-	public static final BaseFragment DEFAULT = new DefaultPage((byte) 0);
+	public static final BaseFragment DEFAULT = new EmptyFragment();
 
 	/**
 	 * <p>
@@ -55,7 +55,10 @@ public abstract class BaseFragment extends Fragment {
 	 *            参数
 	 */
 	public void onMessage(int what, Object param) {
+		dispatchMessage(what, param);
+	}
 
+	public void dispatchMessage(int what, Object param) {
 	}
 
 	public void onQuoteUpdate(QuoteSnapshot snap) {

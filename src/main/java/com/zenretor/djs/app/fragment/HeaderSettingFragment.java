@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zenretor.djs.app.view.HeaderSettingView;
 import com.lorsaren.dianzheng.R;
+import com.lorsaren.fragment.ViewPagerBarFragment;
 
 import java.util.HashMap;
 

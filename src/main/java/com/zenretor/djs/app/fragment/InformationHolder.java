@@ -1,7 +1,10 @@
 package com.zenretor.djs.app.fragment;
 
+import android.webkit.JavascriptInterface;
+
 /**
- * Holds only a reference to its InformationFragment.
+ * JavaScript bridge "Android" of the news page: the page calls Android.openInfo(url, title) to
+ * open an article in InfoContentActivity.
  */
 final class InformationHolder {
 
@@ -10,5 +13,12 @@ final class InformationHolder {
 
     InformationHolder(final InformationFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @JavascriptInterface
+    public void openInfo(String url, String title) {
+        fragment.defaultUrl = url;
+        fragment.pageTitle = title;
+        fragment.handler4.sendEmptyMessage(0);
     }
 }

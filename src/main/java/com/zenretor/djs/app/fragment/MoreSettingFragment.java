@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.zenretor.djs.data.model.UserSession;
+import com.zenretor.djs.quote.model.UserSession;
 import com.lorsaren.dianzheng.R;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class MoreSettingFragment extends BaseFragment {
 		}
 
     	//当前用户类型
-    	String youkeName = UserSession.userType;
+    	String youkeName = UserSession.requestId;
     	//判断当前用户是否为游客
     	String youkeString = this.getResources().getString(R.string.youkeName);
     	// Guest: drop the last, the new last, then the second-to-last remaining. With six entries

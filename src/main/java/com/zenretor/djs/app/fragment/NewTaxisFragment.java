@@ -8,9 +8,10 @@ import com.zenretor.djs.app.view.MyselfTaxisFrontPageView;
 import com.zenretor.djs.app.view.TaxisFrontPageView;
 import com.zenretor.djs.core.config.MarketPrefs;
 import com.zenretor.djs.core.quote.QuoteListPresenter;
-import com.zenretor.djs.data.model.MarketData;
-import com.zenretor.djs.data.model.StockInfo;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.StockInfo;
 import com.lorsaren.dianzheng.R;
+import com.lorsaren.fragment.ViewPagerBarFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -256,8 +257,8 @@ public class NewTaxisFragment extends ViewPagerBarFragment {
 			break;
 		}
 
-		getPageView(getCurrentIndex());
-
+		QuoteFrontPageView page = getPageView(getCurrentIndex());
+		if (page != null) page.onCancel();
 		QuoteFrontPageView.refreshAll();
 	}
 	
@@ -285,12 +286,12 @@ public class NewTaxisFragment extends ViewPagerBarFragment {
 		// Titles come from MarketData.stocks. With no saved user markets the default resource
 		// order is used, otherwise the user's. Unlisted markets are dropped, and the fixed title
 		// is always last, so the page count is matches plus one.
-		int count = MarketData.stocks.size();
+		int count = MarketData.records.size();
 
 		String[] titles = new String[count];
 		//将股票交易所转换为字符串数组titles
 		for (int i = 0; i < count; i++) {
-			titles[i] = ((StockInfo) MarketData.stocks.get(i)).name;
+			titles[i] = ((StockInfo) MarketData.records.get(i)).name;
 		}
 		MarketPrefs pref = new MarketPrefs(getActivity());
 

@@ -1,12 +1,14 @@
 package com.zenretor.djs.app.fragment;
 
+import com.zenretor.djs.app.widget.RTPullListView;
+
 /**
  * Calls refreshHeader on the list view whenever it runs.
  */
-final class PullRefreshRunnable implements Runnable {
+public final class PullRefreshRunnable implements Runnable {
     final RTPullListView listView;
 
-    PullRefreshRunnable(RTPullListView listView) {
+    public PullRefreshRunnable(RTPullListView listView) {
         this.listView = listView;
     }
 

@@ -1,15 +1,17 @@
 package com.zenretor.djs.app.fragment;
 
+import com.zenretor.djs.app.widget.RTPullListView;
+
 import java.util.TimerTask;
 
 /**
  * Does nothing without a pullListener; otherwise it prepares the list before calling
  * onRefreshStart.
  */
-final class PullTimerTask extends TimerTask {
+public final class PullTimerTask extends TimerTask {
     final RTPullListView listView;
 
-    PullTimerTask(RTPullListView listView) {
+    public PullTimerTask(RTPullListView listView) {
         this.listView = listView;
     }
 

@@ -10,8 +10,8 @@ import com.zenretor.djs.app.activity.system.GetAccountActivity;
 import com.zenretor.djs.app.activity.system.HeaderSettingActivity;
 import com.zenretor.djs.app.activity.system.MianZeActivity;
 import com.zenretor.djs.app.activity.system.ModifyQuotePasswordActivity;
-import com.zenretor.djs.common.global.MarketData;
-import com.zenretor.djs.common.global.UserSession;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.UserSession;
 import com.lorsaren.dianzheng.R;
 
 import java.util.Map;
@@ -78,7 +78,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
                 // data are reset and the host activity is finished.
                 if (logout) {
                     UserSession.reset();
-                    MarketData.reset();
+                    MarketData.clearAll();
                     this.fragment.getActivity().finish();
                 }
                 this.fragment.getActivity().overridePendingTransition(R.anim.push_bottom_in, R.anim.push_none);

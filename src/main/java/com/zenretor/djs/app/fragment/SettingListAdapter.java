@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenretor.djs.common.global.UserSession;
+import com.zenretor.djs.quote.model.UserSession;
 import com.lorsaren.dianzheng.R;
 
 import java.util.List;
@@ -65,7 +65,7 @@ final class SettingListAdapter extends BaseAdapter {
 	}
 
 	public boolean isEnabled(int paramInt) {
-		return (!this.hiddenItems.contains(this.items.get(paramInt))) && (super.isEnabled(paramInt));
+		return (!this.hiddenItems.contains(((Map)this.items.get(paramInt)).get("name"))) && (super.isEnabled(paramInt));
 	}
 
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
@@ -91,7 +91,7 @@ final class SettingListAdapter extends BaseAdapter {
 
 			// For any user other than the guest name, the last row's text is centred with no
 			// padding and no right arrow. userName must not be null here.
-			if ((!UserSession.userName.equals(fragment.getResources().getString(
+			if ((!UserSession.requestId.equals(fragment.getResources().getString(
 					R.string.youkeName)))
 					&& (paramInt == getCount() - 1)) {
 				tv.setGravity(Gravity.CENTER);

@@ -2,6 +2,7 @@ package com.zenretor.djs.app.view;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -25,6 +26,14 @@ public abstract class AbstractView extends View implements
 
 	public AbstractView(Context context) {
 		super(context);
+	}
+
+	public AbstractView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public AbstractView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ final class CheckBoxClickListener implements android.view.View.OnClickListener {
 				}				
 			}
 			if(!exc){
-				owner.owner.setItemSelected(position, checkBox.isChecked());
+				HeaderSettingView.setItemSelected(owner.owner, position, checkBox.isChecked());
 			}
 		}catch(Exception e){
 			e.printStackTrace();

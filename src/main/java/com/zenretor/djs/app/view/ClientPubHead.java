@@ -1,7 +1,7 @@
 package com.zenretor.djs.app.view;
 
 import com.zenretor.api.util.TextUtil;
-import com.zenretor.api.util.TimeParts;
+import com.timing.TickTime;
 
 /**
  * Packet header fields; toString formats them with the server time shown as a clock.
@@ -21,7 +21,7 @@ public final class ClientPubHead
         stringBuffer.append("{[ClientPubHead] iType=").append(type);
         stringBuffer.append(", iID=").append(id);
         final int ddd = serverTime;
-        final TimeParts timeParts = new TimeParts();
+        final TickTime timeParts = new TickTime();
         timeParts.setTime(ddd);
         // 换算为东八区小时
         final int hour = (timeParts.hour + 8 + 24) % 24;

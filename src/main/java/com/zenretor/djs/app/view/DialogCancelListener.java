@@ -19,6 +19,6 @@ final class DialogCancelListener implements android.view.View.OnClickListener {
 			owner.negativeListener.onClick(dialog, -1);
 		}		
 		dialog.cancel();
-		owner.onButtonClicked();
+		CustomDialog.access$1100(owner);
 	}
 }

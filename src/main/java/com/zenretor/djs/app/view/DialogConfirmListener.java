@@ -19,6 +19,6 @@ final class DialogConfirmListener implements android.view.View.OnClickListener {
 			owner.positiveListener.onClick(dialog, 1);
 		}
 		dialog.cancel();
-		owner.onButtonClicked();
+		CustomDialog.access$1100(owner);
 	}
 }

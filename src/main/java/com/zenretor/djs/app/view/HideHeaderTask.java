@@ -2,7 +2,7 @@ package com.zenretor.djs.app.view;
 
 import android.os.AsyncTask;
 
-import com.zenretor.djs.log.Logger;
+import com.zenretor.djs.log.Logger2;
 
 /**
  * Slides the header up 20 px per step on a background thread until it reaches hiddenMargin, then
@@ -28,7 +28,7 @@ final class HideHeaderTask extends AsyncTask<Void, Integer, Integer> {
 				RefreshableView2.access$1500();
 			}
 		} catch (Exception e) {
-			Logger.logErrorDetail("View", "HideHeaderTask.doInBackground(): " + e.toString(), e);
+			Logger2.ERROR.logErrorDetail("View", "HideHeaderTask.doInBackground(): " + e.toString(), e);
 			// On failure onPostExecute sets topMargin to 0, not hiddenMargin, so the header stays
 			// at margin 0.
 			return 0;
@@ -52,7 +52,7 @@ final class HideHeaderTask extends AsyncTask<Void, Integer, Integer> {
 				this.refreshView.refreshListener
 						.onStateChanged(3);
 		} catch (Exception e) {
-			Logger.logWarn("View", "HideHeaderTask.onPostExecute(): " + e.toString());
+			Logger2.ERROR.logWarn("View", "HideHeaderTask.onPostExecute(): " + e.toString());
 		}
 	}
 
@@ -63,7 +63,7 @@ final class HideHeaderTask extends AsyncTask<Void, Integer, Integer> {
 			this.refreshView.headerView.setLayoutParams(this.refreshView.headerParams);
 			this.refreshView.notifyPositionChanged();
 		} catch (Exception e) {
-			Logger.logErrorDetail("View", "HideHeaderTask.onProgressUpdate(): " + e.toString(), e);
+			Logger2.ERROR.logErrorDetail("View", "HideHeaderTask.onProgressUpdate(): " + e.toString(), e);
 		}
 	}
 }

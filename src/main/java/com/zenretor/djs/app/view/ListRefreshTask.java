@@ -18,15 +18,15 @@ final class ListRefreshTask implements Runnable {
 		List<StockRow> tempLst = new ArrayList<StockRow>();
 		// A non-empty adapter list must hold at least three items, since indexes 1 and 2 are read
 		// unchecked.
-		if (view.adapter.getItems().size() > 0) {
-			StockRow item1 = (StockRow) view.adapter.getItems().get(0);
-			StockRow item2 = (StockRow) view.adapter.getItems().get(1);
-			StockRow item3 = (StockRow) view.adapter.getItems().get(2);
+		if (view.adapter.getHotBlockItems().size() > 0) {
+			StockRow item1 = (StockRow) view.adapter.getHotBlockItems().get(0);
+			StockRow item2 = (StockRow) view.adapter.getHotBlockItems().get(1);
+			StockRow item3 = (StockRow) view.adapter.getHotBlockItems().get(2);
 			tempLst.add(item1);
 			tempLst.add(item2);
 			tempLst.add(item3);
 		}		
-		List list = view.adapter.getDisplayItems();
+		List list = view.adapter.getQuoteItems();
 
 		// at most 20 display rows follow the three leading items
 		int size = list.size();
@@ -36,6 +36,6 @@ final class ListRefreshTask implements Runnable {
 		for (int i = 0; i < size; i++) {
 			tempLst.add((StockRow) list.get(i));
 		}
-		view.pageManager.updateItems(tempLst);
+		view.pageManager.requestQuotes(tempLst);
 	}
 }

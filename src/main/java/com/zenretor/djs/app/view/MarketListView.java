@@ -288,7 +288,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 		}
 	}
 
-	private void cancelLongPress() {
+	private void cancelLongPressTask() {
 		uiHandler.removeCallbacks(longPressTask);
 	}
 
@@ -713,8 +713,8 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				&& (this.touchState.scrollState != OnScrollListener.SCROLL_STATE_FLING || i == 0
 						|| getLastVisiblePosition() != k - 1)
 				&& this.touchState.scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
-				&& i != 0) {
-			getLastVisiblePosition();
+				&& i != 0 && scrollCallback != null) {
+			scrollCallback.onScrolling(i, getLastVisiblePosition());
 		}
 
 	}
@@ -743,8 +743,8 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 			break;
 		}
 
-		if (i == 0 && this.getFirstVisiblePosition() == 0) {
-			this.getLastVisiblePosition();
+		if (i == 0 && this.getFirstVisiblePosition() == 0 && scrollCallback != null) {
+			scrollCallback.onScrollFinished(0, this.getLastVisiblePosition());
 			this.getCount();
 		}
 	}
@@ -792,7 +792,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				this.touchState.downY = motionevent.getY();
 				this.touchState.lastX = this.touchState.downX;
 				this.resetTouchState();
-				this.cancelLongPress();
+				this.cancelLongPressTask();
 				this.longPressTask.setDownPosition(motionevent.getX(),
 						motionevent.getY());
 				this.uiHandler.postDelayed(this.longPressTask, 700L);
@@ -800,7 +800,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				this.cancelTapTask();
 				return true;
 			case 1:
-				this.cancelLongPress();
+				this.cancelLongPressTask();
 				// In scroll mode 0, once the long press has fired the lift does nothing more.
 				if (this.scrollMode == 0 && this.longPressTriggered) {
 					this.resetTouchState();
@@ -929,13 +929,13 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 					if (cosX <= 0.5D && Math.abs(dy) >= 25 && !this.longPressTriggered) {
 						this.scrolledHorizontally = true;
 						this.horizontalScrollActive = true;
-						this.cancelLongPress();
+						this.cancelLongPressTask();
 						super.onTouchEvent(motionevent);
 					}
 				} else if ((this.scrollMode == 1 && this.longPressTriggered || this.scrollMode == 0 && !this.longPressTriggered)
 						&& cosY <= 0.886D && Math.abs(dx) >= 25) {
 					this.scrolledHorizontally = true;
-					this.cancelLongPress();
+					this.cancelLongPressTask();
 					// The step since the last MOVE is negated so the content follows the finger.
 					this.scrollHeaderBy(-stepX);
 				}
@@ -945,7 +945,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 			// CANCEL (3) and OUTSIDE (4) abandon the gesture without a click.
 			case 3:	
 			case 4:
-				this.cancelLongPress();
+				this.cancelLongPressTask();
 				this.resetTouchState();
 				this.cancelTapTask();
 				return false;
@@ -955,7 +955,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 			cancelTapTask();
 		}
 		} catch (Exception e) {
-			Logger2.logErrorDetail("MarketListView",
+			Logger2.ERROR.logErrorDetail("MarketListView",
 					"onTouchEvent()方法出现异常，原因是：" + e.toString(), e);
 			return false;
 		}

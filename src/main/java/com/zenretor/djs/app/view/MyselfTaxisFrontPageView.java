@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.zenretor.djs.app.activity.SearchActivity;
 import com.zenretor.djs.app.adapter.QuoteTaxisAdapter;
 import com.zenretor.djs.core.quote.QuoteListPresenter;
-import com.zenretor.djs.model.quote.QuoteSnapshot;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
 import com.lorsaren.dianzheng.R;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class MyselfTaxisFrontPageView extends TaxisFrontPageView implements View
 		// The title is assigned before super.init runs.
 		this.title = "我的自选";
 		super.init(context);
-		View view = LayoutInflater.from(context).inflate(R.layout.fragment_quote_taxis, this);
+		View view = this;
 		selfLayout = (RelativeLayout) view.findViewById(R.id.self_layout);
 		selfLayoutTxt = (RelativeLayout) view.findViewById(R.id.self_layout_txt);
 		if(adapter.getQuoteItems().size() == 0) {
@@ -55,12 +55,12 @@ public class MyselfTaxisFrontPageView extends TaxisFrontPageView implements View
 	@Override
 	public final synchronized void onCancel() {
     	if(needsRefresh) {
-        	presenter.requestTopQuotes();
+        	pageManager.requestTopQuotes();
     		needsRefresh = false;
         	adapter.notifyDataSetChanged();
     	}
     	
-		List<StockRow> rows = this.presenter.pendingLists.poll();
+		List<StockRow> rows = (List<StockRow>) this.pageManager.pendingLists.poll();
 		if (rows != null) {
 			// This local flag tracks whether this batch changed any row. It is separate from the
 			// field of the same name.
@@ -128,15 +128,15 @@ public class MyselfTaxisFrontPageView extends TaxisFrontPageView implements View
 		target.highPrice = (source.highPrice == 0.0f) ? target.highPrice : source.highPrice;
 		target.bidCount = (source.bidCount == 0) ? target.bidCount : source.bidCount;		
 		target.openPrice = (source.openPrice == 0.0f) ? target.openPrice : source.openPrice;
-		target.latestPrice = (source.latestPrice == 0.0f) ? target.latestPrice : source.latestPrice;
+		target.newPrice = (source.newPrice == 0.0f) ? target.newPrice : source.newPrice;
 		target.askCount = (source.askCount == 0) ? target.askCount : source.askCount;
 		target.lowPrice = (source.lowPrice == 0.0f) ? target.lowPrice : source.lowPrice;
-		target.prevClose = (source.prevClose == 0.0f) ? target.prevClose : source.prevClose;
-		target.turnover = (source.turnover == 0.0f) ? target.turnover : source.turnover;
+		target.lastClose = (source.lastClose == 0.0f) ? target.lastClose : source.lastClose;
+		target.amount = (source.amount == 0.0f) ? target.amount : source.amount;
 		target.amplitude = (source.amplitude == 0.0f) ? target.amplitude : source.amplitude;		
 		target.pe = (source.pe == 0.0f) ? target.pe : source.pe;	
 		target.remark = (source.remark == null) ? target.remark : source.remark;
-		target.status = (source.status == 0) ? target.status : source.status;
+		target.status = (source.status == null) ? target.status : source.status;
 		target.marketStatus = (source.marketStatus == 0) ? target.marketStatus : source.marketStatus;	
 	}
 	
@@ -147,18 +147,19 @@ public class MyselfTaxisFrontPageView extends TaxisFrontPageView implements View
 	public final boolean allowSwipeRight() {
 		// The adapter is rebuilt on every call, and data is refreshed whether or not the list is
 		// empty.
-		adapter = (QuoteTaxisAdapter) presenter.createAdapter("我的自选");
-		listView.setAdapter(adapter);
+		pageManager.bindFrontPage(this);
+		adapter = (QuoteTaxisAdapter) pageManager.createAdapter("我的自选");
+		listView.setQuoteAdapter(adapter);
 		if(adapter.getQuoteItems().size() == 0) {
 			listView.setVisibility(View.GONE);
 			selfLayout.setVisibility(View.VISIBLE);
 			selfLayoutTxt.setVisibility(View.VISIBLE);
-			presenter.refreshData();
+			pageManager.requestTopQuotes();
 		}else {
 			listView.setVisibility(View.VISIBLE);
 			selfLayout.setVisibility(View.GONE);
 			selfLayoutTxt.setVisibility(View.GONE);
-			presenter.refreshData();
+			pageManager.requestTopQuotes();
 			adapter.notifyDataSetChanged();
 			// The refresher runs 200 ms later, only when there are items to show.
 			listView.postDelayed(new FrontPageRefresher(MyselfTaxisFrontPageView.this), 200);

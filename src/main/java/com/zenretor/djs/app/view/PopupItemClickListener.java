@@ -29,6 +29,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 			switch (this.itemIds[position]) {
 			case 408:
 				//刷新
+				this.titleView.listener.onAction(106);
 				break;
 				
 			case 481:
@@ -37,18 +38,22 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 				
 			case 405:
 				//均线
+				this.titleView.listener.onAction(111);
 				break;
 				
 			case 36608:
 				//成交明细
+				this.titleView.listener.onAction(108);
 				break;
 				
 			case 480:
 				//F10资料
+				this.titleView.listener.onAction(109);
 				break;
 				
 			case 484:
 				//分享
+				this.titleView.listener.onAction(110);
 				break;
 				
 			default:

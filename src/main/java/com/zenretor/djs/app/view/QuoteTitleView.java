@@ -99,6 +99,14 @@ public class QuoteTitleView extends FrameLayout implements View.OnClickListener{
 	public final boolean isLoading() {
 		return this.loadingBar.getVisibility() == View.VISIBLE;
 	}
+	// mode 0: back, refresh and search shown (edit shares the back slot and is hidden)
+	public final void setTitleMode(int mode) {
+		if (mode == 0) {
+			setBackVisibility(View.VISIBLE);
+			setRefreshVisibility(View.VISIBLE);
+			setSearchVisibility(View.VISIBLE);
+		}
+	}
 	public final int getSearchType() {
 		return this.searchType;
 	}

@@ -1,6 +1,7 @@
 package com.zenretor.djs.app.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -21,7 +22,7 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 	 * freezes dragging, 3 is set by startRefresh. lastState starts equal, so 3 is never reported.
 	 */
 	int state = 3;
-	Checker pullChecker;
+	RefreshCallback pullChecker;
 	HeaderStateListener refreshListener;
 	View headerView;
 	ViewGroup.MarginLayoutParams headerParams;
@@ -44,6 +45,10 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 		final ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
         setOrientation(VERTICAL);
+	}
+
+	public RefreshableView2(Context context, AttributeSet attrs) {
+		this(context);
 	}
 	
 	/**
@@ -76,7 +81,7 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 	private boolean shouldIntercept(final MotionEvent evt) {
 		boolean canPullNotify = true;
 		if(this.pullChecker != null){
-			canPullNotify = this.pullChecker.canPull();
+			canPullNotify = this.pullChecker.canRefresh();
 		}
 		if (this.headerView != null && canPullNotify) {
 			ListView list = null;
@@ -186,8 +191,16 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 		this.refreshListener = refreshListener;
 	}
 	
-	public final void setPullChecker(final Checker pullChecker) {
+	public final void setPullChecker(final RefreshCallback pullChecker) {
 		this.pullChecker = pullChecker;
+	}
+
+	// Pause between two 20 px steps of the header animations.
+	static void access$1500() {
+		try {
+			Thread.sleep(10L);
+		} catch (InterruptedException e) {
+		}
 	}
 	
 	/**

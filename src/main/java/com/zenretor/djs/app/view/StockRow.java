@@ -1,12 +1,12 @@
 package com.zenretor.djs.app.view;
 
-import common.market.ActivityTracker;
+import common.util.ActivityTracker;
 
-import com.zenretor.djs.data.quote.MarketData;
-import com.zenretor.djs.data.quote.OrderItem;
-import com.zenretor.djs.data.quote.QuoteSnapshot;
-import com.zenretor.djs.data.quote.StockInfo;
-import com.zenretor.djs.data.quote.TradeItem;
+import com.zenretor.djs.market.goods.BuyEntry;
+import com.zenretor.djs.market.goods.SaleEntry;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -48,16 +48,16 @@ public final class StockRow implements Serializable {
 	 */
 	public final void fillCells(byte[] display) {
 		if(this.quote != null){		
-			StockInfo stock_info = (StockInfo) MarketData.stocks.get(this.name);
-			float last = this.quote.lastPrice;
-			float prevClose = this.quote.prevClose;
+			StockInfo stock_info = (StockInfo) MarketData.marketsByCode.get(this.name);
+			float last = this.quote.newPrice;
+			float prevClose = this.quote.lastClose;
 			float value2,value3;
 
-			value2 = this.quote.prevClose;
-			value3 = this.quote.prevSettle;
+			value2 = this.quote.lastClose;
+			value3 = this.quote.lastAvg;
 
 			// market type 1 compares against the previous settlement, others against the previous close
-			int marketType = ActivityTracker.getMarketType(stock_info.marketId);
+			int marketType = ActivityTracker.getMarketType(stock_info.type);
 			switch(marketType)	{
 				case 1:
 					prevClose = value3;
@@ -81,15 +81,15 @@ public final class StockRow implements Serializable {
 			// display[0] yields no cell; cell i shows field display[i+1], so {x,1,15} gives last
 			// price and change percent. An empty display array gives a negative size and throws.
 			this.cells = new ColorScheme[display.length -1];
-			float lastPrice = quote.lastPrice;
+			float lastPrice = quote.newPrice;
 			BigDecimal lastPriceDec = new BigDecimal(lastPrice);
 			BigDecimal pDec = new BigDecimal(lastMinusPrevClose);
 			// Price cells are truncated toward zero, not rounded, to decimalDigits places.
-			int decPointStartNum = this.quote.decimalDigits;
+			int decPointStartNum = this.quote.decimals;
 			BigDecimal vBigDec = null;
 			BigDecimal pBigDec = null;
-			TradeItem tItem = null;
-			OrderItem oItem = null;
+			BuyEntry tItem = null;
+			SaleEntry oItem = null;
 			
 			while(i < cells.length){
 				cells[i] = new ColorScheme();
@@ -106,7 +106,7 @@ public final class StockRow implements Serializable {
 						// Uses the first buy level, whose price text must parse as a float. A
 						// price equal to the reference leaves mode unset, and no levels shows "-".
 						if(this.quote.buyLevels.size() > 0){
-							tItem = (TradeItem)quote.buyLevels.get(0);
+							tItem = (BuyEntry)quote.buyLevels.get(0);
 							String tmpStr = tItem.price;
 							cells[i].setPlaceholder(new StringBuilder(String.valueOf(tmpStr)).toString());
 							if(Float.parseFloat(tmpStr) > prevClose){
@@ -122,7 +122,7 @@ public final class StockRow implements Serializable {
 					case 4:
 						// Same rules apply to the first sell level.
 						if(this.quote.sellLevels.size() > 0){
-							oItem = (OrderItem)quote.sellLevels.get(0);
+							oItem = (SaleEntry)quote.sellLevels.get(0);
 							String bPriceStr = oItem.price;
 							cells[i].setPlaceholder(new StringBuilder(String.valueOf(bPriceStr)).toString());
 							if(Float.parseFloat(bPriceStr) > prevClose){
@@ -137,8 +137,8 @@ public final class StockRow implements Serializable {
 						break;
 					case 5:
 						if(this.quote.buyLevels.size() > 0){
-							tItem = (TradeItem)quote.buyLevels.get(0);
-							cells[i].setPlaceholder(new StringBuilder(String.valueOf(tItem.volume)).toString());
+							tItem = (BuyEntry)quote.buyLevels.get(0);
+							cells[i].setPlaceholder(new StringBuilder(String.valueOf(tItem.bVol)).toString());
 							break;
 						}
 						cells[i].setPlaceholder("-");
@@ -146,21 +146,21 @@ public final class StockRow implements Serializable {
 						break;
 					case 6:
 						if(this.quote.sellLevels.size() > 0){
-							oItem = (OrderItem)this.quote.sellLevels.get(0);
-							cells[i].setPlaceholder(new StringBuilder(String.valueOf(oItem.volume)).toString());
+							oItem = (SaleEntry)this.quote.sellLevels.get(0);
+							cells[i].setPlaceholder(new StringBuilder(String.valueOf(oItem.sVol)).toString());
 							break;
 						}
 						cells[i].setPlaceholder("-");
 						cells[i].setMode(0);
 						break;					
 					case 7:
-						cells[i].setPlaceholder(new StringBuilder(String.valueOf(this.quote.totalVolume)).toString());
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(this.quote.volume)).toString());
 						break;
 					case 8:
-						cells[i].setPlaceholder(new StringBuilder(String.valueOf(this.quote.openInterest)).toString());
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(this.quote.hold)).toString());
 						break;
 					case 9:
-						cells[i].setPlaceholder(new BigDecimal(quote.settlePrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						cells[i].setPlaceholder(new BigDecimal(quote.avgPrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
 						break;						
 					case 10:
 						cells[i].setPlaceholder(new BigDecimal(quote.openPrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
@@ -196,10 +196,10 @@ public final class StockRow implements Serializable {
 						cells[i].setPlaceholder(pBigDec.toString());
 						break;					
 					case 13:
-						cells[i].setPlaceholder(new BigDecimal(quote.prevSettle).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						cells[i].setPlaceholder(new BigDecimal(quote.lastAvg).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
 						break;
 					case 14:
-						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.currentVolume)).toString());
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.curVolume)).toString());
 						break;
 					case 15:
 						// Change percent, truncated to two places: a change of 5.5 over 100 gives
@@ -209,7 +209,7 @@ public final class StockRow implements Serializable {
 						cells[i].setMode(dailyColor);
 						break;
 					case 19:
-						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.outerVolume)).toString());
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.amount)).toString());
 						break;
 					case 20:
 						// Market type 0 shows no open-interest change. Otherwise 1200 against 1000
@@ -217,8 +217,8 @@ public final class StockRow implements Serializable {
 						if(marketType == 0){
 							cells[i].setPlaceholder("-");
 						}else{
-							int posValue = quote.openInterest - quote.prevOpenInterest;
-							if(quote.openInterest != 0 || posValue !=0 ){
+							int posValue = quote.hold - quote.lastHold;
+							if(quote.hold != 0 || posValue !=0 ){
 								cells[i].setPlaceholder(new StringBuilder( String.valueOf(posValue)).toString());
 							}else{
 								cells[i].setPlaceholder("-");
@@ -228,26 +228,26 @@ public final class StockRow implements Serializable {
 					// Turnover and limit price are shown at full BigDecimal precision, without
 					// decimalDigits scaling.
 					case 25:
-						vBigDec = new BigDecimal(this.quote.turnover);
+						vBigDec = new BigDecimal(this.quote.amount);
 						cells[i].setPlaceholder(vBigDec.toString());
 						break;
 					case 27:
-						vBigDec = new BigDecimal(this.quote.limitPrice);
+						vBigDec = new BigDecimal(this.quote.sellVolume);
 						cells[i].setPlaceholder(vBigDec.toString());
 						break;
 					case 28:
-						vBigDec = new BigDecimal(this.quote.limitPrice);
+						vBigDec = new BigDecimal(this.quote.buyVolume);
 						cells[i].setPlaceholder(vBigDec.toString());
 						break;
 					case 31:
-						cells[i].setPlaceholder(new BigDecimal(quote.prevClose).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						cells[i].setPlaceholder(new BigDecimal(quote.lastClose).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
 						break;
 					// These fields get a fresh cell with no placeholder or mode set.
 					case 45:
 					case 46:
 						break;
 					case 48:
-						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.prevOpenInterest)).toString());
+						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.lastHold)).toString());
 						break;
 							
 					// Unknown field codes show "-" in neutral mode.

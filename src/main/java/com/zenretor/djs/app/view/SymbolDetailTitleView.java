@@ -1,12 +1,17 @@
 package com.zenretor.djs.app.view;
 
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.lorsaren.dianzheng.R;
 
@@ -14,6 +19,7 @@ public class SymbolDetailTitleView extends FrameLayout implements View.OnClickLi
 	SymbolDetailAction listener;
 	PopupWindow popupWindow;
 	private int tradeType;
+	private TextView titleText;
 
 	/**
 	 * The reference is cleared even when the popup was not showing, so a new one is always built
@@ -46,10 +52,13 @@ public class SymbolDetailTitleView extends FrameLayout implements View.OnClickLi
 		}
 		switch (v.getId()) {
 		case R.id.right_id:
+			this.listener.onAction(105);
 			break;
 		case R.id.left_id:
+			this.listener.onAction(103);
 			break;
 		case R.id.trade_id:
+			this.listener.onAction(101);
 			break;
 		case R.id.more_id:
 			// A second tap on more closes the open popup instead of opening another.
@@ -84,6 +93,7 @@ public class SymbolDetailTitleView extends FrameLayout implements View.OnClickLi
 			this.popupWindow.showAsDropDown((View) this, 0, 0);
 			break;
 		case R.id.back_id:
+			this.listener.onAction(100);
 			break;
 
 		}
@@ -91,6 +101,44 @@ public class SymbolDetailTitleView extends FrameLayout implements View.OnClickLi
 
 	protected SymbolDetailTitleView() {
 		super(null);
+	}
+
+	public SymbolDetailTitleView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LinearLayout bar = new LinearLayout(context);
+		bar.setGravity(Gravity.CENTER_VERTICAL);
+		addButton(bar, R.id.back_id, "返回");
+		addButton(bar, R.id.left_id, "<");
+		titleText = new TextView(context);
+		titleText.setGravity(Gravity.CENTER);
+		bar.addView(titleText, new LinearLayout.LayoutParams(0, -2, 1));
+		addButton(bar, R.id.right_id, ">");
+		addButton(bar, R.id.trade_id, "交易");
+		addButton(bar, R.id.more_id, "更多");
+		addView(bar, new FrameLayout.LayoutParams(-1, -1));
+	}
+
+	private void addButton(LinearLayout bar, int id, String text) {
+		TextView button = new TextView(getContext());
+		button.setId(id);
+		button.setText(text);
+		button.setGravity(Gravity.CENTER);
+		button.setPadding(20, 0, 20, 0);
+		button.setOnClickListener(this);
+		bar.addView(button, new LinearLayout.LayoutParams(-2, -1));
+	}
+
+	/** The page type picks the popup menu; 35072 (K-line) adds the average-line item. */
+	public void setPageType(int pageType) {
+		this.tradeType = pageType;
+	}
+
+	public void setActionListener(SymbolDetailAction listener) {
+		this.listener = listener;
+	}
+
+	public void setTitle(String title) {
+		titleText.setText(title);
 	}
 
 }

@@ -4,4 +4,5 @@ package com.zenretor.djs.app.view;
  * 证券代码标识
  */
 public interface SymbolMarker {
+	void onMenuAction(int action);
 }

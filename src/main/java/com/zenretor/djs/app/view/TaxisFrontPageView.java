@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 
 import com.zenretor.djs.app.adapter.QuoteTaxisAdapter;
 import com.zenretor.djs.app.fragment.QuoteFrontPageView;
-import com.zenretor.djs.app.fragment.RTPullListView;
-import com.zenretor.djs.bean.quote.QuoteSnapshot;
+import com.zenretor.djs.app.widget.RTPullListView;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
 import com.zenretor.djs.core.quote.QuoteListPresenter;
 import com.lorsaren.dianzheng.R;
 
@@ -51,22 +51,22 @@ public class TaxisFrontPageView extends QuoteFrontPageView{
 		// Null on either side does nothing. With an old lastPrice of 12.5, an update of 0 keeps
 		// 12.5 and 12.7 replaces it, so a real zero can never be written.
 		if (quoteData != null && update != null) {
-			quoteData.openInterest = ((update.openInterest == 0) ? quoteData.openInterest : update.openInterest);
-			quoteData.settlePrice = ((update.settlePrice == 0.000000) ? quoteData.settlePrice : update.settlePrice);
+			quoteData.hold = ((update.hold == 0) ? quoteData.hold : update.hold);
+			quoteData.avgPrice = ((update.avgPrice == 0.000000) ? quoteData.avgPrice : update.avgPrice);
 			quoteData.askPrice = ((update.askPrice == 0.000000) ? quoteData.askPrice : update.askPrice);
 			quoteData.askVolume = ((update.askVolume == 0) ? quoteData.askVolume : update.askVolume);
 			quoteData.volume = ((update.volume == 0) ? quoteData.volume : update.volume);
 			quoteData.lowPrice = ((update.lowPrice == 0.000000) ? quoteData.lowPrice : update.lowPrice);
-			quoteData.currentVolume = ((update.currentVolume == 0) ? quoteData.currentVolume : update.currentVolume);
-			quoteData.averagePrice = ((update.averagePrice == 0.000000) ? quoteData.averagePrice : update.averagePrice);
-			quoteData.preClosePrice = ((update.preClosePrice == 0.000000) ? quoteData.preClosePrice : update.preClosePrice);
+			quoteData.curVolume = ((update.curVolume == 0) ? quoteData.curVolume : update.curVolume);
+			quoteData.avgPrice = ((update.avgPrice == 0.000000) ? quoteData.avgPrice : update.avgPrice);
+			quoteData.lastClose = ((update.lastClose == 0.000000) ? quoteData.lastClose : update.lastClose);
 			quoteData.bidVolume = ((update.bidVolume == 0) ? quoteData.bidVolume : update.bidVolume);
-			quoteData.lastPrice = ((update.lastPrice == 0.000000) ? quoteData.lastPrice : update.lastPrice);
+			quoteData.newPrice = ((update.newPrice == 0.000000) ? quoteData.newPrice : update.newPrice);
 			quoteData.openPrice = ((update.openPrice == 0.000000) ? quoteData.openPrice : update.openPrice);
 			quoteData.highPrice = ((update.highPrice == 0.000000) ? quoteData.highPrice : update.highPrice);
-			quoteData.preSettlePrice = ((update.preSettlePrice == 0.000000) ? quoteData.preSettlePrice : update.preSettlePrice);
+			quoteData.lastAvg = ((update.lastAvg == 0.000000) ? quoteData.lastAvg : update.lastAvg);
 			quoteData.extra = ((update.extra == null) ? quoteData.extra : update.extra);
-			quoteData.totalVolume = ((update.totalVolume == 0) ? quoteData.totalVolume : update.totalVolume);
+			quoteData.volume = ((update.volume == 0) ? quoteData.volume : update.volume);
 			quoteData.bidPrice = ((update.bidPrice == 0.000000) ? quoteData.bidPrice : update.bidPrice);
 			quoteData.time = ((update.time == 0) ? quoteData.time : update.time);
 		}
@@ -94,7 +94,7 @@ public class TaxisFrontPageView extends QuoteFrontPageView{
                             if (stockRow2.getCode() != null && stockRow2.getCode().trim().length() != 0) {
                                 stockRow.setCode(stockRow2.getCode());
                             }
-                            QuoteListPresenter.fillRowValues(stockRow2);
+                            QuoteListPresenter.fillRowValues(stockRow);
                             break;
                         }
                     }

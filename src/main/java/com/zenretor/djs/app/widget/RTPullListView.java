@@ -12,13 +12,20 @@ import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lorsaren.dianzheng.R;
+import com.zenretor.djs.app.adapter.QuoteTaxisAdapter;
+import com.zenretor.djs.app.fragment.ActionListener;
+import com.zenretor.djs.app.fragment.PullListener;
+import com.zenretor.djs.app.fragment.PullRefreshRunnable;
+import com.zenretor.djs.app.fragment.PullTimerTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,6 +66,10 @@ public class RTPullListView extends ListView implements OnScrollListener {
 	private OnRefreshListener refreshListener;
 	OnScrollCallback scrollCallback;
 	private OnLoadMoreListener loadMoreListener;
+	/** Quote pages: pull-refresh start/end, and idle-scroll callback while autoRefresh is on. */
+	public PullListener pullListener;
+	private ActionListener actionListener;
+	private boolean autoRefresh = true;
 	private static final String tag = "RTPullListView";
 	/**
 	 * Header states. LOADING blocks all pull handling in onTouchEvent.
@@ -248,6 +259,48 @@ public class RTPullListView extends ListView implements OnScrollListener {
 		refreshEnabled=true;
 	}
 	
+	/** A released pull runs PullTimerTask (onRefreshStart); PullRefreshRunnable ends it. */
+	public final void setRefreshListener(PullListener listener) {
+		pullListener = listener;
+		setOnRefreshListener(new OnRefreshListener() {
+			public void onRefresh() {
+				post(new PullTimerTask(RTPullListView.this));
+			}
+		});
+	}
+
+	public final void prepareRefresh() {
+		postDelayed(new PullRefreshRunnable(this), 1000);
+	}
+
+	public final void refreshHeader() {
+		refreshComplete();
+		if (pullListener != null) {
+			pullListener.onRefreshEnd();
+		}
+	}
+
+	public final void setScrollListener(ActionListener listener) {
+		actionListener = listener;
+	}
+
+	public final void setAutoRefresh(boolean b) {
+		autoRefresh = b;
+	}
+
+	public final void setQuoteAdapter(QuoteTaxisAdapter adapter) {
+		setAdapterAndUpdateTime(adapter);
+	}
+
+	public final ListAdapter getQuoteAdapter() {
+		return getWrappedAdapter();
+	}
+
+	public final ListAdapter getWrappedAdapter() {
+		ListAdapter adapter = getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
 	public final boolean isRefreshing(){
 		return state==REFRESHING;
 	}
@@ -284,6 +337,9 @@ public class RTPullListView extends ListView implements OnScrollListener {
 		switch (this.scrollState) {
 		case OnScrollListener.SCROLL_STATE_IDLE:
 			cancelScrollTimer();
+			if (this.actionListener != null && this.autoRefresh) {
+				this.actionListener.onCancel();
+			}
 			if (this.scrollCallback != null) {
 				OnScrollCallback callback=this.scrollCallback;
 				int first=firstVisibleItem;

@@ -3,7 +3,7 @@ package com.zenretor.djs.core.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.zenretor.djs.common.session.UserSession;
+import com.zenretor.djs.quote.model.UserSession;
 
 public class BasePrefs {
     public String fileName;

@@ -103,9 +103,8 @@ public final class SelfStockPrefs extends BasePrefs {
                 isDuplicate = false;
             }
             if (!isDuplicate) {
-                count += 1;
                 if (!marketCode.equals("") && !code.equals("") && !name.equals("")) {
-                    editor.putString("selfInfo_" + count, marketCode + ":" + code + ":" + name);
+                    editor.putString("selfInfo_" + ++count, marketCode + ":" + code + ":" + name);
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 public final class UserAccountPrefs extends BasePrefs {
     public int count = 0;
-    public String[] userNames;
-    public String[] userValues;
+    public String[] userNames = new String[0];
+    public String[] userValues = new String[0];
 
     public UserAccountPrefs(Context context) {
         super(context, "spUserArray");

@@ -3,6 +3,7 @@ package com.zenretor.djs.core.launcher;
 import com.zenretor.api.transport.MessageDispatcher;
 import com.zenretor.djs.core.network.session.Connection;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
@@ -15,17 +16,21 @@ public final class ConnectionRegistry implements MessageDispatcher {
         return instance;
     }
 
-    public final Connection removeConnection(String user) {
+    public final synchronized Connection removeConnection(String user) {
         return (Connection) connections.remove(user);
     }
 
-    public final void addConnection(String user, Connection connection) {
+    public final synchronized void addConnection(String user, Connection connection) {
         connections.put(user, connection);
     }
 
     @Override
     public final void dispatch(String message, String user) {
-        for (Connection connection : (Collection<Connection>) connections.values()) {
+        Collection<Connection> list;
+        synchronized (this) {
+            list = new ArrayList(connections.values());
+        }
+        for (Connection connection : list) {
             if (connection.getUser().equals(user)) {
                 connection.onMessage(message);
             }

@@ -11,10 +11,10 @@ import com.zenretor.api.ndk.ViewDataLib;
 import com.zenretor.djs.app.activity.BaseActivity;
 import com.zenretor.djs.core.request.base.RequestManager;
 import com.zenretor.djs.packet.base.ApiPacket;
-import com.zenretor.djs.model.quote.QuoteSnapshot;
-import com.zenretor.djs.model.quote.StockInfo;
-import com.zenretor.djs.model.quote.MarketData;
-import com.zenretor.djs.model.quote.TradePeriod;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.TimeRange;
 import com.zenretor.djs.chart.ChartIndex;
 import com.zenretor.djs.chart.ChartLine;
 import com.zenretor.djs.chart.ChartValue;
@@ -188,16 +188,16 @@ public final class IndicatorChartManager extends RequestManager {
 		TickTime timeUtil = new TickTime();
 		// Requires an entry in stockInfoMap for this code with at least one trading period. A
 		// missing entry or an empty list throws here.
-		StockInfo dataUtil = (StockInfo) MarketData.stockInfoMap.get(currentSymbol.code);
+		StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(currentSymbol.code);
 		requestItem.remark = timeUtil.getTime() + "";
 		requestItem.status = currentSymbol.lastClose + "";
 		requestItem.date = "0";
 		
-		int count = dataUtil.periods.size();
+		int count = dataUtil.timeRanges.size();
 		// The request spans from the first period's start to the last period's end. For periods
 		// 570–690 and 780–900 that is 570 to 900.
-		requestItem.time = ((TradePeriod) dataUtil.periods.get(0)).start + "";
-		requestItem.amount = ((TradePeriod) dataUtil.periods.get(count - 1)).end + "";
+		requestItem.time = ((TimeRange) dataUtil.timeRanges.get(0)).start + "";
+		requestItem.amount = ((TimeRange) dataUtil.timeRanges.get(count - 1)).end + "";
 		request.items.add(requestItem);
 		sendRequest(request);
 		
@@ -230,7 +230,7 @@ public final class IndicatorChartManager extends RequestManager {
 				DepositRecord data = (DepositRecord) packet.items.get(0);
 	            if(data.account.name.equals(this.currentSymbol.code)||!data.account.number.equals(this.currentSymbol.name))
 	            {
-	            	StockInfo dataUtil = (StockInfo) MarketData.stockInfoMap.get(this.currentSymbol.code);
+	            	StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(this.currentSymbol.code);
 	            	// The object is reused across responses for the same symbol. All arrays below
 	            	// are reallocated to the new point count, so old data does not leak through.
 	            	if (minuteData == null) {
@@ -239,8 +239,8 @@ public final class IndicatorChartManager extends RequestManager {
 	    		    }
 	    			
 	    			int count = 0;
-	    			for (int i = 0; i < dataUtil.periods.size(); i++) {
-	    				TradePeriod minutePeriod = (TradePeriod) dataUtil.periods.get(i);
+	    			for (int i = 0; i < dataUtil.timeRanges.size(); i++) {
+	    				TimeRange minutePeriod = (TimeRange) dataUtil.timeRanges.get(i);
 	    				count += minutePeriod.end - minutePeriod.start;
 	    			}
 	    			
@@ -292,7 +292,7 @@ public final class IndicatorChartManager extends RequestManager {
 						float avgPrice = NumberParser.toFloat(tempData.name);
 						float newPrice = NumberParser.toFloat(tempData.code);
 						// Volume is parsed as a float and truncated, so "12.7" becomes 12.
-						long volume = (long)NumberParser.toFloat(tempData.price);
+						long volume = (long)(float)NumberParser.toFloat(tempData.price);
 						
 						//最大的
 						minuteData.maxPrice = Math.max(minuteData.maxPrice, newPrice);
@@ -441,10 +441,10 @@ public final class IndicatorChartManager extends RequestManager {
 	
 	//获取当前分时周期内的所有分钟数
 	public int getMinuteCount() {
-		StockInfo dataUtil = (StockInfo) MarketData.stockInfoMap.get(currentSymbol.code);
+		StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(currentSymbol.code);
 		int count = 0;
-		for (int i = 0; i < dataUtil.periods.size(); i++) {
-			TradePeriod minutePeriod = (TradePeriod) dataUtil.periods.get(i);
+		for (int i = 0; i < dataUtil.timeRanges.size(); i++) {
+			TimeRange minutePeriod = (TimeRange) dataUtil.timeRanges.get(i);
 			count += minutePeriod.end - minutePeriod.start;
 		}
 		

@@ -7,7 +7,7 @@ import com.garsanex.kline.data.KLineCandle;
 import com.garsanex.kline.data.KLineSummary;
 import com.timing.TickTime;
 import com.zenretor.api.ndk.ViewDataLib;
-import com.zenretor.api.util.ApiValueConverter;
+import com.zenretor.api.util.NumberParser;
 import com.zenretor.djs.app.activity.BaseActivity;
 import com.zenretor.djs.chart.ChartIndex;
 import com.zenretor.djs.chart.ChartLine;
@@ -24,7 +24,7 @@ import com.zenretor.djs.quote.model.QuoteConfig;
 import com.zenretor.djs.quote.model.QuoteSnapshot;
 import com.zenretor.djs.quote.model.StockInfo;
 
-import common.debug.log.Logger2;
+import com.zenretor.djs.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,23 +213,23 @@ public final class KLineService extends DataService {
 					arrayOfQuoteConfig[i] = new QuoteConfig();
 					arrayOfQuoteConfig[i].name = localReportItem.detail.key;
 					arrayOfQuoteConfig[i].code = localReportItem.detail.value;
-					arrayOfQuoteConfig[i].digits = ApiValueConverter
+					arrayOfQuoteConfig[i].digits = NumberParser
 							.toInt(localReportItem.title);
 					arrayOfQuoteConfig[i].unit = localReportItem.date;
-					arrayOfQuoteConfig[i].step = ApiValueConverter
-							.toInt(((KLineBar) localReportItem.attachments.get(i)).step);
-					arrayOfQuoteConfig[i].minPrice = ApiValueConverter
-							.toDouble(((KLineBar) localReportItem.attachments.get(i)).minPrice);
-					arrayOfQuoteConfig[i].maxPrice = ApiValueConverter
-							.toDouble(((KLineBar) localReportItem.attachments.get(i)).maxPrice);
-					arrayOfQuoteConfig[i].upLimit = ApiValueConverter
-							.toDouble(((KLineBar) localReportItem.attachments.get(i)).upLimit);
-					arrayOfQuoteConfig[i].downLimit = ApiValueConverter
-							.toDouble(((KLineBar) localReportItem.attachments.get(i)).downLimit);
-					arrayOfQuoteConfig[i].lastClose = ApiValueConverter
-							.toDouble(((KLineBar) localReportItem.attachments.get(i)).lastClose);
-					arrayOfQuoteConfig[i].updatedAt = ApiValueConverter
-							.toLong(((KLineBar) localReportItem.attachments.get(i)).updatedAt);
+					arrayOfQuoteConfig[i].step = NumberParser
+							.toInt(((KLineBar) localReportItem.attachments.get(i)).time);
+					arrayOfQuoteConfig[i].minPrice = NumberParser
+							.toFloat(((KLineBar) localReportItem.attachments.get(i)).open);
+					arrayOfQuoteConfig[i].maxPrice = NumberParser
+							.toFloat(((KLineBar) localReportItem.attachments.get(i)).high);
+					arrayOfQuoteConfig[i].upLimit = NumberParser
+							.toFloat(((KLineBar) localReportItem.attachments.get(i)).low);
+					arrayOfQuoteConfig[i].downLimit = NumberParser
+							.toFloat(((KLineBar) localReportItem.attachments.get(i)).close);
+					arrayOfQuoteConfig[i].lastClose = NumberParser
+							.toFloat(((KLineBar) localReportItem.attachments.get(i)).volume);
+					arrayOfQuoteConfig[i].updatedAt = NumberParser
+							.toLong(((KLineBar) localReportItem.attachments.get(i)).amount);
 				}
 			}
 			if (arrayOfQuoteConfig == null)
@@ -338,6 +338,7 @@ public final class KLineService extends DataService {
 			fillIndicators(forsee, "VOLFS");
 
 			// The same summary is set again, now carrying the indicator arrays and the bar count.
+			localKLineSummary.copyToBars();
 			this.indicatorState.setModel(localKLineSummary);
 			this.indicatorState.setTotalCount(arrayOfQuoteConfig.length);
 

@@ -23,10 +23,10 @@ import com.zenretor.djs.market.goods.RelatedGoods;
 import com.zenretor.djs.market.goods.TaxisGroupInfo;
 import com.zenretor.djs.market.goods.TaxisRequest;
 import com.zenretor.djs.market.goods.TaxisResponse;
-import com.zenretor.djs.data.model.MarketData;
-import com.zenretor.djs.data.model.QuoteConfig;
-import com.zenretor.djs.data.model.QuoteSnapshot;
-import com.zenretor.djs.data.model.StockInfo;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.UserSession;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
 import com.zenretor.djs.packet.base.ApiPacket;
 
 import java.io.Serializable;
@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import quote.util.ActivityTracker;
+import common.util.ActivityTracker;
 
 /**
  * Presenter for the quote list front page. It builds rows for the self-selected list ("我的自选") or
@@ -221,8 +221,8 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
             {
                 // hotCodes is indexed by position in hotMarketCodes, so it needs at least as many
                 // entries.
-                this.symbolCodes = QuoteConfig.hotMarketCodes;
-                this.symbolNames = QuoteConfig.hotCodes;
+                this.symbolCodes = UserSession.stockMarkets;
+                this.symbolNames = UserSession.stockCodes;
                 localArrayList = new ArrayList();
                 for (; i < this.symbolCodes.length; i++)
                 {
@@ -245,14 +245,14 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
      */
     public final void refreshVisibleRows()
     {
-        QuoteTaxisAdapter localQuoteTaxisAdapter = (QuoteTaxisAdapter)this.frontPageView.getListView().getWrappedAdapter();
+        QuoteTaxisAdapter localQuoteTaxisAdapter = (QuoteTaxisAdapter)this.frontPageView.getListView().getQuoteAdapter();
         this.frontPageView.getTitle();
         localQuoteTaxisAdapter.getHotBlockItems();
         localQuoteTaxisAdapter.getQuoteItems();
         int i = this.frontPageView.getListView().getFirstVisiblePosition();
         int j = this.frontPageView.getListView().getLastVisiblePosition();
         if (i < 0)
-            j = 30;
+            { i = 0; j = 30; }
         List localArrayList = new ArrayList();
         if (localQuoteTaxisAdapter.getHotBlockItems().size() > 0)
         {
@@ -280,12 +280,31 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
         requestQuotes(localArrayList);
     }
 
+    /** Pull-to-refresh: asks again for the quotes of the rows on screen. */
+    public final void refresh()
+    {
+        refreshVisibleRows();
+    }
+
+    /** A finished pull-to-refresh: updates of the rows on screen go on. */
+    public final void resume()
+    {
+        refreshVisibleRows();
+    }
+
+    /** The bound page is shown again: its market is subscribed anew. */
+    public final void onSwipeRight()
+    {
+        if (this.frontPageView != null)
+            bindFrontPage(this.frontPageView);
+    }
+
     /**
      * Stops the subscription, then opens the full list. The market is looked up by the page title,
      * and the current quote items are passed as a Serializable extra.
      */
     @Override
-    public final void onMarketItemClick(QuoteTaxisAdapter paramQuoteTaxisAdapter)
+    public final void onRightButtonClick(QuoteTaxisAdapter paramQuoteTaxisAdapter)
     {
         cancelSubscription();
         Intent localIntent = new Intent(this.activity, WholeSymbolListActivity.class);
@@ -317,7 +336,7 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
     {
         int i = 0;
         cancelSubscription();
-        QuoteTaxisAdapter localQuoteTaxisAdapter = (QuoteTaxisAdapter)this.frontPageView.getListView().getWrappedAdapter();
+        QuoteTaxisAdapter localQuoteTaxisAdapter = (QuoteTaxisAdapter)this.frontPageView.getListView().getQuoteAdapter();
         List localList1 = localQuoteTaxisAdapter.getQuoteItems();
         List localList2 = localQuoteTaxisAdapter.getHotBlockItems();
         if (paramInt == 0)
@@ -406,18 +425,18 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
     }
 
     @Override
-    public final void onHotGoodsClick(QuoteTaxisAdapter paramQuoteTaxisAdapter)
+    public final void onRiseFallClick(QuoteTaxisAdapter paramQuoteTaxisAdapter)
     {
         int i = 0;
-        SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("", 0);
+        SharedPreferences localSharedPreferences = this.activity.getSharedPreferences(com.zenretor.djs.core.config.AppSettingsPrefs.class.getName(), 0);
         // cycles the display type between 0 and 1
-        int j = paramQuoteTaxisAdapter.getDisplayType() + 1;
+        int j = paramQuoteTaxisAdapter.getSortType() + 1;
         if (j <= 1)
             i = j;
         // commit writes synchronously, so the stored display type matches the adapter before it
         // redraws. A type of 1 becomes 2, which is past 1 and resets to 0.
-        localSharedPreferences.edit().putInt("list_disp_type", i).commit();
-        paramQuoteTaxisAdapter.setDisplayType(i);
+        localSharedPreferences.edit().putInt("user_taxis_type", i).commit();
+        paramQuoteTaxisAdapter.setSortType(i);
         paramQuoteTaxisAdapter.notifyDataSetChanged();
     }
 
@@ -429,7 +448,7 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
     public final void onResponse(ApiPacket paramApiPacket)
     {
         int i = 0;
-        this.frontPageView.getListView().getWrappedAdapter();
+        this.frontPageView.getListView().getQuoteAdapter();
         if (paramApiPacket instanceof GoodsInfoResponse)
         {
             // A failed goods answer is only logged, and no UI message is sent.
@@ -495,7 +514,7 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
                     // The row starts with empty strings. Its label is replaced only by a non-blank
                     // name, so a blank name leaves the label empty.
                     StockRow localStockRow = new StockRow("", "", "");
-                    localStockRow.setName(localGoodsTaxisInfo.merch.marketCode);
+                    localStockRow.setName(localGoodsTaxisInfo.merch.market);
                     localStockRow.setCode(localGoodsTaxisInfo.merch.code);
                     if ((localGoodsTaxisInfo.merch.name != null) && (localGoodsTaxisInfo.merch.name.trim().length() != 0))
                         localStockRow.setLabel(localGoodsTaxisInfo.merch.name);
@@ -522,8 +541,11 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
                     localQuoteSnapshot.volume = (localGoodsTaxisInfo.volume == null ? localQuoteSnapshot.volume : localGoodsTaxisInfo.volume.intValue());
                     localQuoteSnapshot.volumeRate = (localGoodsTaxisInfo.volumeRate == null ? localQuoteSnapshot.volumeRate : localGoodsTaxisInfo.volumeRate.floatValue());
                     localQuoteSnapshot.name = (localGoodsTaxisInfo.merch.name == null ? localQuoteSnapshot.name : localGoodsTaxisInfo.merch.name);
-                    localQuoteSnapshot.marketCode = (localGoodsTaxisInfo.merch.marketCode == null ? localQuoteSnapshot.marketCode : localGoodsTaxisInfo.merch.marketCode);
+                    localQuoteSnapshot.marketCode = (localGoodsTaxisInfo.merch.market == null ? localQuoteSnapshot.marketCode : localGoodsTaxisInfo.merch.market);
                     localQuoteSnapshot.code = (localGoodsTaxisInfo.merch.code == null ? localQuoteSnapshot.code : localGoodsTaxisInfo.merch.code);
+                    localQuoteSnapshot.time = (localGoodsTaxisInfo.time == null ? localQuoteSnapshot.time : localGoodsTaxisInfo.time.longValue());
+                    localQuoteSnapshot.buyLevels = localGoodsTaxisInfo.buyEntries;
+                    localQuoteSnapshot.sellLevels = localGoodsTaxisInfo.saleEntries;
                     localStockRow.setQuote(localQuoteSnapshot);
                     localArrayList2.add(localStockRow);
                 }

@@ -1,9 +1,9 @@
 package com.zenretor.djs.core.quote;
 
-import lib.storage.column.PageOrderStore;
-import lib.storage.column.PageType;
+import app.data.store.PageOrderStore;
+import app.data.store.PageType;
 
-import lib.util.log.Logger2;
+import com.zenretor.djs.log.Logger2;
 
 import android.os.Message;
 
@@ -14,7 +14,7 @@ import com.zenretor.djs.app.view.StockRow;
 import com.zenretor.djs.core.request.base.RequestManager;
 import com.zenretor.djs.core.request.base.ResponseListener;
 import com.zenretor.djs.packet.base.ApiPacket;
-import com.zenretor.djs.model.quote.QuoteSnapshot;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
 import com.zenretor.djs.market.goods.ExtraInfo;
 import com.zenretor.djs.market.goods.GoodsTaxisInfo;
 import com.zenretor.djs.market.goods.TaxisGroupInfo;
@@ -191,6 +191,9 @@ public final class QuoteListUpdater extends RequestManager implements ResponseLi
 					quoteTemp.alias = taxisInfo.merch.alias == null ? quoteTemp.alias : taxisInfo.merch.alias;
 					quoteTemp.code = taxisInfo.merch.code == null ? quoteTemp.code : taxisInfo.merch.code;
 					quoteTemp.name = taxisInfo.merch.name == null ? quoteTemp.name : taxisInfo.merch.name;
+					quoteTemp.time = taxisInfo.time == null ? quoteTemp.time : taxisInfo.time.longValue();
+					quoteTemp.buyLevels = taxisInfo.buyEntries;
+					quoteTemp.sellLevels = taxisInfo.saleEntries;
 					stockRow.setQuote(quoteTemp);
             		
             		stockRowList.add(stockRow);

@@ -3,8 +3,8 @@ package com.zenretor.djs.core.quote;
 import com.zenretor.djs.market.goods.BomType;
 import com.zenretor.djs.market.goods.GoodsInfoRequest;
 import com.zenretor.djs.market.goods.GoodsQuoteItem;
-import com.zenretor.djs.data.model.MarketData;
-import com.zenretor.djs.data.model.StockInfo;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.StockInfo;
 
 /**
  * Sends the goods-info request for the market named by the front page title, off the calling

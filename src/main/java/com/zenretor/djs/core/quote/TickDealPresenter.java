@@ -2,7 +2,7 @@ package com.zenretor.djs.core.quote;
 
 import android.os.Message;
 
-import com.tradetime.TickTime;
+import com.timing.TickTime;
 import com.zenretor.api.util.TextUtil;
 import com.zenretor.djs.app.activity.TickDealDetailActivity;
 import com.zenretor.djs.app.view.TickItem;
@@ -14,9 +14,10 @@ import com.zenretor.djs.market.PriceListResponse;
 import com.zenretor.djs.market.PriceQuery;
 import com.zenretor.djs.market.QuoteDetail;
 import com.zenretor.djs.market.TickRecord;
-import com.zenretor.djs.data.model.MarketData;
-import com.zenretor.djs.data.model.QuoteSnapshot;
-import com.zenretor.djs.data.model.StockInfo;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
+import com.zenretor.djs.packet.base.ApiPacket;
 
 import java.util.ArrayList;
 import java.util.HashMap;

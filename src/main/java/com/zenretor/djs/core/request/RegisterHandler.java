@@ -8,7 +8,7 @@ import com.zenretor.djs.packet.base.ApiPacket;
 
 // 发送短信
 public final class RegisterHandler extends DataService {
-	private String baseUrl = "http://192.168.1.64:8111/QTRegister/Handler.ashx";
+	private String baseUrl = activity.getString(com.lorsaren.dianzheng.R.string.register_url);
 	String requestUrl = "";
 
 	public RegisterHandler(SendMessageActivity sendMessageActivity) {

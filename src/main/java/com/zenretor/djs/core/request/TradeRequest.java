@@ -250,5 +250,32 @@ public final class TradeRequest extends DataService
 		sendRequest(post);
 	}
 	
+	/**
+	 * 成交查询 (411, 格式同委托查询 408)
+	 */
+	public final void queryDeals()
+	{
+		Code408ListWriter post = new Code408ListWriter();
+		post.direction = "R";
+		post.function = "411";
+		post.timeOut = "3000";
+		post.serialNo = "2013";
+		Code408FullEntry file = new Code408FullEntry();
+		file.first = account;
+		file.third = "0";
+		file.fourth = "20";
+		file.second = "0";
+		file.fifth=midCode;
+		post.items.add(file);
+		sendRequest(post);
+	}
+
+	// 交易页面使用的请求名
+	public final void init() { sendServerConfig(); }
+	public final void queryAccount() { sendMidCodeRequest(); }
+	public final void queryProducts() { sendAccountInfoRequest(); }
+	public final void queryEntrusts() { sendTradeQuery(); }
+	public final void queryPositionDetail() { sendPositionQuery(); }
+	public final void queryPositionSummary() { sendPositionQuery(); }
 
 }

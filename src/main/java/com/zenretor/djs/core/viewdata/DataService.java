@@ -29,7 +29,7 @@ public class DataService implements PacketListener
 	public DataService(BaseActivity activity)
 	{
 		ConnectionRegistry.getInstance().addConnection(
-				getClass().getName(),
+				getClass().getName() + "@" + System.identityHashCode(this),
 				this.receiver);
 		this.activity = activity;
 		// Each instance starts its own timeout thread.
@@ -41,7 +41,7 @@ public class DataService implements PacketListener
 	 * from packetCache, and doing that during the iteration would throw
 	 * ConcurrentModificationException.
 	 */
-	private synchronized void checkTimeouts()
+	synchronized void checkTimeouts()
 	{
 		ArrayList localArrayList = new ArrayList();
 		for (Iterator localIterator = this.packetCache.values().iterator(); localIterator
@@ -74,7 +74,7 @@ public class DataService implements PacketListener
 		}
 	}
 
-	public final void sendRequest(BasePacket packet)
+	public final synchronized void sendRequest(BasePacket packet)
 	{
 		String serialNo = packet.serialNo;
 		// A pending packet with the same serial number is replaced.
@@ -83,7 +83,7 @@ public class DataService implements PacketListener
 	}
 
 	@Override
-	public void onPacket(ApiPacket packet)
+	public synchronized void onPacket(ApiPacket packet)
 	{
 		String serialNo = packet.serialNo;
 		// Serial numbers "-1" and "0" pass without a pending request. Any other unmatched reply is
@@ -104,7 +104,12 @@ public class DataService implements PacketListener
 	{
 		this.stopped = true;
 		ConnectionRegistry.getInstance().removeConnection(
-				getClass().getName());
+				getClass().getName() + "@" + System.identityHashCode(this));
+	}
+
+	public void release()
+	{
+		stop();
 	}
 
 	public final void sendHeartbeat()

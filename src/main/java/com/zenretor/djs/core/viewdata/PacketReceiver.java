@@ -2,7 +2,8 @@ package com.zenretor.djs.core.viewdata;
 
 import com.garsanex.kline.data.ServerTokenHolder;
 import com.zenretor.api.net.ApiConnection;
-import com.zenretor.api.util.ApiValueConverter;
+import com.zenretor.api.util.NumberParser;
+import com.zenretor.djs.core.network.session.Connection;
 import com.zenretor.djs.packet.base.ApiPacket;
 import com.zenretor.djs.packet.base.BasePacket;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Links a service to the connection. Outgoing packets go to the module named by getModuleName, and
  * incoming JSON is turned into packets for the listener.
  */
-public abstract class PacketReceiver 
+public abstract class PacketReceiver implements Connection
 {
 	private ApiConnection connection;
 	private PacketListener listener;
@@ -24,6 +25,19 @@ public abstract class PacketReceiver
 	}
 
 	public abstract String getModuleName();
+
+	// Messages for this module reach onReceive through ConnectionRegistry.
+	@Override
+	public final String getUser()
+	{
+		return getModuleName();
+	}
+
+	@Override
+	public final void onMessage(String message)
+	{
+		onReceive(message);
+	}
 
 	public final void handleResponse(BasePacket packet)
 	{
@@ -57,7 +71,7 @@ public abstract class PacketReceiver
 						.newInstance();
 				jsonReceviePacket.parseResponse(json);
 				// 设置令牌值
-				ServerTokenHolder.token = ApiValueConverter
+				ServerTokenHolder.token = NumberParser
 						.toInt(jsonReceviePacket.serverTime);
 				listener.onPacket(jsonReceviePacket);
 			}

@@ -142,6 +142,21 @@ public final class GoodsTaxisInfo extends JsonBean {
                     // String.
                     this.merch.unit = NumberParser.toInteger(merchJson.getString("Unit"));
                 }
+                if (!merchJson.isNull("Remark")) {
+                    this.merch.remark = merchJson.getString("Remark");
+                }
+                if (!merchJson.isNull("Flag")) {
+                    this.merch.flag = NumberParser.toInteger(merchJson.getString("Flag"));
+                }
+                if (!merchJson.isNull("Alias")) {
+                    this.merch.alias = merchJson.getString("Alias");
+                }
+                if (!merchJson.isNull("Category")) {
+                    this.merch.category = merchJson.getString("Category");
+                }
+                if (!merchJson.isNull("Decimals")) {
+                    this.merch.decimals = NumberParser.toInteger(merchJson.getString("Decimals"));
+                }
             }
             // Bid levels are appended in array order and never cleared, so repeated parsing grows
             // buyEntries. Each element must be a JSON object.

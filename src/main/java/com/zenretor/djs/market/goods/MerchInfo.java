@@ -11,6 +11,11 @@ public final class MerchInfo extends JsonBean {
     public String name;
     public String tCode;
     public Integer unit;
+    public String remark;
+    public Integer flag;
+    public String alias;
+    public String category;
+    public Integer decimals;
 
     @Override
     public String toString() {

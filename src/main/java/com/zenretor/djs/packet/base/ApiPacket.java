@@ -152,7 +152,7 @@ public abstract class ApiPacket extends BasePacket {
 			// The value "0" counts as no time and does not overwrite the shared
 			// TickTime.serverTime.
 			if (serverTime != null && !serverTime.equals("0")) {
-				com.common.TickTime.serverTime = serverTime;
+				com.timing.TickTime.serverTime = serverTime;
 			}
 
 			// These error keys are optional. isNull is true both for a missing key and for JSON

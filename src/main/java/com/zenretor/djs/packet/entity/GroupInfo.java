@@ -11,4 +11,7 @@ public final class GroupInfo extends JsonBean {
     public String groupId;
     public ArrayList members;
     public String groupName;
+    public String code;
+    public String name;
+    public ArrayList<TripleFields> options = new ArrayList<TripleFields>();
 }

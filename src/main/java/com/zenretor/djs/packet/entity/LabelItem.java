@@ -7,4 +7,5 @@ import com.zenretor.djs.packet.base.JsonBean;
  */
 public final class LabelItem extends JsonBean {
     public String label;
+    public String id;
 }

@@ -10,4 +10,6 @@ import com.zenretor.djs.packet.base.JsonBean;
 public final class ListPair extends JsonBean {
     public ArrayList firstList;
     public ArrayList secondList;
+    public ArrayList<DataWrapper> groups = new ArrayList<DataWrapper>();
+    public ArrayList<ObjectWrapper> infos = new ArrayList<ObjectWrapper>();
 }

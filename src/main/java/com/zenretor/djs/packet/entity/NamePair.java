@@ -8,4 +8,6 @@ import com.zenretor.djs.packet.base.JsonBean;
 public final class NamePair extends JsonBean {
     public String firstName;
     public String secondName;
+    public String first;
+    public String second;
 }

@@ -9,15 +9,15 @@ import com.zenretor.djs.packet.base.JsonBean;
  * the same name.
  */
 public final class Payload extends JsonBean {
-	public HeaderInfo header;
+	public AccountRecord header;
 	public TagItem info;
     public LabelItem detail;
     public TextItem meta;
-    public ArrayList list1 = new ArrayList();
-    public ArrayList list2 = new ArrayList();
+    public ArrayList<QuadFields> list1 = new ArrayList<QuadFields>();
+    public ArrayList<CodeWrapper> list2 = new ArrayList<CodeWrapper>();
     public ArrayList list3 = new ArrayList();
     public ArrayList list4 = new ArrayList();
-    public ArrayList list5 = new ArrayList();
+    public ArrayList<HolderWrapper> list5 = new ArrayList<HolderWrapper>();
     public ArrayList list6 = new ArrayList();
 
     public ArrayList list7 = new ArrayList();

@@ -12,4 +12,9 @@ public final class Profile extends JsonBean {
     public String name;
     public String phone;
     public String remark;
+    public String code;
+    public String market;
+    public String type;
+    public String status;
+    public String sortKey;
 }

@@ -7,4 +7,5 @@ import com.zenretor.djs.packet.base.JsonBean;
  */
 public final class TagItem extends JsonBean {
     public String tag;
+    public String name;
 }

@@ -7,4 +7,5 @@ import com.zenretor.djs.packet.base.JsonBean;
  */
 public final class TextItem extends JsonBean {
     public String text;
+    public String channel;
 }

@@ -1,6 +1,6 @@
 package com.zenretor.djs.quote.model;
 
-import com.zenretor.api.util.ApiValueConverter;
+import com.zenretor.api.util.NumberParser;
 import com.zenretor.djs.market.DetailRecord;
 import com.zenretor.djs.market.KeyValueInfo;
 import com.zenretor.djs.market.StockDetail;
@@ -19,6 +19,10 @@ public final class MarketData {
 	public static ArrayList records = new ArrayList();
 	public static Map recordsByName = new HashMap();
 	public static Map recordsByCode = new HashMap();
+	// 别名：按市场代码（StockInfo.code）查市场，与 recordsByName 同一个表
+	public static Map<String, StockInfo> marketsByCode = recordsByName;
+	// 按市场名称（页标题，StockInfo.name）查市场
+	public static Map marketsByName = new HashMap();
 
 
 	// 清除所有的数据。
@@ -32,31 +36,33 @@ public final class MarketData {
     records.clear();
     recordsByName.clear();
     recordsByCode.clear();
+    marketsByName.clear();
   }
 
   public static void loadFromResponse(DetailRecord dataResponse) {
   	records.clear();
   	recordsByName.clear();
     recordsByCode.clear();
+    marketsByName.clear();
     for (int i = 0; i < dataResponse.values.size(); i++) {
 			StockDetail detail = (StockDetail) dataResponse.values.get(i);
 			StockInfo stockInfo = new StockInfo();
 
 			stockInfo.name = detail.name;
 			stockInfo.code = detail.code;
-			stockInfo.prevClose = ApiValueConverter.toInt(detail.price);
-			stockInfo.openPrice = ApiValueConverter.toInt(detail.open);
-			stockInfo.highPrice = ApiValueConverter.toInt(detail.high);
-			stockInfo.lowPrice = ApiValueConverter.toInt(detail.low);
-			stockInfo.type = detail.statistics.type;
+			stockInfo.prevClose = NumberParser.toInt(detail.price);
+			stockInfo.openPrice = NumberParser.toInt(detail.open);
+			stockInfo.highPrice = NumberParser.toInt(detail.high);
+			stockInfo.lowPrice = NumberParser.toInt(detail.low);
+			stockInfo.type = NumberParser.toInt(detail.statistics.type);
 			stockInfo.subType = detail.statistics.subType;
 			stockInfo.status = detail.statistics.status;
 			stockInfo.remark = detail.statistics.remark;
 			for (int j = 0; j < detail.entries.size(); j++) {
         TimeRange timeRange = new TimeRange();
         KeyValueInfo kvInfoDiv = (KeyValueInfo) detail.entries.get(j);
-        timeRange.start = ApiValueConverter.toInt(kvInfoDiv.key);
-        timeRange.end = ApiValueConverter.toInt(kvInfoDiv.value);
+        timeRange.start = NumberParser.toInt(kvInfoDiv.key);
+        timeRange.end = NumberParser.toInt(kvInfoDiv.value);
         stockInfo.timeRanges.add(timeRange);
       }
 
@@ -69,6 +75,7 @@ public final class MarketData {
       records.add(stockInfo);
       recordsByName.put(stockInfo.code, stockInfo);
       recordsByCode.put(stockInfo.market, stockInfo);
+      marketsByName.put(stockInfo.name, stockInfo);
 		}
 	}
 }

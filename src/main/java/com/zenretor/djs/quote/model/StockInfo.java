@@ -12,11 +12,13 @@ public final class StockInfo implements Serializable {
   public int openPrice;
   public int highPrice;
   public String code;
-  public String type;
+  public int type;
   public String remark;
   public int lowPrice;
   public String status;
   public String market;
+  public String precision;
+  public short volumeUnit = 1;
 
   public StockInfo() {
     this.timeRanges = new ArrayList();

@@ -40,6 +40,11 @@ public final class UserSession {
   public static String[] menuItems;
   public static String[] selectedItems;
   public static boolean loaded = false;
+  // 按用户区分的偏好文件名（登录时设为账号）
+  public static String prefsName;
+  // 热门行情列表：市场代码与商品代码，按下标对应
+  public static String[] stockMarkets;
+  public static String[] stockCodes;
 
   public static List orders = new ArrayList();
 	public static List trades = new ArrayList();
@@ -91,6 +96,7 @@ public final class UserSession {
 	// 根据查询应答填充会话数据
   public static void loadState(String account, String password, QueryListResponse dataResponse) {
   	requestId = account;
+  	prefsName = account;
     userId = password;
     AccountRecord accountReuest = ((Payload) dataResponse.items.get(0)).header;
     accountType = accountReuest.accountType;
@@ -190,7 +196,7 @@ public final class UserSession {
       securityInfo.status = objectWrapper.profile.status;
       securityInfo.sortKey = objectWrapper.profile.sortKey;
       infoList.add(securityInfo);
-      infoByCode.put(securityInfo.name, securityInfo);
+      infoByCode.put(securityInfo.code, securityInfo);
     }
   }
 }

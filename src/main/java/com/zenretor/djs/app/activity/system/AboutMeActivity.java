@@ -37,7 +37,7 @@ public class AboutMeActivity extends FinishAnimationActivity
       // Any URL containing ".apk" is downloaded in the app. Every other URL is handed to a VIEW
       // intent.
       if (localUri.toString().contains(".apk"))
-        new UpgradeDownloadingHandler(paramContext, localUri.toString()).start();
+        new UpgradeDownloadingHandler(paramContext, localUri.toString()).startDownload();
       else
         paramContext.startActivity(new Intent("android.intent.action.VIEW", localUri));
     }

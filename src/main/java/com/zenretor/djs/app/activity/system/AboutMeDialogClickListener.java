@@ -18,7 +18,7 @@ final class AboutMeDialogClickListener
   @Override
   public final void onClick(DialogInterface dialoginterface, int i)
   {
-    AboutMeActivity.access$800(context);
+    AboutMeActivity.startUpgrade(context);
     if (delegate != null)
     {
       delegate.onClick(dialoginterface, i);

@@ -34,7 +34,7 @@ final class DownloadHandler extends Handler
 				return;
 
 			case 2:
-				Logger2.logWarn(activity.tag, "下载成功");
+				Logger2.DEBUG.logWarn(activity.tag, "下载成功");
 				activity.titleView.setText(activity.getResources().getString(
 						R.string.download_success));
 				activity.percentView.setText("100%");
@@ -43,7 +43,7 @@ final class DownloadHandler extends Handler
 				if (!ActivityStack.isExternalStorageAvailable())//设备本身已具备可读属性，则不需要重写读取权限，否则安装安装程序包时会失败。
 					activity.rewriteWorldReadable();
 				Uri uri = Uri.fromFile(activity.apkFile);
-				Logger2.logError(uri.toString());
+				Logger2.ERROR.logError(uri.toString());
 				Intent intent = new Intent("android.intent.action.VIEW");
 				intent.setDataAndType(uri, "application/vnd.android.package-archive");
 				intent.setFlags(0x10000000);
@@ -54,11 +54,11 @@ final class DownloadHandler extends Handler
 				return;
 
 			case 3:
-				Logger2.logWarn(activity.tag, "下载暂停");
+				Logger2.DEBUG.logWarn(activity.tag, "下载暂停");
 				return;
 
 			case -1:
-				Logger2.logWarn(activity.tag, "下载失败");
+				Logger2.DEBUG.logWarn(activity.tag, "下载失败");
 				activity.percentView.setClickable(true);
 				activity.titleView.setVisibility(0);
 				if (message.arg1 == -2)

@@ -8,7 +8,7 @@ import com.lorsaren.dianzheng.R;
 /**
  * Base for screens that close with the slide-right animation.
  */
-public abstract class FinishAnimationActivity extends BaseActivity
+public abstract class FinishAnimationActivity extends com.lorsaren.AbstractActivity
 {
   protected final void finishWithAnimation()
   {
@@ -17,13 +17,18 @@ public abstract class FinishAnimationActivity extends BaseActivity
     overridePendingTransition(R.anim.push_none, R.anim.push_right_out);
   }
 
+  protected void finishPage()
+  {
+    finishWithAnimation();
+  }
+
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // The back key closes with the animation and is consumed. Other keys go to the superclass.
     if (paramInt == 4)
     {
-      finishWithAnimation();
+      finishPage();
       return true;
     }
     return super.onKeyDown(paramInt, paramKeyEvent);

@@ -27,9 +27,9 @@ final class GetAccountWebViewClient extends WebViewClient
   {
     webview.stopLoading();
     webview.clearView();
-    Message message = activity.handler3.obtainMessage();
+    Message message = activity.handler.obtainMessage();
     message.what = 1;
-    activity.handler3.sendMessage(message);
+    activity.handler.sendMessage(message);
   }
 
   @Override

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.zenretor.api.util.ActivityStack;
 import com.zenretor.api.util.ToastUtil;
-import com.zenretor.djs.core.logic.account.PasswordManager;
-import com.zenretor.djs.data.state.UserSession;
+import com.zenretor.djs.core.request.PasswordManager;
+import com.zenretor.djs.quote.model.UserSession;
 import com.lorsaren.dianzheng.R;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class ModifyQuotePasswordActivity extends FinishAnimationActivity
   {
     // finishWithAnimation also goes through here, so every close releases the password manager and
     // leaves the activity stack.
-    this.passwordManager.release();
+    this.passwordManager.stop();
     ActivityStack.remove(this);
     super.finish();
   }
@@ -66,7 +66,7 @@ public class ModifyQuotePasswordActivity extends FinishAnimationActivity
       finishWithAnimation();
       break;
     case R.id.submit_id:
-      String str1 = UserSession.account;
+      String str1 = UserSession.requestId;
       String str2 = this.oldPasswordEdit.getText().toString();
       String str3 = this.newPasswordEdit.getText().toString();
       String str4 = this.confirmPasswordEdit.getText().toString();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zenretor.api.util.ToastUtil;
 import com.zenretor.djs.app.activity.AuthActivity;
 import com.zenretor.djs.app.activity.BaseActivity;
-import com.zenretor.djs.core.account.service.RegisterService;
+import com.zenretor.djs.core.request.RegisterHandler;
 import com.lorsaren.dianzheng.R;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.Map;
 public class SendMessageActivity extends BaseActivity implements View.OnClickListener {
     private TextView titleView;
     private ImageButton backButton;//返回按钮
-    private RegisterService registerService;
+    private RegisterHandler registerService;
     private VerifyCodeTimer countDownTimer;//获取验证码timer计数
     private String titleText;
     private Button submitButton;//注册按钮
@@ -42,13 +42,13 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
                 overridePendingTransition(R.anim.push_none, R.anim.push_bottom_out);
                 break;
             case R.id.register_button_id://注册按钮监听
-                registerService.submit(functionId, codeInput.getText().toString(), phoneInput.getText().toString(), passwordInput.getText().toString());
+                registerService.requestRegistration(functionId, codeInput.getText().toString(), phoneInput.getText().toString(), passwordInput.getText().toString());
                 break;
             case R.id.register_yanzhen://获取验证码
                 codeButton.setText("");
                 countDownTimer = new VerifyCodeTimer(this);
                 countDownTimer.start();
-                registerService.requestVerifyCode(phoneInput.getText().toString());
+                registerService.requestVerificationCode(phoneInput.getText().toString());
                 break;
         }
     }
@@ -79,7 +79,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(bundle);
         requestWindowFeature(1);
         setContentView(R.layout.layout_new_register);//新注册界面
-        registerService = new RegisterService(this);
+        registerService = new RegisterHandler(this);
         final Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
             this.functionId = extras.getString("functionId");

@@ -123,7 +123,7 @@ public final class UpgradeDownloadingHandler {
             File file = new File(getDownloadDir(), fileName);
             long length = file.length();
             if (length > 0L && getPercent() == 0) {
-                Logger2.logWarn(tag, "====下载时=不是断点续传的文件，删掉====");
+                Logger2.DEBUG.logWarn(tag, "====下载时=不是断点续传的文件，删掉====");
                 file.delete();
                 length = 0;
             }
@@ -131,7 +131,7 @@ public final class UpgradeDownloadingHandler {
             URL url = new URL(s);
             contentLength = url.openConnection().getContentLength();
             if (length > (long) contentLength && contentLength != -1) {
-                Logger2.logWarn(tag, "====下载时=文件不同，删掉====");
+                Logger2.DEBUG.logWarn(tag, "====下载时=文件不同，删掉====");
                 file.delete();
                 length = 0;
             }
@@ -201,14 +201,14 @@ public final class UpgradeDownloadingHandler {
         File file = new File(getDownloadDir(), fileName);
         if (file.exists()) {
             if (file.length() == getFileLength()) {
-                Logger2.logWarn(tag, "====文件已存在====");
+                Logger2.DEBUG.logWarn(tag, "====文件已存在====");
                 return true;
             } else {
-                Logger2.logWarn(tag, "====文件已存在，但不同====");
-                Logger2.logWarn(tag, "====getPercent====" + getPercent());
+                Logger2.DEBUG.logWarn(tag, "====文件已存在，但不同====");
+                Logger2.DEBUG.logWarn(tag, "====getPercent====" + getPercent());
                 // 不是断点续传的文件,删掉
                 if (getPercent() == 0 || getPercent() == 100) {
-                    Logger2.logWarn(tag, "====不是断点续传的文件，删掉====");
+                    Logger2.DEBUG.logWarn(tag, "====不是断点续传的文件，删掉====");
                     file.delete();
                 }
                 return false;
@@ -265,7 +265,7 @@ public final class UpgradeDownloadingHandler {
             fos.close();
             byteArrayOutputStream.close();
         } catch (Exception e) {
-            Logger2.logException("转换读取权限异常。", e);
+            Logger2.ERROR.logException("转换读取权限异常。", e);
         }
     }
 
@@ -290,7 +290,7 @@ public final class UpgradeDownloadingHandler {
         if (!ActivityStack.isExternalStorageAvailable()) {
             cacheDir = context.getFilesDir();
         }
-        Logger2.logError("APK保存位置："
+        Logger2.ERROR.logError("APK保存位置："
                 + cacheDir.getAbsolutePath());
         return cacheDir;
     }

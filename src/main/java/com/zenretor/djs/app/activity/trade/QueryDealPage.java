@@ -3,7 +3,7 @@ package com.zenretor.djs.app.activity.trade;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.zenretor.djs.core.trade.request.TradeRequest;
+import com.zenretor.djs.core.request.TradeRequest;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.market.TradeListAdapter;
 import com.lorsaren.taxis.TradeListView;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.zenretor.djs.app.view.CustomDialog;
 import com.zenretor.djs.packet.base.ApiPacket;
-import com.zenretor.djs.core.trade.request.TradeRequest;
+import com.zenretor.djs.core.request.TradeRequest;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.market.TradeListAdapter;
 import com.lorsaren.taxis.TradeListView;

@@ -15,7 +15,7 @@ import com.zenretor.djs.packet.base.ApiPacket;
 import com.zenretor.djs.protocol.trade.AccountInfo;
 import com.zenretor.djs.protocol.trade.AccountInfoPacket;
 import com.zenretor.djs.protocol.trade.ProductListPacket;
-import com.zenretor.djs.core.trade.request.TradeRequest;
+import com.zenretor.djs.core.request.TradeRequest;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.fragment.AbstractInnerPage;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
-import com.zenretor.djs.core.trade.request.TradeRequest;
+import com.zenretor.djs.core.request.TradeRequest;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.taxis.TradeListView;
 import com.lorsaren.trade.TradeInnerPage;

@@ -1,0 +1,60 @@
+package com.lorsaren.fragment.impl;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorsaren.view.TrendView;
+import com.zenretor.djs.app.activity.BaseActivity;
+import com.zenretor.djs.app.fragment.BaseFragment;
+import com.zenretor.djs.core.quote.IndicatorChartManager;
+import com.zenretor.djs.quote.model.MarketData;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
+import com.zenretor.djs.quote.model.StockInfo;
+
+/**
+ * 分时界面: the minute chart of the current symbol. A new quote asks IndicatorChartManager for
+ * the minute data; every page message (0 minute data, 300 quote update, ...) redraws the chart.
+ */
+public class TrendFragment extends BaseFragment {
+
+	private final IndicatorChartManager dataSource;
+	private TrendView trendView;
+
+	public TrendFragment(BaseActivity activity) {
+		dataSource = IndicatorChartManager.getInstance(activity);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		trendView = new TrendView(getActivity());
+		trendView.setDataSource(dataSource);
+		return trendView;
+	}
+
+	@Override
+	public int getPageType() {
+		return 33792;
+	}
+
+	@Override
+	public void onQuoteUpdate(QuoteSnapshot quote) {
+		if (quote == null)
+			return;
+		dataSource.setStockData((StockInfo) MarketData.recordsByName.get(quote.code));
+		dataSource.setCurrentSymbol(quote);
+	}
+
+	@Override
+	public void onMessage(int what, Object param) {
+		if (trendView != null)
+			trendView.updateData();
+	}
+
+	@Override
+	public void onPageShow() {
+		if (trendView != null)
+			trendView.updateData();
+	}
+}

@@ -1,0 +1,38 @@
+package com.lorsaren.market.warning;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenretor.djs.app.activity.system.FinishAnimationActivity;
+import com.lorsaren.dianzheng.R;
+
+/**
+ * 选股预警页: shows the "title" and "context" extras that TradeNavigator passes, with back navigation.
+ */
+public class QuoteEarlyWarning extends FinishAnimationActivity implements View.OnClickListener
+{
+  @Override
+  public final void onMessage(Message paramMessage)
+  {
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    finishWithAnimation();
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    requestWindowFeature(1);
+    setContentView(R.layout.activity_mian_ze);
+    ((TextView)findViewById(R.id.title_id)).setText(getIntent().getStringExtra("title"));
+    ((TextView)findViewById(R.id.content_id)).setText(getIntent().getStringExtra("context"));
+    findViewById(R.id.back_id).setOnClickListener(this);
+    findViewById(R.id.back_text_id).setOnClickListener(this);
+  }
+}

@@ -1,0 +1,7 @@
+package com.zenretor.djs.app.view;
+
+/**
+ * Header events of MarketListView; no member is called.
+ */
+interface HeaderListener {
+}

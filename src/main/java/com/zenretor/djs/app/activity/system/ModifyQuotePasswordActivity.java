@@ -98,7 +98,7 @@ public class ModifyQuotePasswordActivity extends FinishAnimationActivity
         {
           // The request goes out for the session account. Its result arrives through onMessage,
           // and exceptions thrown here are ignored without a message.
-          this.passwordManager.changePassword(str1, str2, str3);
+          this.passwordManager.changePassword(str2, str3, str4);
         }
         catch (Exception localException)
         {

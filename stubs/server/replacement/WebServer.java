@@ -123,7 +123,7 @@ public final class WebServer {
             body = "<form><p>姓名 <input name=\"name\"></p><p>手机号 <input name=\"phone\"></p>"
                     + "<p><input type=\"submit\" value=\"提交开户申请\"></p></form>";
         } else if (path.startsWith("/f10") || path.startsWith("/news")) {
-            title = (in == null ? code : in.name) + (path.startsWith("/f10") ? " F10" : " 新闻");
+            title = (in == null ? code : in.name) + (path.contains("linkzx") || path.startsWith("/news") ? " 新闻" : " F10");
             body = in == null ? "<p>无此商品</p>" : "<p>代码 " + in.code + "，市场 " + in.market.name + "，交易单位 "
                     + in.unit + "</p>";
         } else {

@@ -32,6 +32,8 @@ public class FastTrade extends AbstractActivity {
 	QuoteHelper quoteHelper;
 	private String product;
 	private String lastPrice = "";
+	private String direction;
+	private TradeRequest request;
 
 	private static final int[] BUTTONS = { R.id.tvTradeProduct, R.id.btnQuickTradeRefresh, R.id.btnTradeCancel,
 			R.id.btnQOrder, R.id.etQPrice, R.id.btnQPriceDec, R.id.btnQPriceInc, R.id.btnQAmountInc,
@@ -52,7 +54,9 @@ public class FastTrade extends AbstractActivity {
 		for (int id : BUTTONS) {
 			findViewById(id).setOnClickListener(listener);
 		}
-		quoteHelper = new QuoteHelper(new TradeRequest(this));
+		direction = getIntent().getStringExtra("context");
+		request = new TradeRequest(this);
+		quoteHelper = new QuoteHelper(request);
 		getHandler().postDelayed(new DelayedRefresh(this), 300L);
 	}
 
@@ -60,6 +64,12 @@ public class FastTrade extends AbstractActivity {
 	public void handleMessage(Message msg) {
 		if (msg.arg1 == 34849) {
 			finish();
+		} else if (msg.arg1 == 406 && msg.obj instanceof ApiPacket) {
+			hideLoading();
+			findViewById(R.id.btnQOrder).setEnabled(true);
+			boolean ok = "Y".equals(((ApiPacket) msg.obj).successAns);
+			new DialogBuilder(this).setTitle("温馨提示").setMessage(ok ? "委托成功" : ((ApiPacket) msg.obj).errorMsg)
+					.setPositiveButton("确定", ok ? new NoticeListener(this) : null).build().show();
 		} else if (msg.arg1 == 405 && msg.obj instanceof ApiPacket) {
 			hideLoading();
 			ApiPacket packet = (ApiPacket) msg.obj;
@@ -133,11 +143,8 @@ public class FastTrade extends AbstractActivity {
 		findViewById(R.id.btnQOrder).setEnabled(false);
 	}
 
-	/** 协议中没有下单的功能号, 委托不能发送: 提示后关闭本页. */
+	/** 发送委托 (406), 方向为 context (B 买入, S 卖出); 服务器的应答由 handleMessage 显示. */
 	final void submitOrder(String[] info) {
-		hideLoading();
-		new DialogBuilder(this).setTitle("温馨提示")
-				.setMessage("委托未发送 (交易服务不提供下单功能): " + info[0] + " " + info[1] + " × " + info[2])
-				.setPositiveButton("确定", new NoticeListener(this)).build().show();
+		request.placeOrder(info[0], direction, info[1], info[2]);
 	}
 }

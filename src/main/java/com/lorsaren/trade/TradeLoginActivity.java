@@ -39,7 +39,7 @@ public class TradeLoginActivity extends ActivityInterface {
 	 */
 	private void navigateAfterLogin() {
 		if (this.loginType == 121) {
-			startPage(FastTrade.class, this.title, "", 0);
+			startPage(FastTrade.class, this.title, this.context, 0);
 		} else {
 
 			if (this.title != null && this.title.equals("conditionDeal")) {

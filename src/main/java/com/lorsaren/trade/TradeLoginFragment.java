@@ -19,6 +19,7 @@ import com.zenretor.djs.app.fragment.BaseFragment;
 import com.zenretor.djs.quote.model.TradeServerInfo;
 import com.zenretor.djs.quote.model.UserSession;
 import com.zenretor.djs.core.request.TradeRequest;
+import com.zenretor.djs.packet.base.ApiPacket;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.market.TradeServerSelectPage;
 import common.util.AccountCodec;
@@ -137,6 +138,12 @@ public class TradeLoginFragment extends BaseFragment {
 					}
 				}
 				return;
+			}
+			break;
+		case 401:
+			// 交易登录失败: 显示服务器的错误信息.
+			if (o instanceof ApiPacket && !"Y".equals(((ApiPacket) o).successAns)) {
+				tipText.setText(((ApiPacket) o).errorMsg);
 			}
 			break;
 		default:

@@ -42,7 +42,7 @@ public class TrendFragment extends BaseFragment {
 	public void onQuoteUpdate(QuoteSnapshot quote) {
 		if (quote == null)
 			return;
-		dataSource.setStockData((StockInfo) MarketData.recordsByName.get(quote.code));
+		dataSource.setStockData((StockInfo) MarketData.recordsByName.get(quote.marketCode));
 		dataSource.setCurrentSymbol(quote);
 	}
 

@@ -3,8 +3,19 @@ package com.zenretor.djs.records;
 import com.zenretor.djs.packet.base.JsonBean;
 
 /**
- * No fields; each 408 response element still adds one instance.
+ * One entrust (408) or deal (411) row: product, direction, price, amount, dealt amount, status, time.
  */
 public final class Code408EmptyEntry extends JsonBean{
-	
+	public String first;
+	public String second;
+	public String third;
+	public String fourth;
+	public String fifth;
+	public String sixth;
+	public String seventh;
+
+	/** The row as the trade tables show it, one value a column. */
+	public final String[] row() {
+		return new String[] { first, second, third, fourth, fifth, sixth, seventh };
+	}
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zenretor.djs.core.config.UserAccountPrefs;
 
 /**
  * Always reports ten rows. getItem gives null, and getView returns the recycled view unchanged.
@@ -12,24 +15,27 @@ final class AuthCountAdapter extends BaseAdapter
 {
     final AuthActivity activity;
     private final Context context;
+    // 已保存的账号（UserAccountPrefs.userNames，无账号时为 null）
+    final String[] names;
     
     public AuthCountAdapter(final AuthActivity activity, final Context context)
     {
     	super();
     	this.activity = activity;
     	this.context = context;
+    	this.names = new UserAccountPrefs(context).userNames;
     }
     
     @Override
     public final int getCount()
     {
         // The count is fixed and does not depend on any data.
-        return 10;
+        return names == null ? 0 : names.length;
     }
     
     @Override
     public final Object getItem(final int n) {
-        return null;
+        return names[n];
     }
     @Override
     public final long getItemId(final int position) {
@@ -38,6 +44,9 @@ final class AuthCountAdapter extends BaseAdapter
     @Override
     public final View getView(final int n, View convertView, final ViewGroup viewGroup)
     {
-        return convertView;
+        TextView view = convertView == null ? new TextView(context) : (TextView) convertView;
+        view.setPadding(20, 20, 20, 20);
+        view.setText(names[n]);
+        return view;
     }
 }

@@ -15,7 +15,10 @@ final class AuthPopupItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long n)
     {
-    	// Picking any item only closes the popup. The position is not read.
+    	// 选中的账号填入账号与密码框，然后关闭弹窗
+    	com.zenretor.djs.core.config.UserAccountPrefs manager = new com.zenretor.djs.core.config.UserAccountPrefs(activity);
+    	activity.nameEdit.setText(manager.userNames[position]);
+    	activity.pwdEdit.setText(manager.userValues[position]);
     	activity.submarketPopup.dismiss();
     }
 }

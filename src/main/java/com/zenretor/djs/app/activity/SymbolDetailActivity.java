@@ -422,7 +422,7 @@ public class SymbolDetailActivity extends com.lorsaren.AbstractActivity implemen
                 // "marketCode" equals getName(). Every stored entry needs both keys non-null, or
                 // equals throws.
                 ArrayList list = SelfStockPrefs.getInstance(this).getStocks();
-                ArrayList list4Add = SelfStockPrefs.getInstance(this).getStocks();
+                ArrayList list4Add = new ArrayList();
                 HashMap map = null;
                 boolean needRemove = false;
                 for (int i = 0; i < list.size(); i++) {

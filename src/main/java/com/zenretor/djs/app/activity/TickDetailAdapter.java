@@ -152,8 +152,8 @@ final class TickDetailAdapter extends BaseAdapter
       }
     }
     // a row shows two consecutive ticks
-    TickItem localQuoteSnapshot1 = (TickItem)this.items.get(paramInt);
-    TickItem localQuoteSnapshot2 = (TickItem)this.items.get(1 + paramInt);
+    TickItem localQuoteSnapshot1 = (TickItem)this.items.get(2 * paramInt);
+    TickItem localQuoteSnapshot2 = (TickItem)this.items.get(2 * paramInt + 1);
     int j = this.quoteSettings.decimals;
     int k = 0;
     for (int m = 0; m < this.columnCount; m++)
@@ -166,10 +166,10 @@ final class TickDetailAdapter extends BaseAdapter
           localTickTime2.setTime(localQuoteSnapshot1.time);
           String str5 = formatTime(localTickTime2);
           // Only a row with a following tick can show the minute divider.
-          if (paramInt + 1 < i)
+          if (2 * paramInt + 2 < i)
           {
             TickTime localTickTime3 = new TickTime();
-            localTickTime3.setTime(((TickItem)this.items.get(paramInt + 1)).time);
+            localTickTime3.setTime(((TickItem)this.items.get(2 * paramInt + 2)).time);
             // the divider is shown when the next tick is in another minute
             if (!isSameMinute(str5, formatTime(localTickTime3)))
               k = 1;

@@ -102,7 +102,7 @@ public class MarketListAdapter extends BaseAdapter{
 			// Child 1 holds the cells. Scrolling it to the header's scrollX keeps recycled rows
 			// aligned with the header columns.
 			final View vRowGroup = vGroup.getChildAt(1);
-			vRowGroup.scrollTo(this.factory.getHeaderView().getScrollX(), vRowGroup.getScrollY());
+			vRowGroup.scrollTo(this.factory.getContainer().getScrollX(), vRowGroup.getScrollY());
 			
 			vCode.setText(row.getCode());
 			vCode.setTextSize(16f);

@@ -1,5 +1,13 @@
 package com.zenretor.djs.app.fragment;
 
+import android.content.Intent;
+
+import com.lorsaren.AbstractActivity;
+import com.lorsaren.fasttrade.ConditionDealLauncher;
+import com.lorsaren.fasttrade.FastTrade;
+import com.lorsaren.trade.TradeLoginActivity;
+import com.zenretor.api.util.AppConfig;
+
 /**
  * Only the watchlist toggle acts. It removes or adds according to popup.added, then re-reads the
  * store to relabel the button.
@@ -32,21 +40,29 @@ class QuickTradeActionHandler
                 break;
 
             case QUICK_BUY:
-
+                quickTrade("B");
                 break;
 
             case QUICK_SELL:
-
+                quickTrade("S");
                 break;
             case ATTENTION_INFO:
                 break;
 
             case CONDITION_ORDER:
+                new ConditionDealLauncher((AbstractActivity) popup.context).launch();
                 break;
 
             default:
                 break;
 
         }
+    }
+
+    /** 快速下单 (iType 121): 已登录交易时直接打开, 否则先登录交易; context 为方向 B/S. */
+    private void quickTrade(final String direction) {
+        Intent intent = new Intent(popup.context, AppConfig.tradeLoggedIn ? FastTrade.class : TradeLoginActivity.class);
+        intent.putExtra("title", popup.stockInfo.getCode()).putExtra("context", direction).putExtra("iType", 121);
+        popup.context.startActivity(intent);
     }
 }

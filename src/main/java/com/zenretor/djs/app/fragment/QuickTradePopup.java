@@ -28,12 +28,12 @@ public final class QuickTradePopup
         View.OnClickListener
 {
     private final int     anchorFlags;
-    private final Context context;
+    final Context context;
     private String               marketCode;
     private String               stockCode;
     private String               stockName;
     private SelfStockPrefs       watchlistStore;
-    private StockRow stockInfo;
+    StockRow stockInfo;
     Button addDelButton;
     private PopupWindow          popupWindow;
     private PopupWindow.OnDismissListener dismissListener = null;

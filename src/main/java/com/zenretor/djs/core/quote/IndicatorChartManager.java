@@ -188,7 +188,7 @@ public final class IndicatorChartManager extends RequestManager {
 		TickTime timeUtil = new TickTime();
 		// Requires an entry in stockInfoMap for this code with at least one trading period. A
 		// missing entry or an empty list throws here.
-		StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(currentSymbol.code);
+		StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(currentSymbol.marketCode);
 		requestItem.remark = timeUtil.getTime() + "";
 		requestItem.status = currentSymbol.lastClose + "";
 		requestItem.date = "0";
@@ -230,7 +230,7 @@ public final class IndicatorChartManager extends RequestManager {
 				DepositRecord data = (DepositRecord) packet.items.get(0);
 	            if(data.account.name.equals(this.currentSymbol.code)||!data.account.number.equals(this.currentSymbol.name))
 	            {
-	            	StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(this.currentSymbol.code);
+	            	StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(this.currentSymbol.marketCode);
 	            	// The object is reused across responses for the same symbol. All arrays below
 	            	// are reallocated to the new point count, so old data does not leak through.
 	            	if (minuteData == null) {
@@ -441,7 +441,7 @@ public final class IndicatorChartManager extends RequestManager {
 	
 	//获取当前分时周期内的所有分钟数
 	public int getMinuteCount() {
-		StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(currentSymbol.code);
+		StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(currentSymbol.marketCode);
 		int count = 0;
 		for (int i = 0; i < dataUtil.timeRanges.size(); i++) {
 			TimeRange minutePeriod = (TimeRange) dataUtil.timeRanges.get(i);

@@ -386,7 +386,7 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
                 ExtraInfo localExtraInfo = new ExtraInfo();
                 // ExtraInfo.name carries the stock code and ExtraInfo.code the market code, the
                 // same layout requestTopQuotes uses.
-                localExtraInfo.name = localStockRow.getCode();
+                localExtraInfo.name = localStockRow.getLabel();
                 localExtraInfo.code = localStockRow.getName();
                 localTaxisGroupInfo.subItems.add(localExtraInfo);
             }
@@ -515,9 +515,9 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
                     // name, so a blank name leaves the label empty.
                     StockRow localStockRow = new StockRow("", "", "");
                     localStockRow.setName(localGoodsTaxisInfo.merch.market);
-                    localStockRow.setCode(localGoodsTaxisInfo.merch.code);
-                    if ((localGoodsTaxisInfo.merch.name != null) && (localGoodsTaxisInfo.merch.name.trim().length() != 0))
-                        localStockRow.setLabel(localGoodsTaxisInfo.merch.name);
+                    localStockRow.setCode(localGoodsTaxisInfo.merch.name);
+                    if ((localGoodsTaxisInfo.merch.code != null) && (localGoodsTaxisInfo.merch.code.trim().length() != 0))
+                        localStockRow.setLabel(localGoodsTaxisInfo.merch.code);
                     QuoteSnapshot localQuoteSnapshot = new QuoteSnapshot();
                     // A null field keeps the QuoteSnapshot default. Present values are narrowed
                     // with intValue or floatValue.

@@ -276,6 +276,26 @@ public final class TradeRequest extends DataService
 	public final void queryProducts() { sendAccountInfoRequest(); }
 	public final void queryEntrusts() { sendTradeQuery(); }
 	public final void queryPositionDetail() { sendPositionQuery(); }
-	public final void queryPositionSummary() { sendPositionQuery(); }
+	public final void queryPositionSummary() { sendAssetQuery(); }
+
+	/**
+	 * 委托下单 (406): 商品, 方向 B/S, 价格 (或 "市价"), 数量
+	 */
+	public final void placeOrder(String product, String direction, String price, String amount)
+	{
+		Code408ListWriter post = new Code408ListWriter();
+		post.direction = "R";
+		post.function = "406";
+		post.timeOut = "3000";
+		post.serialNo = "2014";
+		Code408FullEntry file = new Code408FullEntry();
+		file.first = account;
+		file.second = product;
+		file.third = direction;
+		file.fourth = price;
+		file.fifth = amount;
+		post.items.add(file);
+		sendRequest(post);
+	}
 
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.zenretor.djs.core.request.TradeRequest;
+import com.zenretor.djs.packet.base.ApiPacket;
+import com.zenretor.djs.records.Code408EmptyEntry;
+import com.zenretor.djs.records.Code408ListParser;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.market.TradeListAdapter;
 import com.lorsaren.taxis.TradeListView;
@@ -59,6 +62,11 @@ public class QueryDealPage extends TradeInnerPage {
 
     @Override
     public final void onEvent(int evtId, Object obj) {
+        if (evtId == 411 && obj instanceof ApiPacket && "Y".equals(((ApiPacket) obj).successAns)) {
+            java.util.ArrayList rows = new java.util.ArrayList();
+            for (Code408EmptyEntry e : ((Code408ListParser) obj).items) rows.add(e.row());
+            pageHelper.setRows(rows);
+        }
     }
 
     /**

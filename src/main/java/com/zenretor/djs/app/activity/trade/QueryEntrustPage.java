@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.zenretor.djs.app.view.CustomDialog;
 import com.zenretor.djs.packet.base.ApiPacket;
 import com.zenretor.djs.core.request.TradeRequest;
+import com.zenretor.djs.records.Code408EmptyEntry;
+import com.zenretor.djs.records.Code408ListParser;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.market.TradeListAdapter;
 import com.lorsaren.taxis.TradeListView;
@@ -65,6 +67,11 @@ public class QueryEntrustPage extends TradeInnerPage {
             // value here.
             if (((ApiPacket) obj).successAns.equals("Y")) {
                 switch (evtId) {
+                    case 408:
+                        java.util.ArrayList rows = new java.util.ArrayList();
+                        for (Code408EmptyEntry e : ((Code408ListParser) obj).items) rows.add(e.row());
+                        pageHelper.setRows(rows);
+                        break;
                     default:
                         break;
                 }

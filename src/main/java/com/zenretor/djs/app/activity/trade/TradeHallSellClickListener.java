@@ -30,6 +30,8 @@ final class TradeHallSellClickListener implements android.view.View.OnClickListe
         Intent intent = new Intent();
         // page.context must be an Activity, because the transition override below casts it.
         intent.setClass(page.context, TradeOpenPosition.class);
+        com.zenretor.djs.protocol.trade.TradeProduct product = (com.zenretor.djs.protocol.trade.TradeProduct) page.products.get(position);
+        intent.putExtra("product", product.name).putExtra("direction", "S").putExtra("price", product.sellPrice);
         page.context.startActivity(intent);
         ((Activity) page.context).overridePendingTransition(R.anim.push_bottom_in, R.anim.push_none);
     }

@@ -7,6 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import com.zenretor.djs.core.request.TradeRequest;
+import com.zenretor.djs.packet.base.ApiPacket;
+import com.zenretor.djs.records.Code409EmptyEntry;
+import com.zenretor.djs.records.Code409ListParser;
+import com.zenretor.djs.records.Code412EmptyEntry;
+import com.zenretor.djs.records.Code412ListParser;
+import com.lorsaren.market.TradeListAdapter;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.taxis.TradeListView;
 import com.lorsaren.trade.TradeInnerPage;
@@ -24,6 +30,8 @@ public class TradePositionPage extends TradeInnerPage {
     FrameLayout summaryLayout;
     private TradeListView detailList;
     private TradeListView summaryList;
+    private TradeListAdapter detailHelper;
+    private TradeListAdapter summaryHelper;
 
     private TradeRequest pageCallback;
 
@@ -43,6 +51,9 @@ public class TradePositionPage extends TradeInnerPage {
         detailList = (TradeListView)pageView.findViewById(R.id.tlv_position_detail);
         summaryList = (TradeListView)pageView.findViewById(R.id.tlv_position_summary);
 
+        String[] headers = context.getResources().getStringArray(R.array.trade_position_titles);
+        detailHelper = setupListView(context, detailList, headers);
+        summaryHelper = setupListView(context, summaryList, headers);
         positionGroup.setOnCheckedChangeListener(new TradePositionCheckListener(this));
 
         pageCallback = callback;
@@ -54,6 +65,16 @@ public class TradePositionPage extends TradeInnerPage {
 
     @Override
     public final void onEvent(int evtId, Object obj) {
+        if (obj instanceof ApiPacket && "Y".equals(((ApiPacket) obj).successAns)) {
+            java.util.ArrayList rows = new java.util.ArrayList();
+            if (evtId == 409) {
+                for (Code409EmptyEntry e : ((Code409ListParser) obj).items) rows.add(e.row());
+                detailHelper.setRows(rows);
+            } else if (evtId == 412) {
+                for (Code412EmptyEntry e : ((Code412ListParser) obj).items) rows.add(e.row());
+                summaryHelper.setRows(rows);
+            }
+        }
     }
 
     @Override

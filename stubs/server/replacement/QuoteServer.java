@@ -102,6 +102,7 @@ public final class QuoteServer {
     private void serve(Socket s) {
         try (InputStream in = s.getInputStream(); OutputStream out = s.getOutputStream()) {
             StringBuilder buf = new StringBuilder();
+            String[] session = new String[1];
             byte[] chunk = new byte[8192];
             java.io.ByteArrayOutputStream pending = new java.io.ByteArrayOutputStream();
             int n;
@@ -112,7 +113,7 @@ public final class QuoteServer {
                 while ((a = buf.indexOf(START)) >= 0 && (b = buf.indexOf(END, a)) >= 0) {
                     String msg = buf.substring(a + START.length(), b);
                     buf.delete(0, b + END.length());
-                    String reply = answer(msg);
+                    String reply = answer(msg, session);
                     if (reply != null) {
                         synchronized (out) {
                             out.write((START + reply + END).getBytes(StandardCharsets.UTF_8));
@@ -146,6 +147,11 @@ public final class QuoteServer {
 
     /** Answers one request; null for a message that is not a request. */
     public String answer(String message) {
+        return answer(message, new String[1]);
+    }
+
+    /** Answers one request of a connection whose logged-in account is session[0]. */
+    String answer(String message, String[] session) {
         try {
             JSONObject req = new JSONObject(message);
             String fun = req.getString("publicHeader_fun");
@@ -154,8 +160,8 @@ public final class QuoteServer {
             Reply r = new Reply(req);
             switch (fun) {
                 case "2": r.add(obj("value", item.optString("title"))); break;
-                case "41": login(item, r); break;
-                case "42": changePassword(item, r); break;
+                case "41": login(item, r, session); break;
+                case "42": changePassword(item, r, session[0]); break;
                 case "51": markets(r); break;
                 case "55": goods(item, r); break;
                 case "57": quotes(item, r); break;
@@ -230,7 +236,7 @@ public final class QuoteServer {
         return String.format(java.util.Locale.US, "%." + decimals + "f", v);
     }
 
-    private void login(JSONObject item, Reply r) throws JSONException {
+    private void login(JSONObject item, Reply r, String[] session) throws JSONException {
         String account = item.optString("account"), password = item.optString("password");
         if (!accounts.containsKey(account)) {
             r.fail("账号不存在");
@@ -240,6 +246,7 @@ public final class QuoteServer {
             r.fail("密码错误");
             return;
         }
+        session[0] = account;
         String port = String.valueOf(getPort());
         JSONArray servers = new JSONArray();
         servers.put(obj("holder", obj("code", "1", "category", "QT", "name", "行情主站", "market", "", "host", "127.0.0.1",
@@ -258,13 +265,13 @@ public final class QuoteServer {
         r.add(obj("header", obj("accountType", "1", "accountName", account, "accountNo", account, "branch", "", "market", "",
                         "currency", "CNY", "balance", "", "frozen", "", "available", "", "margin", "", "profitLoss", "",
                         "equity", "", "riskLevel", "", "riskRate", "", "limitDesc", "", "note", ""),
-                "info", obj("name", "点证"), "detail", obj("id", "1"), "meta", obj("channel", "Android"),
+                "info", obj("name", "点证"), "detail", obj("id", "1", "label", "http://127.0.0.1:" + web.getPort() + "/upgrade/app.apk"),
+                "meta", obj("channel", "Android", "text", web.version),
                 "list1", new JSONArray(), "list2", new JSONArray(), "list5", servers,
                 "extra", obj("groups", groups, "infos", infos)));
     }
 
-    private void changePassword(JSONObject item, Reply r) {
-        String user = currentUser(item);
+    private void changePassword(JSONObject item, Reply r, String user) {
         String old = item.optString("code"), fresh = item.optString("name");
         if (user == null || !accounts.get(user).equals(old)) {
             r.fail("原密码错误");
@@ -276,13 +283,6 @@ public final class QuoteServer {
         }
         accounts.put(user, fresh);
         r.add(obj("name", user));
-    }
-
-    /** The account whose password is the request's old password (the request names no account). */
-    private String currentUser(JSONObject item) {
-        String old = item.optString("code");
-        for (Map.Entry<String, String> e : accounts.entrySet()) if (e.getValue().equals(old)) return e.getKey();
-        return null;
     }
 
     private void markets(Reply r) {

@@ -19,13 +19,14 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.json.JSONObject;
 
 public final class WebServer {
     /** Verification codes sent, by phone number (the SMS the user would get). */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
     /** The upgrade file that /upgrade/app.apk serves. */
     public final byte[] upgrade = new byte[256 * 1024];
+    /** Its version, which the login reply reports (meta.text) with its address (detail.label). */
+    public volatile String version = "1.0.1";
     private final HttpServer http;
     private final QuoteServer quotes;
     private final Random random = new Random();
@@ -53,21 +54,24 @@ public final class WebServer {
         String reply;
         try {
             String cmd = URLDecoder.decode(query.substring(query.indexOf("cmd=") + 4), "UTF-8");
-            JSONObject c = new JSONObject(cmd);
-            String fun = c.optString("code"), phone = c.optString("mobeil");
+            // The app writes {key:value,...} with bare values: take each value as its text.
+            Map<String, String> c = new java.util.HashMap<>();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+):([^,}]*)").matcher(cmd);
+            while (m.find()) c.put(m.group(1), m.group(2));
+            String fun = c.getOrDefault("code", ""), phone = c.getOrDefault("mobeil", "");
             if (fun.equals("101")) {
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(phone, code);
                 System.out.println("verification code for " + phone + ": " + code);
                 reply = result("0", "验证码已发送", fun);
-            } else if (!c.optString("vailde").equals(codes.get(phone))) {
+            } else if (!c.getOrDefault("vailde", "").equals(codes.get(phone))) {
                 reply = result("1", "验证码错误", fun);
             } else if (fun.equals("102") && quotes.accounts.containsKey(phone)) {
                 reply = result("2", "该手机号已注册", fun);
             } else if (fun.equals("103") && !quotes.accounts.containsKey(phone)) {
                 reply = result("3", "该手机号未注册", fun);
             } else {
-                quotes.accounts.put(phone, c.optString("pwd"));
+                quotes.accounts.put(phone, c.getOrDefault("pwd", ""));
                 codes.remove(phone);
                 reply = result("0", fun.equals("102") ? "注册成功" : "密码已重置", fun);
             }
@@ -103,7 +107,7 @@ public final class WebServer {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getQuery();
         String code = query != null && query.contains("code=") ? query.replaceAll(".*code=([^&]*).*", "$1") : "";
-        Exchange.Instrument in = quotes.exchange.instruments.get(code);
+        Exchange.Instrument in = quotes.exchange.instruments.get(code.toUpperCase());
         String title, body;
         if (path.startsWith("/zixun")) {
             title = "资讯";
@@ -117,7 +121,8 @@ public final class WebServer {
         } else if (path.startsWith("/article")) {
             title = (in == null ? "" : in.name) + "行情综述";
             body = in == null ? "<p>无此文章</p>" : "<p>" + in.name + "最新价 " + QuoteServer.fmt(in.price, in.decimals)
-                    + "，昨收 " + QuoteServer.fmt(in.prevClose, in.decimals) + "。</p>";
+                    + "，昨收 " + QuoteServer.fmt(in.prevClose, in.decimals) + "。</p><p><a href=\"/news?code=" + in.code
+                    + "\">" + in.name + " 新闻</a></p>";
         } else if (path.startsWith("/dianzheng")) {
             title = "在线开户";
             body = "<form><p>姓名 <input name=\"name\"></p><p>手机号 <input name=\"phone\"></p>"

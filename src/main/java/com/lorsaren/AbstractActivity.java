@@ -62,14 +62,6 @@ public abstract class AbstractActivity extends BaseActivity {
 		return DialogUtil.isBusy();
 	}
 
-	public void openActivity(Class clazz, String title, String content, int iType) {
-		Bundle bundle = new Bundle();
-		bundle.putString("title", title);
-		bundle.putString("context", content);
-		bundle.putInt("iType", iType);
-		startActivity(new Intent(this, clazz).putExtras(bundle));
-	}
-
 	@Override
 	protected void onResume() {
 		super.onResume();

@@ -3,7 +3,7 @@ package com.lorsaren.fasttrade;
 import com.common.AppState;
 import com.zenretor.api.util.AppConfig;
 import com.garsanex.kline.ConnectionManager;
-import com.lorsaren.AbstractActivity;
+import com.zenretor.djs.app.activity.BaseActivity;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.trade.RiskTipActivity;
 import com.lorsaren.trade.TradeActivity;
@@ -17,14 +17,14 @@ public final class ConditionDealLauncher {
     /**
      * Activity.
      */
-    private AbstractActivity activity = null;
+    private BaseActivity activity = null;
 
     /**
      * 构造函数.
      *
      * @param activity Activity
      */
-    public ConditionDealLauncher(final AbstractActivity activity) {
+    public ConditionDealLauncher(final BaseActivity activity) {
         this.activity = activity;
     }
 

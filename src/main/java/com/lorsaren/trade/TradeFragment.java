@@ -133,6 +133,10 @@ public class TradeFragment extends ViewPagerBarFragment implements
 			// Cached under title s, so later calls for that title return this page whatever n is.
 			this.pages.put(s, page);
 			this.updateTabs();
+			// The first refresh (onResume) runs before the pager builds its pages: refresh the current one once built.
+			if (n == this.getCurrentIndex()) {
+				this.refreshPage();
+			}
 		}
 		return page;
 	}
@@ -231,6 +235,13 @@ public class TradeFragment extends ViewPagerBarFragment implements
 		// Titles are loaded on attach; until then titleNames is null.
 		titleNames = activity.getResources().getStringArray(
 				R.array.trade_title_names);
+	}
+
+	@Override
+	public void onActivityCreated(final android.os.Bundle bundle) {
+		super.onActivityCreated(bundle);
+		// Opens on the tab named by setSelectedTitle (findTabIndex), e.g. 条件单 from the condition order.
+		this.resetPager();
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public final class TradeNavigator {
                 boolean isLogined = false;
                 // When loginFlag is 0, only the dialog shows and isLogined becomes true, which
                 // skips the warning page; 481 still returns true.
-                if (!UserSession.loaded) {
+                if (!AppConfig.tradeLoggedIn) {
                     // 未登录状态.
                     new DialogBuilder(context).setTitle("温馨提示").setMessage(AppState.getLoginTip())
                         .setPositiveButton("确定", null).build()

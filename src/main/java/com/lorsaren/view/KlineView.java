@@ -158,6 +158,12 @@ public class KlineView extends View {
 
 	private void drawLines(Canvas canvas, double[][] lines, int from, int rows, double max, double min,
 			float top, float bottom) {
+		drawLines(canvas, lines, from, rows, max, min, top, bottom, 0);
+	}
+
+	/** shift moves each value that many bars to the right (the average-line offset). */
+	private void drawLines(Canvas canvas, double[][] lines, int from, int rows, double max, double min,
+			float top, float bottom, int shift) {
 		if (lines == null)
 			return;
 		for (int r = from; r < rows && r < lines.length; r++) {
@@ -167,12 +173,12 @@ public class KlineView extends View {
 			paint.setColor(LINE_COLORS[r % LINE_COLORS.length]);
 			float px = 0, py = 0;
 			boolean first = true;
-			for (int i = viewport.firstIndex; i <= viewport.lastIndex && i < v.length; i++) {
-				if (v[i] == 0 || v[i] == 2.147483647E9D) {
+			for (int i = viewport.firstIndex; i <= viewport.lastIndex && i - shift < v.length; i++) {
+				if (i - shift < 0 || v[i - shift] == 0 || v[i - shift] == 2.147483647E9D) {
 					first = true;
 					continue;
 				}
-				float x = xOf(i), y = toY(v[i], max, min, top, bottom);
+				float x = xOf(i), y = toY(v[i - shift], max, min, top, bottom);
 				if (!first)
 					canvas.drawLine(px, py, x, y, paint);
 				px = x;
@@ -214,7 +220,7 @@ public class KlineView extends View {
 			canvas.drawRect(x - barWidth * 0.35f, top, x + barWidth * 0.35f, Math.max(bottom, top + 1), paint);
 			paint.setStyle(Paint.Style.STROKE);
 		}
-		drawLines(canvas, model.priceLines, 0, model.priceLines.length, max, min, priceTop, priceBottom);
+		drawLines(canvas, model.priceLines, 0, model.priceLines.length, max, min, priceTop, priceBottom, viewport.getOffset());
 
 		// Sub-chart: volume bars with their MA lines for 440, the indicator's lines otherwise
 		// (for MACD the third line is drawn as bars).

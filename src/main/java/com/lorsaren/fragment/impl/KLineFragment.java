@@ -175,6 +175,11 @@ public class KLineFragment extends TechnicalLineFragment {
 		dataRequester.setPeriod(period);
 	}
 
+	/** Offset (in bars) of the average lines, from KlineAveragePriceOffsetSettingActivity. */
+	public final void setAverageOffset(int offset) {
+		dataRequester.getIndicatorState().setOffset(offset);
+	}
+
 	@Override
 	public final void onMessage(int what, Object obj) {
 		switch (what) {

@@ -810,7 +810,7 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 	public final void bindStock(QuoteSnapshot quote)
 	{
 
-		StockInfo stock = (StockInfo)MarketData.recordsByName.get(quote.code);
+		StockInfo stock = (StockInfo)MarketData.recordsByName.get(quote.marketCode);
 		int marketType = ActivityTracker.classify(stock.market);
 
 		// The last price is truncated, e.g. 12.349 becomes 12.34. The change below rounds half up,

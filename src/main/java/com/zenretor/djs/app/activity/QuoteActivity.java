@@ -23,6 +23,7 @@ import com.zenretor.djs.app.view.FrontPageCallback;
 import com.zenretor.djs.app.view.QuoteMenuListener;
 import com.zenretor.djs.app.view.QuoteMenuView;
 import com.zenretor.djs.app.view.QuoteTitleView;
+import com.zenretor.djs.core.quote.QuoteListPresenter;
 import com.zenretor.djs.packet.base.ApiPacket;
 
 import com.zenretor.djs.core.config.TradePrefs;
@@ -297,6 +298,7 @@ public class QuoteActivity extends BaseActivity implements View.OnClickListener,
 	public final void onLoadStart() {
 		BaseFragment curFragment = fragments.getVisibleFragment();
 		curFragment.allowSwipeLeft();// 容许从左滑入
+		if (curFragment instanceof NewTaxisFragment) QuoteListPresenter.getInstance(this).refresh();
 	}
 
 	@Override

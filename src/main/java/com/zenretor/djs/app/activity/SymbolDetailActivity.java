@@ -317,6 +317,8 @@ public class SymbolDetailActivity extends com.lorsaren.AbstractActivity implemen
             case 108: // 成交明细
                 Intent intent1 = new Intent(this, TickDealDetailActivity.class);
                 intent1.putExtra("current_data", currentCommodity.getQuote());
+                com.zenretor.djs.app.view.MarketDataCache.getInstance().getQuoteData().meta.name = currentCommodity.getQuote().name
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_16LE);
                 // NEW_TASK is set because the detail screen is started from this activity's
                 // context.
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -689,6 +691,8 @@ public class SymbolDetailActivity extends com.lorsaren.AbstractActivity implemen
             // unchanged.
             if (resultCode == RESULT_OK) {
                 BaseFragment fragment = currentFragment();
+                if (fragment instanceof KLineFragment)
+                    ((KLineFragment) fragment).setAverageOffset(data.getIntExtra("offset", 0));
                 fragment.onPageShow();
             }
         }

@@ -149,7 +149,16 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 
 	@Override
 	public final void performRefresh() {
-		
+		// Runs on the refresh task's thread once the header is released: asks again, then hides it.
+		dataManager.requestQuoteUpdate(commodityList);
+		popupController.getRefreshView().startRefresh();
+	}
+
+	@Override
+	public final void onSortChanged(int slot, int sortType) {
+		sortIndex = slot;
+		java.util.Collections.sort(adapter.getItems(), new WholeSymbolRowComparator(slot, sortType));
+		adapter.notifyDataSetChanged();
 	}
 	
 	@Override
@@ -204,6 +213,7 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 		marketListView.setSortCallback(this);
 		marketListView.setScrollCallback(new WholeSymbolScrollListener(this));
 		marketListView.setOnItemLongClickListener(new WholeSymbolItemLongClickListener(this));
+		marketListView.setOnItemClickListener(new WholeSymbolItemClickListener(this));
 		try
 		{
 			final Intent intent = this.getIntent();

@@ -2,7 +2,7 @@ package com.zenretor.djs.app.fragment;
 
 import android.content.Intent;
 
-import com.lorsaren.AbstractActivity;
+import com.zenretor.djs.app.activity.BaseActivity;
 import com.lorsaren.fasttrade.ConditionDealLauncher;
 import com.lorsaren.fasttrade.FastTrade;
 import com.lorsaren.trade.TradeLoginActivity;
@@ -50,7 +50,7 @@ class QuickTradeActionHandler
                 break;
 
             case CONDITION_ORDER:
-                new ConditionDealLauncher((AbstractActivity) popup.context).launch();
+                new ConditionDealLauncher((BaseActivity) popup.context).launch();
                 break;
 
             default:

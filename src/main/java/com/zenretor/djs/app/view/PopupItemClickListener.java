@@ -34,6 +34,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 				
 			case 481:
 				//预警
+				com.lorsaren.util.TradeNavigator.getInstance().handleAction(this.titleView.getContext(), 481);
 				break;
 				
 			case 405:

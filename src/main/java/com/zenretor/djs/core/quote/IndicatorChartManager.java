@@ -428,6 +428,13 @@ public final class IndicatorChartManager extends RequestManager {
 						minuteData.count = minuteData.times.length;
 					}
 					
+					com.garsanex.kline.model.StockQuote last = new com.garsanex.kline.model.StockQuote();
+					last.header.code = common.util.AccountCodec.encodeCode(currentSymbol.code);
+					last.header.precision = (byte) currentSymbol.decimals;
+					last.preClose = currentSymbol.lastClose;
+					last.open = currentSymbol.openPrice;
+					last.lastPrice = currentSymbol.newPrice;
+					lib.service.quote.QuoteService.getInstance().requestQuote(last, currentSymbol.code);
 					Message message = new Message();
                     // 300 marks a snapshot update for the activity's handler.
                     message.what = 300;

@@ -63,13 +63,15 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
     }
 
     /**
-     * Only the activity from the first call is kept. Later calls return the same instance whatever
-     * activity they pass. The method is synchronized so two threads cannot each create one.
+     * Later calls return the same instance; a non-null activity they pass replaces the kept one,
+     * so messages reach the current screen. Synchronized so two threads cannot each create one.
      */
     public static synchronized QuoteListPresenter getInstance(BaseActivity paramBaseActivity)
     {
         if (instance == null)
             instance = new QuoteListPresenter(paramBaseActivity);
+        else if (paramBaseActivity != null)
+            instance.activity = paramBaseActivity;
         return instance;
     }
 
@@ -188,13 +190,13 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
                     String str1 = (String)localHashMap.get("marketCode");
                     String str2 = (String)localHashMap.get("code");
                     String str3 = (String)localHashMap.get("name");
-                    // The snapshot below copies the row's getName as market code, getCode as code
-                    // and getLabel as name. The same mapping is used in onResponse.
+                    // The snapshot below copies the row's getName as market code, getLabel as code
+                    // and getCode as name, as the quote answers do. The same mapping is used in onResponse.
                     StockRow localStockRow = new StockRow(str1, str3, str2);
                     QuoteSnapshot localQuoteSnapshot = new QuoteSnapshot();
                     localQuoteSnapshot.marketCode = localStockRow.getName();
-                    localQuoteSnapshot.code = localStockRow.getCode();
-                    localQuoteSnapshot.name = localStockRow.getLabel();
+                    localQuoteSnapshot.code = localStockRow.getLabel();
+                    localQuoteSnapshot.name = localStockRow.getCode();
                     localStockRow.setQuote(localQuoteSnapshot);
                     ColorScheme localColorScheme1 = new ColorScheme();
                     localColorScheme1.setMode(0);
@@ -485,8 +487,8 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
                 localStockRow.setCells(new ColorScheme[] { localColorScheme1, localColorScheme2, localColorScheme3, localColorScheme4, localColorScheme5 });
                 QuoteSnapshot localQuoteSnapshot = new QuoteSnapshot();
                 localQuoteSnapshot.marketCode = localStockRow.getName();
-                localQuoteSnapshot.code = localStockRow.getCode();
-                localQuoteSnapshot.name = localStockRow.getLabel();
+                localQuoteSnapshot.code = localStockRow.getLabel();
+                localQuoteSnapshot.name = localStockRow.getCode();
                 localStockRow.setQuote(localQuoteSnapshot);
                 localArrayList3.add(localStockRow);
             }

@@ -159,11 +159,11 @@ public final class QuoteListUpdater extends RequestManager implements ResponseLi
             		
             		//拿到商品（作转用）
             		StockRow stockRow = new StockRow("", "", "");
-					stockRow.setName(taxisInfo.merch.code);
-					stockRow.setLabel(taxisInfo.merch.name);
+					stockRow.setName(taxisInfo.merch.market);
+					stockRow.setLabel(taxisInfo.merch.code);
 					// The alias replaces the row code only when it is non-blank.
-					if (taxisInfo.merch.alias != null && taxisInfo.merch.alias.trim().length() != 0) {
-						stockRow.setCode(taxisInfo.merch.alias);
+					if (taxisInfo.merch.name != null && taxisInfo.merch.name.trim().length() != 0) {
+						stockRow.setCode(taxisInfo.merch.name);
 					}
 					
 					//拿到商品的行情

@@ -1,5 +1,6 @@
 package com.zenretor.djs.quote.model;
 
+import com.zenretor.api.util.AppConfig;
 import com.zenretor.djs.packet.entity.AccountRecord;
 import com.zenretor.djs.packet.entity.CodeWrapper;
 import com.zenretor.djs.packet.entity.DataWrapper;
@@ -121,6 +122,9 @@ public final class UserSession {
       agentId = ((Payload) dataResponse.items.get(0)).detail.id;
     if (((Payload) dataResponse.items.get(0)).meta != null)
       channel = ((Payload) dataResponse.items.get(0)).meta.channel;
+    // 服务器上的最新版本（meta.text）及升级地址（detail.label）
+    if (((Payload) dataResponse.items.get(0)).meta != null) AppConfig.serverVersion = ((Payload) dataResponse.items.get(0)).meta.text;
+    if (((Payload) dataResponse.items.get(0)).detail != null) AppConfig.upgradeUrl = ((Payload) dataResponse.items.get(0)).detail.label;
     orders.clear();
     for (int i = 0; i < ((Payload) dataResponse.items.get(0)).list1.size(); i++) {
       QuoteDetail quoteDetail = new QuoteDetail();

@@ -69,8 +69,8 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
             }
         }
         Intent intent = new Intent();
-        intent.setClass(this, AuthActivity.class);
-        startActivity(intent);
+        intent.putExtra("userPhoneNum", phoneInput.getText().toString());
+        setResult(RESULT_OK, intent);
         finish();
     }
 

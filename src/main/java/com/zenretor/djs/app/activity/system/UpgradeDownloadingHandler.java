@@ -296,7 +296,8 @@ public final class UpgradeDownloadingHandler {
     }
 
     public final void startDownload() {
-        if (dialog != null) return;
+        // 对话框已在：下载失败后点击百分比重试，重新起下载线程（断点续传）
+        if (dialog != null) { if (downloadThread == null) (downloadThread = new Thread(new DownloadRunnable(this))).start(); return; }
 
         dialog = new CustomDialog(context);
         dialog.setTitle(context.getResources().getString(R.string.download_doing_title1));

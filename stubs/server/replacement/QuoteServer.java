@@ -273,6 +273,7 @@ public final class QuoteServer {
 
     private void changePassword(JSONObject item, Reply r, String user) {
         String old = item.optString("code"), fresh = item.optString("name");
+        r.add(obj("name", user == null ? "" : user)); // the app reads the user name from every 42 reply
         if (user == null || !accounts.get(user).equals(old)) {
             r.fail("原密码错误");
             return;
@@ -282,7 +283,6 @@ public final class QuoteServer {
             return;
         }
         accounts.put(user, fresh);
-        r.add(obj("name", user));
     }
 
     private void markets(Reply r) {

@@ -53,6 +53,21 @@ public final class AppHarness {
         fail("timed out waiting for " + what);
     }
 
+    /** As waitFor, but the main looper's clock also moves on, so posted delayed tasks run. */
+    public static void waitRunning(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
     /** Starts the activity that `from` asked for last, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {

@@ -1,0 +1,132 @@
+package com.zenretor.djs.app.activity.system;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorsaren.dianzheng.R;
+import com.zenretor.api.util.ActivityStack;
+import com.zenretor.djs.AppHarness;
+import com.zenretor.djs.app.activity.QuoteActivity;
+import com.zenretor.djs.app.fragment.MoreSettingFragmentTest;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutMeActivityTest {
+    static final String APK = "http://127.0.0.1:8081/upgrade/app.apk";
+
+    /** Logs in, checks the More tab's badge, and opens About from its row. */
+    static AboutMeActivity about(String account, String password, boolean badge) {
+        QuoteActivity quote = MoreSettingFragmentTest.mainScreen(account, password);
+        assertEquals(badge, quote.findViewById(R.id.more_tip_id).isShown());
+        ListView list = MoreSettingFragmentTest.moreList(quote);
+        int row = list.getCount() - (account == null ? 1 : 3);
+        list.performItemClick(null, row, row);
+        return AppHarness.follow(quote, AboutMeActivity.class);
+    }
+
+    /** Taps the check-version row and the dialog's upgrade button; returns the download dialog. */
+    static Dialog upgrade(AboutMeActivity about) {
+        about.findViewById(R.id.about_check_version_id).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(AppHarness.texts(ask.getWindow().getDecorView()).contains(AppHarness.server().web.version));
+        ask.findViewById(R.id.dialog_cancel_id).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static File apk() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        return new File(ActivityStack.isExternalStorageAvailable() ? Environment.getExternalStorageDirectory()
+                : app.getFilesDir(), "app.apk");
+    }
+
+    /** Waits for the installer to be asked for the downloaded file, and returns that file's bytes. */
+    static byte[] installed(AboutMeActivity about) throws Exception {
+        AppHarness.waitFor("installer", () -> shadowOf(about).peekNextStartedActivity() != null);
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk().getAbsolutePath(), install.getData().getPath());
+        return Files.readAllBytes(apk().toPath());
+    }
+
+    @Test
+    public void newerServerVersionBadgesMoreAndUpgradeDownloadsToInstaller() throws Exception {
+        AboutMeActivity about = about("10001", "888888", true);
+        assertTrue(about.findViewById(R.id.about_new_version_tip_id).isShown());
+        Dialog progress = upgrade(about);
+        assertArrayEquals(AppHarness.server().web.upgrade, installed(about));
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.n_text)).getText().toString());
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void sameVersionLeavesCheckRowInactive() {
+        AppHarness.server().web.version = "1.0";
+        try {
+            AboutMeActivity about = about(null, null, false);
+            assertTrue(about.findViewById(R.id.about_newest_version_id).isShown());
+            assertFalse(about.findViewById(R.id.about_new_version_tip_id).isShown());
+            about.findViewById(R.id.about_check_version_id).performClick();
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            AppHarness.server().web.version = "1.0.1";
+        }
+    }
+
+    @Test
+    public void brokenDownloadResumesFromTheLengthItHas() throws Exception {
+        byte[] server = AppHarness.server().web.upgrade;
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_APPEND).edit().putString("url", APK)
+                .putInt("file_length", server.length).putInt("percent", 50).commit();
+        Files.write(apk().toPath(), new byte[server.length / 2]);
+        AboutMeActivity about = about(null, null, true);
+        upgrade(about);
+        byte[] file = installed(about);
+        assertArrayEquals(new byte[server.length / 2], Arrays.copyOf(file, server.length / 2));
+        assertArrayEquals(Arrays.copyOfRange(server, server.length / 2, server.length),
+                Arrays.copyOfRange(file, server.length / 2, file.length));
+    }
+
+    @Test
+    public void failedDownloadRetriesOnTapAndCancelStops() throws Exception {
+        File blocker = new File(apk(), "x");
+        assertTrue(blocker.mkdirs());
+        AboutMeActivity about = about("10001", "888888", true);
+        Dialog progress = upgrade(about);
+        TextView percent = (TextView) progress.findViewById(R.id.n_text);
+        TextView hint = (TextView) progress.findViewById(R.id.n_title_hint);
+        AppHarness.waitFor("failure", () -> hint.getText().toString().equals(about.getString(R.string.download_fail_createfail)));
+        assertTrue(percent.isClickable());
+        assertTrue(blocker.delete() && apk().delete());
+        percent.performClick();
+        assertArrayEquals(AppHarness.server().web.upgrade, installed(about));
+
+        assertTrue(apk().delete());
+        progress = upgrade(about);
+        progress.findViewById(R.id.dialog_cancel_id).performClick();
+        assertFalse(progress.isShowing());
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(about).peekNextStartedActivity());
+        assertTrue(apk().length() < AppHarness.server().web.upgrade.length);
+    }
+}

@@ -1,0 +1,61 @@
+package com.zenretor.djs.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lorsaren.dianzheng.R;
+import com.zenretor.djs.AppHarness;
+import com.zenretor.djs.app.activity.InfoContentActivity;
+import com.zenretor.djs.app.activity.QuoteActivity;
+
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class InformationFragmentTest {
+    static String get(String url) throws Exception {
+        return new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** The news tab's page links call the "Android" bridge; it opens the article; back walks the web history. */
+    @Test
+    public void newsLinkOpensArticleAndBackWalksHistory() throws Exception {
+        QuoteActivity quote = MoreSettingFragmentTest.mainScreen(null, null);
+        quote.findViewById(R.id.info_id).performClick();
+        AppHarness.waitFor("news tab", () -> quote.findViewById(R.id.layout_webviw_zixun) != null);
+        ShadowWebView list = shadowOf((WebView) quote.findViewById(R.id.layout_webviw_zixun));
+        assertEquals(quote.getString(R.string.zixun_url), list.getLastLoadedUrl());
+        Matcher link = Pattern.compile("Android\\.(\\w+)\\('([^']*)','([^']*)'\\)").matcher(get(list.getLastLoadedUrl()));
+        assertTrue(link.find());
+        Object bridge = list.getJavascriptInterface("Android");
+        bridge.getClass().getMethod(link.group(1), String.class, String.class).invoke(bridge, link.group(2), link.group(3));
+        AppHarness.waitFor("article", () -> shadowOf(quote).peekNextStartedActivity() != null);
+        InfoContentActivity article = AppHarness.follow(quote, InfoContentActivity.class);
+        assertEquals(link.group(3), ((TextView) article.findViewById(R.id.title_id)).getText().toString());
+        WebView web = (WebView) article.findViewById(R.id.webviw_account_dz);
+        assertEquals(link.group(2), shadowOf(web).getLastLoadedUrl());
+        Matcher href = Pattern.compile("href=\"([^\"]+)\"").matcher(get(link.group(2)));
+        assertTrue(href.find());
+        shadowOf(web).pushEntryToHistory(link.group(2));
+        shadowOf(web).pushEntryToHistory(new URL(new URL(link.group(2)), href.group(1)).toString());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        article.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(link.group(2), web.getUrl());
+        assertFalse(article.isFinishing());
+        article.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(article.isFinishing());
+    }
+}

@@ -120,7 +120,7 @@ public final class Exchange {
         instrument(sge, "AUTD", "黄金T+D", 380.50f, 2, 1000);
         instrument(sge, "AGTD", "白银T+D", 4650f, 0, 1);
         instrument(sge, "MAUTD", "迷你黄金", 380.30f, 2, 100);
-        Market pme = market("PME", "贵金属", 20);
+        Market pme = market("PME", "新华大宗", 20);
         instrument(pme, "AG", "现货白银", 4620f, 0, 1);
         instrument(pme, "PT", "现货铂金", 265.40f, 2, 1000);
         instrument(pme, "PD", "现货钯金", 198.60f, 2, 1000);

@@ -171,7 +171,7 @@ public final class QuoteServer {
                 case "62": break;
                 case "63": search(item, r); break;
                 default:
-                    if (fun.startsWith("4") && fun.length() == 3) desk.answer(fun, item, r);
+                    if (fun.startsWith("4") && fun.length() == 3) desk.answer(fun, item, r, session);
                     else r.fail("不支持的功能号 " + fun);
             }
             return r.toString();
@@ -203,9 +203,13 @@ public final class QuoteServer {
         }
 
         public void fail(String msg) {
+            fail(msg, "-1");
+        }
+
+        public void fail(String msg, String errorNo) {
             try {
                 json.put("publicHeader_SuccessAns", "N");
-                json.put("publicHeader_ErrorNo", "-1");
+                json.put("publicHeader_ErrorNo", errorNo);
                 json.put("publicHeader_ErrorMsg", msg);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);

@@ -5,6 +5,8 @@
  * 406 order, 408 entrusts, 411 deals, 409 open lots, 410 transfers, 412 positions by product.
  * Prices fill at the Exchange's price one tick away (buy at the ask, sell at the bid); a limit
  * order that does not reach it stays pending and fills once the price gets there.
+ * A trade session belongs to the connection of the account's last 401: a 401 elsewhere ends it, and
+ * the old connection's next requests are refused with error number EXPIRED (login expired).
  */
 package replacement;
 
@@ -18,6 +20,7 @@ import org.json.JSONObject;
 
 public final class TradeDesk {
     static final double MARGIN = 0.1; // margin rate of a position's value
+    static final String EXPIRED = "-2"; // error number: the trade login expired
 
     /** One order, also a deal once filled. */
     static final class Order {
@@ -59,6 +62,7 @@ public final class TradeDesk {
         final List<Order> orders = new ArrayList<>();
         final List<Lot> lots = new ArrayList<>();
         final List<String[]> transfers = new ArrayList<>();
+        Object session; // the connection holding the trade login
 
         Account(String id, String password) {
             this.id = id;
@@ -75,16 +79,24 @@ public final class TradeDesk {
         accounts.put("10001", new Account("10001", "888888"));
     }
 
-    synchronized void answer(String fun, JSONObject item, QuoteServer.Reply r) {
+    synchronized void answer(String fun, JSONObject item, QuoteServer.Reply r, Object session) {
         Account a = accounts.get(item.optString("first"));
+        System.err.println("DBG6B " + fun + " " + item + " " + System.identityHashCode(session) + " " + (a == null ? "" : System.identityHashCode(a.session)));
         if (fun.equals("401")) {
             if (a == null) r.fail("交易账号不存在");
             else if (!a.password.equals(item.optString("second"))) r.fail("交易密码错误");
-            else r.add(QuoteServer.obj("first", a.id));
+            else {
+                a.session = session;
+                r.add(QuoteServer.obj("first", a.id));
+            }
             return;
         }
         if (a == null) {
             r.fail("请先登录交易账号");
+            return;
+        }
+        if (a.session != session) {
+            r.fail("交易账号已在别处登录", EXPIRED);
             return;
         }
         match(a);

@@ -14,6 +14,7 @@ import com.zenretor.djs.app.activity.trade.TradeHallPage;
 import com.zenretor.djs.app.activity.trade.TradePositionPage;
 import com.lorsaren.fragment.ViewPagerBarFragment;
 import com.zenretor.djs.core.request.TradeRequest;
+import com.zenretor.djs.packet.base.ApiPacket;
 import com.lorsaren.AbstractActivity;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.fragment.AbstractInnerPage;
@@ -153,6 +154,11 @@ public class TradeFragment extends ViewPagerBarFragment implements
 
 	@Override
 	public final void dispatchMessage(final int what, final Object object) {
+		// 交易会话已结束 (错误号 -2) 的应答: 登录过期.
+		if (object instanceof ApiPacket && "-2".equals(((ApiPacket) object).errorNo)) {
+			this.dispatchMessage(34825, null);
+			return;
+		}
 		switch (what) {
 		case 34304:
 			// Built once, anchored to whichever page is current the first time; later shows reuse

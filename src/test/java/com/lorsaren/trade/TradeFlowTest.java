@@ -23,6 +23,7 @@ import com.zenretor.djs.app.activity.SymbolDetailActivity;
 import com.zenretor.djs.app.activity.trade.QueryDealPage;
 import com.zenretor.djs.app.activity.trade.QueryEntrustPage;
 import com.zenretor.djs.app.activity.trade.TradeOpenPosition;
+import com.zenretor.djs.app.activity.trade.TradeTableDetail;
 import com.zenretor.djs.app.activity.trade.TradePositionPage;
 import com.zenretor.djs.app.fragment.ViewPagerBar;
 import com.zenretor.djs.app.view.guide.GuideHelperView;
@@ -107,6 +108,26 @@ public class TradeFlowTest {
         login(quote, "888888");
         waitFor("hall", () -> shown(quote).contains("黄金T+D") && shown(quote).contains("1000000.00"));
         assertTrue(AppConfig.tradeLoggedIn);
+        quote.findViewById(R.id.layout_account_profile).performClick();
+        String account = shown(AppHarness.follow(quote, TradeTableDetail.class));
+        assertTrue(account, account.contains("我的账户") && account.contains("当前余额\n1000000.00"));
+    }
+
+    @Test
+    public void loginElsewhereShowsExpiredDialogThenTradeLogin() {
+        QuoteActivity quote = quoteScreen();
+        tradeTab(quote);
+        login(quote, "888888");
+        waitFor("hall", () -> shown(quote).contains("黄金T+D"));
+        AppHarness.server().answer("{\"publicHeader_fun\":\"401\",\"publicBody_Data\":[{\"first\":\"10001\",\"second\":\"888888\"}]}");
+        tab(quote, "委托查询");
+        waitFor("expired", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog expired = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("交易登录已超时，请重新登录", shadowOf(expired).getMessage().toString());
+        expired.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppHarness.follow(quote, TradeLoginActivity.class);
+        assertTrue(!AppConfig.tradeLoggedIn);
     }
 
     @Test

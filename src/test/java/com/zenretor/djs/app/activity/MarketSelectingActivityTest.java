@@ -28,9 +28,9 @@ public class MarketSelectingActivityTest {
         CheckBox sge = (CheckBox) list.getChildAt(0).findViewById(R.id.checkbox_id);
         sge.performClick();
         assertTrue(sge.isChecked()); // 上海黄金 is locked
-        ((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox_id)).performClick(); // 贵金属 off
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox_id)).performClick(); // 新华大宗 off
         QuoteActivityTest.drag(list, 2, 0); // 原油 to the top
-        assertEquals("[原油, 上海黄金, 贵金属]", select.names.toString());
+        assertEquals("[原油, 上海黄金, 新华大宗]", select.names.toString());
         select.findViewById(R.id.finish_id).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
 

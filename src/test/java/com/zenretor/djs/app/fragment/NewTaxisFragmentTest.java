@@ -35,7 +35,7 @@ public class NewTaxisFragmentTest {
         QuoteActivity quote = QuoteActivityTest.open();
         View root = quote.getWindow().getDecorView();
         ViewPagerBar bar = (ViewPagerBar) root.findViewById(R.id.viewpager_bar_id);
-        assertTrue(AppHarness.texts(bar).startsWith("上海黄金\n贵金属\n原油\n我的自选\n"));
+        assertTrue(AppHarness.texts(bar).startsWith("上海黄金\n新华大宗\n原油\n我的自选\n"));
         // hot tiles are the instruments of R.array.stockcodes, rows the SGE goods of function 55
         QuoteTaxisAdapter rows = QuoteActivityTest.rows(quote);
         Exchange.Instrument autd = AppHarness.server().exchange.instruments.get("AUTD");
@@ -49,6 +49,9 @@ public class NewTaxisFragmentTest {
         Intent detail = shadowOf(quote).getNextStartedActivity();
         assertEquals(SymbolDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("AUTD", ((StockRow) detail.getSerializableExtra("current_data")).getLabel());
+        root.findViewById(R.id.hot_block_2).performClick(); // AG of 新华大宗, the one market that trades
+        SymbolDetailActivity ag = AppHarness.follow(quote, SymbolDetailActivity.class);
+        assertTrue(ag.findViewById(R.id.buy_id).isEnabled() && ag.findViewById(R.id.sell_id).isEnabled());
         QuoteActivityTest.list(quote).performItemClick(null, 3, 0);
         detail = shadowOf(quote).getNextStartedActivity();
         assertEquals("AGTD", ((StockRow) detail.getSerializableExtra("current_data")).getLabel());
@@ -59,7 +62,7 @@ public class NewTaxisFragmentTest {
         assertEquals("SGE", ((StockInfo) whole.getSerializableExtra("marketInfo")).code);
 
         bar.getViewPager().setCurrentItem(1); // the next market: its goods (55) and their quotes (57)
-        TaxisFrontPageView pme = QuoteActivityTest.find(root, TaxisFrontPageView.class, p -> "贵金属".equals(p.getTitle()));
+        TaxisFrontPageView pme = QuoteActivityTest.find(root, TaxisFrontPageView.class, p -> "新华大宗".equals(p.getTitle()));
         AppHarness.waitRunning("PME rows", () -> ((QuoteTaxisAdapter) pme.getListView().getQuoteAdapter()).getQuoteItems().size() == 3
                 && ((StockRow) ((QuoteTaxisAdapter) pme.getListView().getQuoteAdapter()).getQuoteItems().get(2)).getQuote().newPrice > 0);
         assertEquals("现货钯金", ((StockRow) ((QuoteTaxisAdapter) pme.getListView().getQuoteAdapter()).getQuoteItems().get(2)).getCode());

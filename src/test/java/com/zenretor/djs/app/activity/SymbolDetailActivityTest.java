@@ -1,0 +1,320 @@
+package com.zenretor.djs.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garsanex.kline.KlineViewport;
+import com.garsanex.kline.data.IndicatorState;
+import com.lorsaren.dianzheng.R;
+import com.lorsaren.market.KlineAveragePriceOffsetSettingActivity;
+import com.lorsaren.market.warning.QuoteEarlyWarning;
+import com.lorsaren.view.KlineView;
+import com.lorsaren.view.TrendView;
+import com.zenretor.api.util.AppConfig;
+import com.zenretor.djs.AppHarness;
+import com.zenretor.djs.app.adapter.QuoteTaxisAdapter;
+import com.zenretor.djs.app.view.RefreshableView2;
+import com.zenretor.djs.app.view.StockRow;
+import com.zenretor.djs.app.view.guide.GuideHelperView;
+import com.zenretor.djs.app.widget.RTPullListView;
+import com.zenretor.djs.core.config.SelfStockPrefs;
+import com.zenretor.djs.core.launcher.StartActivity;
+import com.zenretor.djs.core.quote.IndicatorChartManager;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The symbol detail screen, reached from the start: guide, guest login, tap on a quote row. */
+@RunWith(RobolectricTestRunner.class)
+public class SymbolDetailActivityTest {
+    private SymbolDetailActivity detail;
+    private View root;
+
+    private void open() throws Exception {
+        AppHarness.server();
+        // DialogUtil is static: a dialog another test left "showing" would block the taps here
+        java.lang.reflect.Field busy = com.common.DialogUtil.class.getDeclaredField("current");
+        busy.setAccessible(true);
+        busy.set(null, null);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        GuideHelperActivity guide = AppHarness.follow(start, GuideHelperActivity.class);
+        GuideHelperView pager = find(guide.getWindow().getDecorView(), GuideHelperView.class);
+        pager.setCurrentItem(pager.getPageCount());
+        AuthActivity login = AppHarness.follow(guide, AuthActivity.class);
+        login.findViewById(R.id.btn_youke).performClick();
+        AppHarness.waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        QuoteActivity main = AppHarness.follow(login, QuoteActivity.class);
+        RTPullListView list = find(main.getWindow().getDecorView(), RTPullListView.class);
+        AppHarness.waitFor("quote rows", () -> ((QuoteTaxisAdapter) list.getQuoteAdapter()).getQuoteItems().size() > 0);
+        list.performItemClick(null, ((QuoteTaxisAdapter) list.getQuoteAdapter()).getHotBlockItems().isEmpty() ? 1 : 2, 0);
+        detail = AppHarness.follow(main, SymbolDetailActivity.class);
+        root = detail.getWindow().getDecorView();
+    }
+
+    private String title() {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) root.findViewById(R.id.title_layout_id)).getChildAt(0);
+        return ((TextView) bar.getChildAt(2)).getText().toString();
+    }
+
+    private ViewPager pager() {
+        return (ViewPager) root.findViewById(R.id.container_layout_id);
+    }
+
+    /** Opens the title bar's more-menu and taps its item. */
+    private void menu(String item) {
+        root.findViewById(R.id.more_id).performClick();
+        PopupWindow popup = shadowOf(detail.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView().findViewById(R.id.listview_id);
+        for (int i = 0; i < items.getCount(); i++) {
+            View row = items.getAdapter().getView(i, null, items);
+            if (AppHarness.texts(row).contains(item)) {
+                items.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    private void showKline() {
+        pager().setCurrentItem(301);
+        AppHarness.waitFor("K-line bars", () -> viewport().getModel().barCount > 0);
+    }
+
+    private KlineViewport viewport() {
+        return (KlineViewport) field(find(root, KlineView.class), "viewport");
+    }
+
+    static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    @Test
+    public void titleBarStepsThroughTheListWithWrapAndGoesBack() throws Exception {
+        open();
+        String first = title();
+        List rows = (List) detail.getIntent().getSerializableExtra("commodityList");
+        root.findViewById(R.id.left_id).performClick();
+        assertEquals(((StockRow) rows.get(rows.size() - 1)).getCode(), title());
+        root.findViewById(R.id.right_id).performClick();
+        assertEquals(first, title());
+        root.findViewById(R.id.right_id).performClick();
+        assertEquals(((StockRow) rows.get(1)).getCode(), title());
+        root.findViewById(R.id.trade_id).performClick();
+        assertNotNull(shadowOf(detail).getNextStartedActivity());
+        root.findViewById(R.id.back_id).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void pageFlagFollowsThePager() throws Exception {
+        open();
+        ViewGroup flags = (ViewGroup) ((ViewGroup) root.findViewById(R.id.page_layout_id)).getChildAt(0);
+        assertTrue(flags.getChildAt(0).isSelected());
+        pager().setCurrentItem(301);
+        assertTrue(flags.getChildAt(1).isSelected());
+        pager().setCurrentItem(302);
+        assertTrue(flags.getChildAt(2).isSelected());
+        assertFalse(flags.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void favouriteToggleStoresAndRemovesTheSymbol() throws Exception {
+        open();
+        TextView self = (TextView) root.findViewById(R.id.self_id);
+        self.performClick();
+        assertEquals("删自选", self.getText().toString());
+        List stored = SelfStockPrefs.getInstance(detail).getStocks();
+        assertEquals(1, stored.size());
+        assertEquals(title(), ((HashMap) stored.get(0)).get("name"));
+        self.performClick();
+        assertEquals("加自选", self.getText().toString());
+        assertEquals(0, SelfStockPrefs.getInstance(detail).getStocks().size());
+        // buy and sell are for one market only; the listed markets keep them off
+        assertFalse(root.findViewById(R.id.buy_id).isEnabled());
+        assertFalse(root.findViewById(R.id.sell_id).isEnabled());
+    }
+
+    @Test
+    public void minuteChartDrawsServerMinutesWithMacdAndCrosshair() throws Exception {
+        open();
+        IndicatorChartManager data = IndicatorChartManager.getInstance(detail);
+        AppHarness.waitFor("minute data", () -> data.getMinuteDataCount() > 0 && data.getMinuteData().macdLines[0] != null);
+        assertEquals(data.getMinuteDataCount(), data.getMinuteData().macdLines[0].length);
+        assertTrue(data.getMinuteData().prevClose > 0);
+        AppHarness.waitFor("quote update", () -> data.getCurrentSymbol().newPrice > 0);
+        TrendView chart = find(root, TrendView.class);
+        chart.layout(0, 0, 480, 600);
+        long t = SystemClock.uptimeMillis();
+        chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        chart.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue((Boolean) field(chart, "crosshairActive"));
+        int at = (Integer) field(chart, "selectedIndex");
+        chart.draw(new Canvas(Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888)));
+        chart.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        chart.onTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_MOVE, 110, 100, 0));
+        chart.onTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        assertTrue((Integer) field(chart, "selectedIndex") > at);
+    }
+
+    @Test
+    public void klineChartFollowsCycleIndicatorDragPullAndRefresh() throws Exception {
+        open();
+        showKline();
+        int dayBars = viewport().getModel().barCount;
+        assertNotNull(viewport().getModel().priceLines[0]);
+        IndicatorChartManager quote = IndicatorChartManager.getInstance(detail);
+        TextView newest = (TextView) root.findViewById(R.id.trend_kline_newest_price);
+        AppHarness.waitFor("head quote", () -> quote.getCurrentSymbol().newPrice > 0 && newest.getText().toString().equals(" "
+                + new java.math.BigDecimal(quote.getCurrentSymbol().newPrice).setScale(2, java.math.BigDecimal.ROUND_DOWN).doubleValue()));
+        root.findViewById(R.id.weekKline).performClick();
+        AppHarness.waitFor("week bars", () -> viewport().getModel().barCount > 0 && viewport().getModel().barCount < dayBars);
+        root.findViewById(R.id.multiKline).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // 5 minutes
+        AppHarness.waitFor("5-minute bars", () -> viewport().getModel().barCount == 200);
+        root.findViewById(R.id.multiIndex).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals(441, IndicatorState.selected);
+        int first = viewport().firstIndex;
+        KlineView chart = find(root, KlineView.class);
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 100, 0));
+        assertTrue(viewport().firstIndex < first);
+        Object shown = viewport().getModel();
+        View content = find(root, RefreshableView2.class).getChildAt(1);
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_MOVE, 200, 160, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, 200, 500, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_MOVE, 200, 500, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t + 350, MotionEvent.ACTION_UP, 200, 500, 0));
+        AppHarness.waitRunning("pull-to-refresh reload", () -> viewport().getModel() != shown && viewport().getModel().barCount == 200);
+        Object pulled = viewport().getModel();
+        menu("刷新");
+        AppHarness.waitFor("menu refresh", () -> viewport().getModel() != pulled && viewport().getModel().barCount == 200);
+    }
+
+    @Test
+    public void tickDetailListsTheSymbolsDeals() throws Exception {
+        open();
+        String name = title();
+        menu("成交明细");
+        TickDealDetailActivity ticks = AppHarness.follow(detail, TickDealDetailActivity.class);
+        ListView rows = (ListView) ticks.findViewById(R.id.listview_id);
+        AppHarness.waitFor("deals", () -> rows.getAdapter().getCount() > 0);
+        assertEquals(name, ((TextView) ticks.findViewById(R.id.title_id)).getText().toString());
+    }
+
+    @Test
+    public void f10AndInfoPagesAreServedForTheSymbol() throws Exception {
+        open();
+        String name = title();
+        menu("F10");
+        Intent f10 = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InfoContentActivity.class.getName(), f10.getComponent().getClassName());
+        assertTrue(get(f10.getStringExtra("Url")).contains(name + " F10"));
+        pager().setCurrentItem(302);
+        WebView web = find(root, WebView.class);
+        assertTrue(get(shadowOf(web).getLastLoadedUrl()).contains(name));
+    }
+
+    @Test
+    public void shareShowsSymbolPriceChangeAndDate() throws Exception {
+        open();
+        IndicatorChartManager data = IndicatorChartManager.getInstance(detail);
+        AppHarness.waitFor("quote update", () -> data.getCurrentSymbol().newPrice > 0);
+        menu("分享");
+        PopupWindow popup = shadowOf(detail.getApplication()).getLatestPopupWindow();
+        String text = ((TextView) popup.getContentView()).getText().toString();
+        assertTrue(text, text.startsWith(data.getCurrentSymbol().code + "\n最新价：" + common.util.AccountCodec.formatPrice(
+                data.getCurrentSymbol().newPrice, data.getCurrentSymbol().decimals) + "\n涨跌幅：") && text.contains("%"));
+        assertTrue(text, text.matches("(?s).*\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*"));
+    }
+
+    @Test
+    public void averageOffsetComesBackAndRedrawsTheKline() throws Exception {
+        open();
+        showKline();
+        menu("均线");
+        KlineAveragePriceOffsetSettingActivity setting = AppHarness.follow(detail, KlineAveragePriceOffsetSettingActivity.class);
+        EditText edit = find(setting.getWindow().getDecorView(), EditText.class);
+        edit.setText("3");
+        find(setting.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        assertEquals(3, viewport().getOffset());
+    }
+
+    @Test
+    public void warningNeedsTradeLoginThenOpensQuoteEarlyWarning() throws Exception {
+        open();
+        AppConfig.tradeLoggedIn = false;
+        menu("预警");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        AppConfig.tradeLoggedIn = true;
+        try {
+            menu("预警");
+            AppHarness.follow(detail, QuoteEarlyWarning.class);
+        } finally {
+            AppConfig.tradeLoggedIn = false;
+        }
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    static <T> T find(View v, Class<T> c) {
+        if (c.isInstance(v)) return c.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T f = find(g.getChildAt(i), c);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

@@ -81,7 +81,6 @@ public final class TradeDesk {
 
     synchronized void answer(String fun, JSONObject item, QuoteServer.Reply r, Object session) {
         Account a = accounts.get(item.optString("first"));
-        System.err.println("DBG6B " + fun + " " + item + " " + System.identityHashCode(session) + " " + (a == null ? "" : System.identityHashCode(a.session)));
         if (fun.equals("401")) {
             if (a == null) r.fail("交易账号不存在");
             else if (!a.password.equals(item.optString("second"))) r.fail("交易密码错误");

@@ -160,7 +160,7 @@ public class TradeFlowTest {
     }
 
     @Test
-    public void quickSellFromDetailLogsInAndSubmits() {
+    public void quickSellFromDetailLogsInAndSubmits() throws InterruptedException {
         QuoteActivity quote = quoteScreen();
         ListView lv = (ListView) quote.findViewById(R.id.lvTaxis);
         waitFor("quote rows", () -> lv.getChildCount() > 3);
@@ -184,7 +184,7 @@ public class TradeFlowTest {
         fast.findViewById(R.id.btnQOrder).performClick();
         android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(confirm).getMessage().toString().contains("价格: " + last));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // no fast click
+        Thread.sleep(600); // no fast click: DialogUtil.isFastClick reads the real clock
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("answer", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
         assertEquals("委托成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

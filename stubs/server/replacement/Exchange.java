@@ -88,14 +88,12 @@ public final class Exchange {
 
         /** Bars of the period ("0".."7": 1, 5, 15, 30, 60 minutes, day, week, month), oldest first. */
         public synchronized List<double[]> bars(String period, int max) {
-            List<double[]> bars = new ArrayList<>(); // time, open, high, low, close, volume, amount, lastClose
+            List<double[]> bars = new ArrayList<>(); // time, open, high, low, close, volume, amount
             long key = Long.MIN_VALUE;
-            double lastClose = ticks.isEmpty() ? price : ticks.get(0).price;
             for (Tick t : ticks) {
                 long k = barKey(period, t.time);
                 if (k != key) {
-                    if (!bars.isEmpty()) lastClose = bars.get(bars.size() - 1)[4];
-                    bars.add(new double[] {0, t.price, t.price, t.price, t.price, 0, 0, lastClose});
+                    bars.add(new double[] {0, t.price, t.price, t.price, t.price, 0, 0});
                     key = k;
                 }
                 double[] b = bars.get(bars.size() - 1);

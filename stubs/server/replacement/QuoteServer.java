@@ -371,9 +371,7 @@ public final class QuoteServer {
         int d = in.decimals;
         for (double[] b : in.bars(item.optString("market", "5"), max)) {
             bars.put(obj("time", (long) b[0], "open", fmt(b[1], d), "high", fmt(b[2], d), "low", fmt(b[3], d),
-                    "close", fmt(b[4], d), "volume", (long) b[5], "amount", (long) b[6], "step", 1, "minPrice", fmt(b[3], d),
-                    "maxPrice", fmt(b[2], d), "upLimit", fmt(b[7] * 1.1, d), "downLimit", fmt(b[7] * 0.9, d),
-                    "lastClose", fmt(b[7], d), "updatedAt", (long) b[0]));
+                    "close", fmt(b[4], d), "volume", (long) b[5], "amount", (long) b[6]));
         }
         r.add(obj("detail", obj("key", in.name, "value", in.code), "title", d, "date", in.unit, "attachments", bars));
     }

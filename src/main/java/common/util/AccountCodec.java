@@ -2,6 +2,8 @@ package common.util;
 
 import android.util.Base64;
 
+import com.zenretor.api.util.TextUtil;
+
 import java.math.BigDecimal;
 import java.nio.charset.Charset;
 
@@ -64,7 +66,7 @@ public final class AccountCodec {
     }
 
     public static String twoDigits(int value) {
-        return value < 10 && value >= 0 ? "0" + value : String.valueOf(value);
+        return TextUtil.padTwoDigits(value);
     }
 
     // 价格减去一个最小变动价位

@@ -31,7 +31,8 @@ public abstract class ViewPagerBarFragment extends com.zenretor.djs.app.fragment
      * @return 标题
      */
     protected String[] getTitles() {
-        // Returns null by default; subclasses override it to supply the bar's titles.
+        // Returns null by default; subclasses override it (or getPageTitles / getTitleNames) to
+        // supply the bar's titles.
         return getPageTitles();
     }
 

@@ -21,13 +21,11 @@ import java.util.List;
 public final class TradeListAdapter extends BaseAdapter {
 
 	private final Context context;
-	private final TradeListView listView;
 	private final TableHeader header;
 	private List rows = new ArrayList();
 
 	public TradeListAdapter(Context context, TradeListView listView, TableHeader header) {
 		this.context = context;
-		this.listView = listView;
 		this.header = header;
 	}
 

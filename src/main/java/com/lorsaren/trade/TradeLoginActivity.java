@@ -133,8 +133,8 @@ public class TradeLoginActivity extends ActivityInterface {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 8023 && resultCode == RESULT_OK) {
-			// Passed with a null object. The fragment's 8023 branch switches server only when
-			// given a name.
+			// Passes the name picked in TradeServerSelectPage. The fragment's 8023 branch switches
+			// server only when given a name.
 			this.loginFragment.dispatchMessage(8023, data.getStringExtra("selectName"));
 		} else if (requestCode == 8025 && resultCode == RESULT_OK) {
 			// Settlement accepted: continue navigation. A result of 0 (RESULT_CANCELED) sends 1667

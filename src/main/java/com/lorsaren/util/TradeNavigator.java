@@ -130,8 +130,8 @@ public final class TradeNavigator {
         if (!isLoginRequired()) {
             // 交易配置．
             tradeConfig.prepareTrade();
-            // Reached only when isLoginRequired is false; otherwise no page opens and no message
-            // shows. The login page gets type 0, the trade page -1.
+            // Reached only when isLoginRequired is false; otherwise the risk tip page opens
+            // (below). The login page gets type 0, the trade page -1.
             if (!AppConfig.tradeLoggedIn) {
                 startActivityWithExtras(context, TradeLoginActivity.class, "", "", tag, 0);
             } else {
@@ -158,7 +158,7 @@ public final class TradeNavigator {
             case 481:
                 // 选股预警前先检测是否登录.
                 boolean isLogined = false;
-                // When loginFlag is 0, only the dialog shows and isLogined becomes true, which
+                // Without a trade login, only the dialog shows and isLogined becomes true, which
                 // skips the warning page; 481 still returns true.
                 if (!AppConfig.tradeLoggedIn) {
                     // 未登录状态.

@@ -8,7 +8,6 @@ import com.garsanex.kline.model.StockQuote;
 public final class QuoteService {
     private static QuoteService instance;
     private StockQuote lastQuote;
-    private String lastTag;
     private int selectedIndex = -1;
 
     public static synchronized QuoteService getInstance() {
@@ -19,7 +18,6 @@ public final class QuoteService {
 
     public synchronized void requestQuote(StockQuote request, String tag) {
         this.lastQuote = request;
-        this.lastTag = tag;
     }
 
     public synchronized StockQuote getLastQuote() {

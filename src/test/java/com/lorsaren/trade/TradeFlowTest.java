@@ -1,39 +1,36 @@
 package com.lorsaren.trade;
 
+import static com.zenretor.djs.AppHarness.find;
+import static com.zenretor.djs.AppHarness.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.common.AppState;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.fasttrade.FastTrade;
 import com.zenretor.api.util.AppConfig;
 import com.zenretor.djs.AppHarness;
-import com.zenretor.djs.app.activity.AuthActivity;
-import com.zenretor.djs.app.activity.GuideHelperActivity;
+import com.zenretor.djs.app.activity.LoginFlowTest;
 import com.zenretor.djs.app.activity.QuoteActivity;
+import com.zenretor.djs.app.activity.QuoteActivityTest;
 import com.zenretor.djs.app.activity.SymbolDetailActivity;
 import com.zenretor.djs.app.activity.trade.QueryDealPage;
 import com.zenretor.djs.app.activity.trade.QueryEntrustPage;
 import com.zenretor.djs.app.activity.trade.TradeOpenPosition;
 import com.zenretor.djs.app.activity.trade.TradeTableDetail;
 import com.zenretor.djs.app.activity.trade.TradePositionPage;
+import com.zenretor.djs.app.fragment.QuickTradePopupTest;
 import com.zenretor.djs.app.fragment.ViewPagerBar;
-import com.zenretor.djs.app.view.guide.GuideHelperView;
-import com.zenretor.djs.core.launcher.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,23 +46,7 @@ public class TradeFlowTest {
 
     /** From the start through the guide and a quote login to the main screen. */
     static QuoteActivity quoteScreen() {
-        AppHarness.server();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        GuideHelperActivity guide = AppHarness.follow(start, GuideHelperActivity.class);
-        GuideHelperView pager = find(guide.getWindow().getDecorView(), GuideHelperView.class);
-        pager.setCurrentItem(pager.getPageCount());
-        AuthActivity auth = AppHarness.follow(guide, AuthActivity.class);
-        login(auth, "888888");
-        waitFor("main screen", () -> shadowOf(auth).peekNextStartedActivity() != null);
-        return AppHarness.follow(auth, QuoteActivity.class);
-    }
-
-    /** As AppHarness.waitFor, but lets the clock run too, so delayed posts (page refreshes) run. */
-    static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        AppHarness.waitFor(what, () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
+        return LoginFlowTest.login(LoginFlowTest.loginScreen(), "10001", "888888");
     }
 
     static void login(Activity a, String password) {
@@ -76,7 +57,7 @@ public class TradeFlowTest {
 
     static void tradeTab(QuoteActivity quote) {
         quote.findViewById(R.id.trade_id).performClick();
-        waitFor("trade login form", () -> quote.findViewById(R.id.loginPwd) != null);
+        waitRunning("trade login form", () -> quote.findViewById(R.id.loginPwd) != null);
     }
 
     static String shown(Activity a) {
@@ -85,11 +66,8 @@ public class TradeFlowTest {
 
     /** Long-presses a quote row and taps a button of the quick-trade popup. */
     static void popup(QuoteActivity quote, int button) {
-        ListView lv = (ListView) quote.findViewById(R.id.lvTaxis);
-        waitFor("quote rows", () -> lv.getChildCount() > 3);
-        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(3), 3, 0);
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        p.getContentView().findViewById(button).performClick();
+        waitRunning("quote rows", () -> QuoteActivityTest.list(quote).getChildCount() > 3);
+        QuickTradePopupTest.longPress(quote).getContentView().findViewById(button).performClick();
     }
 
     @Test
@@ -104,9 +82,9 @@ public class TradeFlowTest {
         assertEquals("[交易主站]", choose.getStringArrayListExtra("serverNameArray").toString());
         shadowOf(quote).receiveResult(choose, Activity.RESULT_OK, new android.content.Intent().putExtra("selectName", "交易主站"));
         login(quote, "1");
-        waitFor("error", () -> shown(quote).contains("交易密码错误"));
+        waitRunning("error", () -> shown(quote).contains("交易密码错误"));
         login(quote, "888888");
-        waitFor("hall", () -> shown(quote).contains("黄金T+D") && shown(quote).contains("1000000.00"));
+        waitRunning("hall", () -> shown(quote).contains("黄金T+D") && shown(quote).contains("1000000.00"));
         assertTrue(AppConfig.tradeLoggedIn);
         quote.findViewById(R.id.layout_account_profile).performClick();
         String account = shown(AppHarness.follow(quote, TradeTableDetail.class));
@@ -118,10 +96,10 @@ public class TradeFlowTest {
         QuoteActivity quote = quoteScreen();
         tradeTab(quote);
         login(quote, "888888");
-        waitFor("hall", () -> shown(quote).contains("黄金T+D"));
+        waitRunning("hall", () -> shown(quote).contains("黄金T+D"));
         AppHarness.server().answer("{\"publicHeader_fun\":\"401\",\"publicBody_Data\":[{\"first\":\"10001\",\"second\":\"888888\"}]}");
         tab(quote, "委托查询");
-        waitFor("expired", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitRunning("expired", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         android.app.AlertDialog expired = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("交易登录已超时，请重新登录", shadowOf(expired).getMessage().toString());
         expired.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -135,44 +113,44 @@ public class TradeFlowTest {
         QuoteActivity quote = quoteScreen();
         tradeTab(quote);
         login(quote, "888888");
-        waitFor("hall", () -> shown(quote).contains("黄金T+D"));
+        waitRunning("hall", () -> shown(quote).contains("黄金T+D"));
         quote.findViewById(R.id.orderbtnBuyPrice).performClick();
         TradeOpenPosition open = AppHarness.follow(quote, TradeOpenPosition.class);
         assertTrue(shown(open).contains("黄金T+D 买入"));
         View amount = open.findViewById(R.id.oas_market_amount);
         amount.findViewById(R.id.btn_sub).performClick();
         open.findViewById(R.id.btnOpenPosition).performClick();
-        waitFor("amount refused", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitRunning("amount refused", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("委托数量错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         amount.findViewById(R.id.btn_add).performClick();
         amount.findViewById(R.id.btn_add).performClick();
         open.findViewById(R.id.btnOpenPosition).performClick();
-        waitFor("order answered", open::isFinishing);
+        waitRunning("order answered", open::isFinishing);
         assertEquals("委托成功", ShadowToast.getTextOfLatestToast());
         tab(quote, "委托查询");
-        waitFor("entrusts", () -> texts(quote, QueryEntrustPage.class).contains("买入"));
+        waitRunning("entrusts", () -> texts(quote, QueryEntrustPage.class).contains("买入"));
         tab(quote, "成交查询");
-        waitFor("deals", () -> texts(quote, QueryDealPage.class).contains("已成交"));
+        waitRunning("deals", () -> texts(quote, QueryDealPage.class).contains("已成交"));
         tab(quote, "持仓");
-        waitFor("positions", () -> texts(quote, TradePositionPage.class).contains("多"));
+        waitRunning("positions", () -> texts(quote, TradePositionPage.class).contains("多"));
         quote.findViewById(R.id.rb_position_summary).performClick();
-        waitFor("summary", () -> AppHarness.texts(quote.findViewById(R.id.tlv_position_summary)).contains("黄金T+D"));
+        waitRunning("summary", () -> AppHarness.texts(quote.findViewById(R.id.tlv_position_summary)).contains("黄金T+D"));
     }
 
     @Test
     public void quickSellFromDetailLogsInAndSubmits() throws InterruptedException {
         QuoteActivity quote = quoteScreen();
         ListView lv = (ListView) quote.findViewById(R.id.lvTaxis);
-        waitFor("quote rows", () -> lv.getChildCount() > 3);
+        waitRunning("quote rows", () -> lv.getChildCount() > 3);
         lv.performItemClick(lv.getChildAt(3), 3, 0);
         SymbolDetailActivity detail = AppHarness.follow(quote, SymbolDetailActivity.class);
         detail.findViewById(R.id.sell_id).performClick();
         TradeLoginActivity login = AppHarness.follow(detail, TradeLoginActivity.class);
         login(login, "888888");
-        waitFor("fast trade", () -> shadowOf(login).peekNextStartedActivity() != null);
+        waitRunning("fast trade", () -> shadowOf(login).peekNextStartedActivity() != null);
         FastTrade fast = AppHarness.follow(login, FastTrade.class);
         EditText price = (EditText) fast.findViewById(R.id.etQPrice), amount = (EditText) fast.findViewById(R.id.etQAmount);
-        waitFor("default price", () -> price.getText().toString().matches("[0-9]+"));
+        waitRunning("default price", () -> price.getText().toString().matches("[0-9]+"));
         int last = Integer.parseInt(price.getText().toString());
         fast.findViewById(R.id.btnQPriceInc).performClick();
         assertEquals(String.valueOf(last + 1), price.getText().toString());
@@ -186,7 +164,7 @@ public class TradeFlowTest {
         assertTrue(shadowOf(confirm).getMessage().toString().contains("价格: " + last));
         Thread.sleep(600); // no fast click: DialogUtil.isFastClick reads the real clock
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("answer", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
+        waitRunning("answer", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
         assertEquals("委托成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
@@ -199,7 +177,7 @@ public class TradeFlowTest {
         popup(quote, R.id.fBtnConditionOrder);
         TradeLoginActivity login = AppHarness.follow(quote, TradeLoginActivity.class);
         login(login, "888888");
-        waitFor("trade screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        waitRunning("trade screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         TradeActivity trade = AppHarness.follow(login, TradeActivity.class);
         ViewPagerBar bar = find(trade.getWindow().getDecorView(), ViewPagerBar.class);
         assertEquals(4, bar.getViewPager().getCurrentItem());
@@ -220,21 +198,5 @@ public class TradeFlowTest {
     static String texts(Activity a, Class<? extends View> page) {
         View v = find(a.getWindow().getDecorView(), page);
         return v == null ? "" : AppHarness.texts(v);
-    }
-
-    static <T> T find(View v, Class<T> c) {
-        return find(v, c, x -> true);
-    }
-
-    static <T> T find(View v, Class<T> c, java.util.function.Predicate<T> p) {
-        if (c.isInstance(v) && p.test(c.cast(v))) return c.cast(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T f = find(g.getChildAt(i), c, p);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 
@@ -77,6 +78,28 @@ public final class AppHarness {
             fail("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The first view of the type in the tree, depth first. */
+    public static <T> T find(View v, Class<T> c) {
+        return find(v, c, x -> true);
+    }
+
+    /** The first view of the type in the tree, depth first, that passes ok. */
+    public static <T> T find(View v, Class<T> c, Predicate<T> ok) {
+        if (c.isInstance(v) && ok.test(c.cast(v))) return c.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = find(((ViewGroup) v).getChildAt(i), c, ok);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The body the HTTP server sends for url. */
+    public static String page(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** All texts shown in the view tree, one a line. */

@@ -99,7 +99,7 @@ public class KLineFragment extends TechnicalLineFragment {
 				.getActivity());
 
 		headContainer.addHolder(tradingView);
-		// stock is null here if no onStockUpdate arrived before the view was created.
+		// quote is null here if no onQuoteUpdate arrived before the view was created.
 		tradingView.bindStock(quote);
 
 		indexCycleLayout = (IndexCycleLayout) root

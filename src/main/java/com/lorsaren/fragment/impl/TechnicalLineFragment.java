@@ -1,7 +1,6 @@
 package com.lorsaren.fragment.impl;
 
 import com.garsanex.kline.config.ConfigManager;
-import com.lorsaren.market.update.BaseQuoteHolder;
 import com.lorsaren.market.update.HeadHolderContainer;
 import com.lorsaren.view.KlineView;
 import com.zenretor.djs.app.fragment.BaseFragment;
@@ -13,8 +12,6 @@ import com.zenretor.djs.app.fragment.BaseFragment;
 public abstract class TechnicalLineFragment extends BaseFragment implements Runnable {
 
 	protected HeadHolderContainer headContainer;
-
-	protected BaseQuoteHolder depthData;
 
 	/** True while the user drags the chart; pull-to-refresh waits meanwhile. */
 	boolean chartScrolling = false;

@@ -803,7 +803,7 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 	}
 
 	/**
-	 * quote.code must be present in MarketData.stocks, otherwise stock is null and reading its
+	 * quote.marketCode must be in MarketData.recordsByName, otherwise stock is null and reading its
 	 * market throws. Market class 1 measures the change against the settlement price instead of
 	 * the previous close.
 	 */

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.zenretor.djs.core.config.UserAccountPrefs;
 
 /**
- * Always reports ten rows. getItem gives null, and getView returns the recycled view unchanged.
+ * One row per saved account (UserAccountPrefs.userNames), showing its name.
  */
 final class AuthCountAdapter extends BaseAdapter 
 {
     final AuthActivity activity;
     private final Context context;
-    // 已保存的账号（UserAccountPrefs.userNames，无账号时为 null）
+    // 已保存的账号（UserAccountPrefs.userNames，无账号时为空数组）
     final String[] names;
     
     public AuthCountAdapter(final AuthActivity activity, final Context context)
@@ -29,8 +29,8 @@ final class AuthCountAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        // The count is fixed and does not depend on any data.
-        return names == null ? 0 : names.length;
+        // One row per saved account.
+        return names.length;
     }
     
     @Override

@@ -14,7 +14,7 @@ final class QuoteRefreshTask extends TimerTask
 	@Override
 	public final void run() 
 	{
-		// Calls onRefreshTimer, then requestRefresh, in that order.
+		// Calls onRefreshTimer, which ends the two-second window of the back-to-exit press.
 		QuoteActivity.onRefreshTimer();
 		final QuoteActivity activity = this.activity;
 		final Context context = this.context;

@@ -22,8 +22,8 @@ final class SearchItemClickListener
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     SearchActivity localSearchActivity = this.activity;
-    // The shared search state is reset through SearchActivity on every tap, whatever row was
-    // chosen.
+    // A tap on a row does nothing more; the row's add button (SearchResultAddClickListener)
+    // adds the symbol to the watchlist.
     SearchPresenter localSearchPresenter = this.activity.searcher;
   }
 }

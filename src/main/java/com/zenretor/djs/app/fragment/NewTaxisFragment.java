@@ -283,7 +283,7 @@ public class NewTaxisFragment extends ViewPagerBarFragment {
 	//市场标题栏
 	@Override
 	protected final String[] getPageTitles() {
-		// Titles come from MarketData.stocks. With no saved user markets the default resource
+		// Titles come from MarketData.records. With no saved user markets the default resource
 		// order is used, otherwise the user's. Unlisted markets are dropped, and the fixed title
 		// is always last, so the page count is matches plus one.
 		int count = MarketData.records.size();

@@ -9,8 +9,9 @@ import com.lorsaren.trade.TradeLoginActivity;
 import com.zenretor.api.util.AppConfig;
 
 /**
- * Only the watchlist toggle acts. It removes or adds according to popup.added, then re-reads the
- * store to relabel the button.
+ * The watchlist toggle removes or adds according to popup.added, then re-reads the store to
+ * relabel the button. Quick buy and sell open FastTrade (or the trade login first); the condition
+ * order goes through ConditionDealLauncher.
  */
 final
 class QuickTradeActionHandler

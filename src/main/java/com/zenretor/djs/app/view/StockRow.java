@@ -44,7 +44,7 @@ public final class StockRow implements Serializable {
 	
 	/**
 	 * Does nothing without a quote, so earlier cells stay in place. The row's name must be a key
-	 * of MarketData.stocks, because its marketId is read unchecked.
+	 * of MarketData.marketsByCode, because its market type is read unchecked.
 	 */
 	public final void fillCells(byte[] display) {
 		if(this.quote != null){		
@@ -225,8 +225,8 @@ public final class StockRow implements Serializable {
 							}
 						}
 						break;
-					// Turnover and limit price are shown at full BigDecimal precision, without
-					// decimalDigits scaling.
+					// Amount and the inner / outer volumes are shown at full BigDecimal precision,
+					// without decimalDigits scaling.
 					case 25:
 						vBigDec = new BigDecimal(this.quote.amount);
 						cells[i].setPlaceholder(vBigDec.toString());

@@ -186,7 +186,7 @@ public final class IndicatorChartManager extends RequestManager {
 		requestItem.payee = accountInfo;
 		
 		TickTime timeUtil = new TickTime();
-		// Requires an entry in stockInfoMap for this code with at least one trading period. A
+		// Requires a MarketData.recordsByName entry for this market code with at least one period. A
 		// missing entry or an empty list throws here.
 		StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(currentSymbol.marketCode);
 		requestItem.remark = timeUtil.getTime() + "";

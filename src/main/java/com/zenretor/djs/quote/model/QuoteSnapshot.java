@@ -29,11 +29,11 @@ public final class QuoteSnapshot implements Serializable {
   public int changeHold;
   public int decimals;
   public int flag;
-  // read by WholeSymbolListActivity's merge (ACT); no producer fills them yet
+  // read by WholeSymbolListActivity's merge; the goods answers fill time only
   public long time;
   public float bidPrice, askPrice, limitUpPrice, limitDownPrice, changeRate;
   public String status;
-  // read by the app.view merges and StockRow (VIEWS); no producer fills them yet
+  // read by the app.view merges and StockRow; the goods answers fill only buyLevels and sellLevels
   public int bidVolume, askVolume, tradeCount, lotSize, bidCount, askCount, marketStatus;
   public float turnoverRate, amplitude, pe;
   public String extra;

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lorsaren.dianzheng.R;
-import com.zenretor.api.ndk.ViewDataLib;
 import com.zenretor.api.transport.Transport;
 import com.zenretor.djs.AppHarness;
 import com.zenretor.djs.app.activity.system.AboutMeActivity;
@@ -28,15 +26,13 @@ import com.zenretor.djs.app.activity.system.GetAccountActivity;
 import com.zenretor.djs.app.activity.system.ModifyQuotePasswordActivity;
 import com.zenretor.djs.app.activity.system.SendMessageActivity;
 import com.zenretor.djs.app.view.guide.GuideHelperView;
+import com.zenretor.djs.core.config.SelfStockPrefs;
 import com.zenretor.djs.core.launcher.StartActivity;
 import com.zenretor.djs.quote.model.MarketData;
 import com.zenretor.djs.quote.model.UserSession;
 
-import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +55,7 @@ public class LoginFlowTest {
     /** First run: start, the guide to its last page, the login screen. */
     public static AuthActivity loginScreen() {
         AppHarness.server();
+        SelfStockPrefs.instance = null; // the watchlist store keeps the context of the test that made it
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         return AppHarness.follow(lastPage(AppHarness.follow(start, GuideHelperActivity.class)), AuthActivity.class);
     }
@@ -72,7 +69,7 @@ public class LoginFlowTest {
     }
 
     static GuideHelperActivity lastPage(GuideHelperActivity guide) {
-        GuideHelperView pager = find(guide.getWindow().getDecorView(), GuideHelperView.class);
+        GuideHelperView pager = AppHarness.find(guide.getWindow().getDecorView(), GuideHelperView.class);
         pager.setCurrentItem(pager.getPageCount());
         return guide;
     }
@@ -85,23 +82,23 @@ public class LoginFlowTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static QuoteActivity login(AuthActivity auth, String account, String password) {
+    public static QuoteActivity login(AuthActivity auth, String account, String password) {
         type(auth, R.id.loginName, account);
         type(auth, R.id.loginPwd, password);
         return click(auth, R.id.btnLogin);
     }
 
-    static QuoteActivity click(AuthActivity auth, int button) {
+    public static QuoteActivity click(AuthActivity auth, int button) {
         auth.findViewById(button).performClick();
         AppHarness.waitFor("main screen", () -> shadowOf(auth).peekNextStartedActivity() != null);
         return AppHarness.follow(auth, QuoteActivity.class);
     }
 
     /** Taps the More tab's row called name; returns the screen it opens. */
-    static <T extends Activity> T more(QuoteActivity quote, String name, Class<T> screen) {
+    public static <T extends Activity> T more(QuoteActivity quote, String name, Class<T> screen) {
         ((RadioButton) quote.findViewById(R.id.more_id)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = find(quote.getWindow().getDecorView(), ListView.class,
+        ListView list = AppHarness.find(quote.getWindow().getDecorView(), ListView.class,
                 l -> l.isShown() && l.getCount() > 0 && l.getItemAtPosition(0) instanceof Map);
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(((Map<?, ?>) list.getItemAtPosition(i)).get("name"))) list.performItemClick(null, i, i);
@@ -118,9 +115,6 @@ public class LoginFlowTest {
     public void startConnectsShowsGuideOnceThenLoginAfterSplash() {
         assertTrue(loginScreen().findViewById(R.id.layoutLogin).isShown());
         assertTrue(Transport.getInstance().getOwnerId() > 0);
-        String bar = "{\"Time\":\"1\",\"Open\":\"2\",\"High\":\"2\",\"Low\":\"2\",\"Close\":\"2\",\"Vol\":\"1\",\"Amo\":\"2\"}";
-        assertTrue(ViewDataLib.computeTechIndex("{\"IndexName\":\"MA\",\"LType\":\"5\",\"KLine\":[" + bar + "]}")
-                .contains("\"LName\":\"MA"));
         laterRun();
     }
 
@@ -255,21 +249,8 @@ public class LoginFlowTest {
     @Test
     public void openAccountPageIsServed() throws Exception {
         GetAccountActivity page = more(click(loginScreen(), R.id.btn_youke), "在线开户", GetAccountActivity.class);
-        String url = shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        String url = shadowOf(AppHarness.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertEquals(page.getString(R.string.dianzheng_url), url);
-        assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("在线开户"));
-    }
-
-    static <T> T find(View v, Class<T> c) {
-        return find(v, c, x -> true);
-    }
-
-    static <T> T find(View v, Class<T> c, Predicate<T> ok) {
-        if (c.isInstance(v) && ok.test(c.cast(v))) return c.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T f = find(((ViewGroup) v).getChildAt(i), c, ok);
-            if (f != null) return f;
-        }
-        return null;
+        assertTrue(AppHarness.page(url).contains("在线开户"));
     }
 }

@@ -11,7 +11,6 @@ import com.zenretor.djs.AppHarness;
 import com.zenretor.djs.app.adapter.QuoteTaxisAdapter;
 import com.zenretor.djs.app.view.StockRow;
 import com.zenretor.djs.app.widget.RTPullListView;
-import com.zenretor.djs.core.config.SelfStockPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 public class QuoteActivityTest {
     /** Logs in from the start and waits until the first market page shows the server's quotes. */
     public static QuoteActivity open() {
-        SelfStockPrefs.instance = null; // the watchlist store keeps the first context of the JVM
         QuoteActivity quote = LoginFlowTest.login(LoginFlowTest.loginScreen(), "10001", "888888");
         AppHarness.waitRunning("quotes", () -> hotTile(quote).getQuote().newPrice > 0 && rows(quote).getQuoteItems().size() > 0
                 && ((StockRow) rows(quote).getQuoteItems().get(0)).getQuote().newPrice > 0);
@@ -30,21 +28,7 @@ public class QuoteActivityTest {
     }
 
     public static RTPullListView list(QuoteActivity quote) {
-        return find(quote.getWindow().getDecorView(), RTPullListView.class);
-    }
-
-    /** The first view of the type in the tree, depth first. */
-    public static <T> T find(View v, Class<T> c) {
-        return find(v, c, x -> true);
-    }
-
-    public static <T> T find(View v, Class<T> c, java.util.function.Predicate<T> ok) {
-        if (c.isInstance(v) && ok.test(c.cast(v))) return c.cast(v);
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            T f = find(((android.view.ViewGroup) v).getChildAt(i), c, ok);
-            if (f != null) return f;
-        }
-        return null;
+        return AppHarness.find(quote.getWindow().getDecorView(), RTPullListView.class);
     }
 
     public static QuoteTaxisAdapter rows(QuoteActivity quote) {
@@ -55,10 +39,10 @@ public class QuoteActivityTest {
         return (StockRow) rows(quote).getHotBlockItems().get(0);
     }
 
-    /** Lets the looper run for the given time. */
+    /** Lets the looper run for the given time, on the wall clock and on the looper's clock both. */
     public static void pause(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        AppHarness.waitRunning("time", () -> System.currentTimeMillis() > end);
+        long end = System.currentTimeMillis() + ms, clock = android.os.SystemClock.uptimeMillis() + ms;
+        AppHarness.waitRunning("time", () -> System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > clock);
     }
 
     /** Holds row `from` of a drag-sort list for a long press, then lifts the finger over row `to`. */

@@ -31,23 +31,16 @@ import com.lorsaren.view.KlineView;
 import com.lorsaren.view.TrendView;
 import com.zenretor.api.util.AppConfig;
 import com.zenretor.djs.AppHarness;
-import com.zenretor.djs.app.adapter.QuoteTaxisAdapter;
 import com.zenretor.djs.app.view.RefreshableView2;
 import com.zenretor.djs.app.view.StockRow;
-import com.zenretor.djs.app.view.guide.GuideHelperView;
-import com.zenretor.djs.app.widget.RTPullListView;
 import com.zenretor.djs.core.config.SelfStockPrefs;
-import com.zenretor.djs.core.launcher.StartActivity;
 import com.zenretor.djs.core.quote.IndicatorChartManager;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,22 +51,13 @@ public class SymbolDetailActivityTest {
     private View root;
 
     private void open() throws Exception {
-        AppHarness.server();
         // DialogUtil is static: a dialog another test left "showing" would block the taps here
         java.lang.reflect.Field busy = com.common.DialogUtil.class.getDeclaredField("current");
         busy.setAccessible(true);
         busy.set(null, null);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        GuideHelperActivity guide = AppHarness.follow(start, GuideHelperActivity.class);
-        GuideHelperView pager = find(guide.getWindow().getDecorView(), GuideHelperView.class);
-        pager.setCurrentItem(pager.getPageCount());
-        AuthActivity login = AppHarness.follow(guide, AuthActivity.class);
-        login.findViewById(R.id.btn_youke).performClick();
-        AppHarness.waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        QuoteActivity main = AppHarness.follow(login, QuoteActivity.class);
-        RTPullListView list = find(main.getWindow().getDecorView(), RTPullListView.class);
-        AppHarness.waitFor("quote rows", () -> ((QuoteTaxisAdapter) list.getQuoteAdapter()).getQuoteItems().size() > 0);
-        list.performItemClick(null, ((QuoteTaxisAdapter) list.getQuoteAdapter()).getHotBlockItems().isEmpty() ? 1 : 2, 0);
+        QuoteActivity main = LoginFlowTest.click(LoginFlowTest.loginScreen(), R.id.btn_youke);
+        AppHarness.waitFor("quote rows", () -> QuoteActivityTest.rows(main).getQuoteItems().size() > 0);
+        QuoteActivityTest.list(main).performItemClick(null, QuoteActivityTest.rows(main).getHotBlockItems().isEmpty() ? 1 : 2, 0);
         detail = AppHarness.follow(main, SymbolDetailActivity.class);
         root = detail.getWindow().getDecorView();
     }
@@ -108,7 +92,7 @@ public class SymbolDetailActivityTest {
     }
 
     private KlineViewport viewport() {
-        return (KlineViewport) field(find(root, KlineView.class), "viewport");
+        return (KlineViewport) field(AppHarness.find(root, KlineView.class), "viewport");
     }
 
     static Object field(Object o, String name) {
@@ -180,7 +164,7 @@ public class SymbolDetailActivityTest {
         assertEquals(data.getMinuteDataCount(), data.getMinuteData().macdLines[0].length);
         assertTrue(data.getMinuteData().prevClose > 0);
         AppHarness.waitFor("quote update", () -> data.getCurrentSymbol().newPrice > 0);
-        TrendView chart = find(root, TrendView.class);
+        TrendView chart = AppHarness.find(root, TrendView.class);
         chart.layout(0, 0, 480, 600);
         long t = SystemClock.uptimeMillis();
         chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -214,14 +198,14 @@ public class SymbolDetailActivityTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         assertEquals(441, IndicatorState.selected);
         int first = viewport().firstIndex;
-        KlineView chart = find(root, KlineView.class);
+        KlineView chart = AppHarness.find(root, KlineView.class);
         long t = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 100, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 100, 0));
         assertTrue(viewport().firstIndex < first);
         Object shown = viewport().getModel();
-        View content = find(root, RefreshableView2.class).getChildAt(1);
+        View content = AppHarness.find(root, RefreshableView2.class).getChildAt(1);
         content.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_DOWN, 200, 100, 0));
         content.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_MOVE, 200, 160, 0));
         content.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, 200, 500, 0));
@@ -251,10 +235,10 @@ public class SymbolDetailActivityTest {
         menu("F10");
         Intent f10 = shadowOf(detail).getNextStartedActivity();
         assertEquals(InfoContentActivity.class.getName(), f10.getComponent().getClassName());
-        assertTrue(get(f10.getStringExtra("Url")).contains(name + " F10"));
+        assertTrue(AppHarness.page(f10.getStringExtra("Url")).contains(name + " F10"));
         pager().setCurrentItem(302);
-        WebView web = find(root, WebView.class);
-        assertTrue(get(shadowOf(web).getLastLoadedUrl()).contains(name));
+        WebView web = AppHarness.find(root, WebView.class);
+        assertTrue(AppHarness.page(shadowOf(web).getLastLoadedUrl()).contains(name));
     }
 
     @Test
@@ -276,9 +260,9 @@ public class SymbolDetailActivityTest {
         showKline();
         menu("均线");
         KlineAveragePriceOffsetSettingActivity setting = AppHarness.follow(detail, KlineAveragePriceOffsetSettingActivity.class);
-        EditText edit = find(setting.getWindow().getDecorView(), EditText.class);
+        EditText edit = AppHarness.find(setting.getWindow().getDecorView(), EditText.class);
         edit.setText("3");
-        find(setting.getWindow().getDecorView(), Button.class).performClick();
+        AppHarness.find(setting.getWindow().getDecorView(), Button.class).performClick();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
                 shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         assertEquals(3, viewport().getOffset());
@@ -298,23 +282,5 @@ public class SymbolDetailActivityTest {
         } finally {
             AppConfig.tradeLoggedIn = false;
         }
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
-    static <T> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T f = find(g.getChildAt(i), c);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -15,7 +15,6 @@ import com.zenretor.djs.app.activity.InfoContentActivity;
 import com.zenretor.djs.app.activity.QuoteActivity;
 
 import java.net.URL;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,10 +25,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationFragmentTest {
-    static String get(String url) throws Exception {
-        return new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
     /** The news tab's page links call the "Android" bridge; it opens the article; back walks the web history. */
     @Test
     public void newsLinkOpensArticleAndBackWalksHistory() throws Exception {
@@ -38,7 +33,7 @@ public class InformationFragmentTest {
         AppHarness.waitFor("news tab", () -> quote.findViewById(R.id.layout_webviw_zixun) != null);
         ShadowWebView list = shadowOf((WebView) quote.findViewById(R.id.layout_webviw_zixun));
         assertEquals(quote.getString(R.string.zixun_url), list.getLastLoadedUrl());
-        Matcher link = Pattern.compile("Android\\.(\\w+)\\('([^']*)','([^']*)'\\)").matcher(get(list.getLastLoadedUrl()));
+        Matcher link = Pattern.compile("Android\\.(\\w+)\\('([^']*)','([^']*)'\\)").matcher(AppHarness.page(list.getLastLoadedUrl()));
         assertTrue(link.find());
         Object bridge = list.getJavascriptInterface("Android");
         bridge.getClass().getMethod(link.group(1), String.class, String.class).invoke(bridge, link.group(2), link.group(3));
@@ -47,7 +42,7 @@ public class InformationFragmentTest {
         assertEquals(link.group(3), ((TextView) article.findViewById(R.id.title_id)).getText().toString());
         WebView web = (WebView) article.findViewById(R.id.webviw_account_dz);
         assertEquals(link.group(2), shadowOf(web).getLastLoadedUrl());
-        Matcher href = Pattern.compile("href=\"([^\"]+)\"").matcher(get(link.group(2)));
+        Matcher href = Pattern.compile("href=\"([^\"]+)\"").matcher(AppHarness.page(link.group(2)));
         assertTrue(href.find());
         shadowOf(web).pushEntryToHistory(link.group(2));
         shadowOf(web).pushEntryToHistory(new URL(new URL(link.group(2)), href.group(1)).toString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,17 +31,11 @@ public class MoreSettingFragmentTest {
     /** From the start, the guide and a login (the guest's when account is null), to the main screen. */
     public static QuoteActivity mainScreen(String account, String password) {
         AuthActivity auth = LoginFlowTest.loginScreen();
-        if (account != null) {
-            ((EditText) auth.findViewById(R.id.loginName)).setText(account);
-            ((EditText) auth.findViewById(R.id.loginPwd)).setText(password);
-        }
-        auth.findViewById(account == null ? R.id.btn_youke : R.id.btnLogin).performClick();
-        AppHarness.waitFor("main screen", () -> shadowOf(auth).peekNextStartedActivity() != null);
-        return AppHarness.follow(auth, QuoteActivity.class);
+        return account == null ? LoginFlowTest.click(auth, R.id.btn_youke) : LoginFlowTest.login(auth, account, password);
     }
 
     /** Opens the More tab and returns its list. */
-    public static ListView moreList(QuoteActivity quote) {
+    static ListView moreList(QuoteActivity quote) {
         quote.findViewById(R.id.more_id).performClick();
         AppHarness.waitFor("more tab", () -> quote.findViewById(R.id.listview_id) != null);
         return (ListView) quote.findViewById(R.id.listview_id);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -62,7 +61,7 @@ public class NewTaxisFragmentTest {
         assertEquals("SGE", ((StockInfo) whole.getSerializableExtra("marketInfo")).code);
 
         bar.getViewPager().setCurrentItem(1); // the next market: its goods (55) and their quotes (57)
-        TaxisFrontPageView pme = QuoteActivityTest.find(root, TaxisFrontPageView.class, p -> "新华大宗".equals(p.getTitle()));
+        TaxisFrontPageView pme = AppHarness.find(root, TaxisFrontPageView.class, p -> "新华大宗".equals(p.getTitle()));
         AppHarness.waitRunning("PME rows", () -> ((QuoteTaxisAdapter) pme.getListView().getQuoteAdapter()).getQuoteItems().size() == 3
                 && ((StockRow) ((QuoteTaxisAdapter) pme.getListView().getQuoteAdapter()).getQuoteItems().get(2)).getQuote().newPrice > 0);
         assertEquals("现货钯金", ((StockRow) ((QuoteTaxisAdapter) pme.getListView().getQuoteAdapter()).getQuoteItems().get(2)).getCode());
@@ -75,9 +74,9 @@ public class NewTaxisFragmentTest {
         StockRow row = (StockRow) QuoteActivityTest.rows(quote).getQuoteItems().get(0);
         long before = row.getQuote().time;
         QuoteActivityTest.pause(1500);
-        touch(list, MotionEvent.ACTION_DOWN, 10);
-        for (int y : new int[] {20, 30, 100, 1000, 2000}) touch(list, MotionEvent.ACTION_MOVE, y);
-        touch(list, MotionEvent.ACTION_UP, 2000);
+        QuoteActivityTest.touch(list, MotionEvent.ACTION_DOWN, 100, 10);
+        for (int y : new int[] {20, 30, 100, 1000, 2000}) QuoteActivityTest.touch(list, MotionEvent.ACTION_MOVE, 100, y);
+        QuoteActivityTest.touch(list, MotionEvent.ACTION_UP, 100, 2000);
         assertTrue(list.isRefreshing());
         AppHarness.waitRunning("pulled quote", () -> row.getQuote().time > before);
         AppHarness.waitRunning("closed header", () -> !list.isRefreshing());
@@ -87,12 +86,5 @@ public class NewTaxisFragmentTest {
         assertEquals(1, new AppSettingsPrefs(quote).userTaxisType);
         quote.getWindow().getDecorView().findViewById(R.id.rise_fall_item_id).performClick();
         assertEquals(0, new AppSettingsPrefs(quote).userTaxisType);
-    }
-
-    static void touch(View v, int action, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, 100, y, 0);
-        v.onTouchEvent(e);
-        e.recycle();
     }
 }

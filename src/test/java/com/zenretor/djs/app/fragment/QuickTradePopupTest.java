@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.lorsaren.dianzheng.R;
+import com.lorsaren.trade.TradeLoginActivity;
 import com.zenretor.djs.app.activity.QuoteActivity;
 import com.zenretor.djs.app.activity.QuoteActivityTest;
 import com.zenretor.djs.app.widget.RTPullListView;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuickTradePopupTest {
     /** Long-presses list position 3 (the second quote row, 白银T+D) and returns the popup shown. */
-    static PopupWindow longPress(QuoteActivity quote) {
+    public static PopupWindow longPress(QuoteActivity quote) {
         RTPullListView list = QuoteActivityTest.list(quote);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(3), 3, 0);
         return shadowOf(quote.getApplication()).getLatestPopupWindow();
@@ -52,11 +54,17 @@ public class QuickTradePopupTest {
     @Test
     public void tradeButtonsLeadOnWithoutCrashing() {
         QuoteActivity quote = QuoteActivityTest.open();
-        for (int id : new int[] {R.id.fBtnQuickBuy, R.id.fBtnQuickSell, R.id.fBtnWarning, R.id.fBtnConditionOrder}) {
+        String[] leads = {"B", "S", null, null}; // quick buy and sell ask for a trade login first, with the side
+        int[] ids = {R.id.fBtnQuickBuy, R.id.fBtnQuickSell, R.id.fBtnWarning, R.id.fBtnConditionOrder};
+        for (int i = 0; i < ids.length; i++) {
             PopupWindow popup = longPress(quote);
-            popup.getContentView().findViewById(id).performClick();
+            popup.getContentView().findViewById(ids[i]).performClick();
             QuoteActivityTest.pause(100);
             assertTrue(!popup.isShowing());
+            if (leads[i] == null) continue;
+            Intent trade = shadowOf(quote).getNextStartedActivity();
+            assertEquals(TradeLoginActivity.class.getName() + " " + leads[i] + " 121",
+                    trade.getComponent().getClassName() + " " + trade.getStringExtra("context") + " " + trade.getIntExtra("iType", 0));
         }
     }
 }

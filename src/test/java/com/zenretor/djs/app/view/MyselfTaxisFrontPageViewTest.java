@@ -27,7 +27,7 @@ public class MyselfTaxisFrontPageViewTest {
         View root = quote.getWindow().getDecorView();
         ((ViewPagerBar) root.findViewById(R.id.viewpager_bar_id)).getViewPager().setCurrentItem(3);
         QuoteActivityTest.pause(300);
-        return QuoteActivityTest.find(root, MyselfTaxisFrontPageView.class);
+        return AppHarness.find(root, MyselfTaxisFrontPageView.class);
     }
 
     @Test

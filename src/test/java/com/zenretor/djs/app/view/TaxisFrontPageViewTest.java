@@ -2,6 +2,7 @@ package com.zenretor.djs.app.view;
 
 import static org.junit.Assert.assertEquals;
 
+import com.zenretor.djs.AppHarness;
 import com.zenretor.djs.app.activity.QuoteActivity;
 import com.zenretor.djs.app.activity.QuoteActivityTest;
 import com.zenretor.djs.core.quote.QuoteListPresenter;
@@ -19,7 +20,7 @@ public class TaxisFrontPageViewTest {
     @Test
     public void batchMergesByInstrumentAndKeepsValuesItLacks() {
         QuoteActivity quote = QuoteActivityTest.open();
-        TaxisFrontPageView page = QuoteActivityTest.find(quote.getWindow().getDecorView(), TaxisFrontPageView.class);
+        TaxisFrontPageView page = AppHarness.find(quote.getWindow().getDecorView(), TaxisFrontPageView.class);
         StockRow tile = QuoteActivityTest.hotTile(quote), row = (StockRow) page.adapter.getQuoteItems().get(0);
         assertEquals("AUTD", tile.getLabel());
         assertEquals("AUTD", row.getLabel());

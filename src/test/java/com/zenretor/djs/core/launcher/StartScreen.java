@@ -8,15 +8,13 @@ import android.view.View;
 
 import com.zenretor.djs.AppHarness;
 import com.zenretor.djs.app.activity.AuthActivity;
-import com.zenretor.djs.app.activity.GuideHelperActivity;
-import com.zenretor.djs.app.view.guide.GuideHelperView;
+import com.zenretor.djs.app.activity.LoginFlowTest;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,12 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartScreen {
     @Test
     public void start() throws Exception {
-        AppHarness.server();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        GuideHelperActivity guide = AppHarness.follow(start, GuideHelperActivity.class);
-        GuideHelperView pager = find(guide.getWindow().getDecorView());
-        pager.setCurrentItem(pager.getPageCount());
-        AuthActivity login = AppHarness.follow(guide, AuthActivity.class);
+        AuthActivity login = LoginFlowTest.loginScreen();
         View root = login.getWindow().getDecorView();
         String texts = AppHarness.texts(root);
         try (FileOutputStream out = new FileOutputStream("target/start-screen.txt")) {
@@ -48,17 +41,5 @@ public class StartScreen {
         }
         System.out.println(texts);
         assertTrue(texts.length() > 0);
-    }
-
-    private static GuideHelperView find(View v) {
-        if (v instanceof GuideHelperView) return (GuideHelperView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                GuideHelperView f = find(g.getChildAt(i));
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

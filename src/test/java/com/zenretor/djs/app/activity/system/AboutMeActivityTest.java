@@ -11,12 +11,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorsaren.dianzheng.R;
 import com.zenretor.api.util.ActivityStack;
 import com.zenretor.djs.AppHarness;
+import com.zenretor.djs.app.activity.LoginFlowTest;
 import com.zenretor.djs.app.activity.QuoteActivity;
 import com.zenretor.djs.app.fragment.MoreSettingFragmentTest;
 
@@ -37,10 +37,7 @@ public class AboutMeActivityTest {
     static AboutMeActivity about(String account, String password, boolean badge) {
         QuoteActivity quote = MoreSettingFragmentTest.mainScreen(account, password);
         assertEquals(badge, quote.findViewById(R.id.more_tip_id).isShown());
-        ListView list = MoreSettingFragmentTest.moreList(quote);
-        int row = list.getCount() - (account == null ? 1 : 3);
-        list.performItemClick(null, row, row);
-        return AppHarness.follow(quote, AboutMeActivity.class);
+        return LoginFlowTest.more(quote, "关于我们", AboutMeActivity.class);
     }
 
     /** Taps the check-version row and the dialog's upgrade button; returns the download dialog. */

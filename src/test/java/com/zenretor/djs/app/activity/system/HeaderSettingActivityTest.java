@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.lorsaren.dianzheng.R;
 import com.garsanex.kline.QuoteColumns;
 import com.zenretor.djs.AppHarness;
+import com.zenretor.djs.app.activity.LoginFlowTest;
 import com.zenretor.djs.app.activity.QuoteActivity;
 import com.zenretor.djs.app.activity.QuoteActivityTest;
 import com.zenretor.djs.app.view.HeaderSettingView;
@@ -29,15 +30,9 @@ public class HeaderSettingActivityTest {
     /** More tab, "表头设置": the rows of the first page (行情列表, the main columns). */
     ListView open() {
         quote = QuoteActivityTest.open();
-        quote.findViewById(R.id.more_id).performClick();
-        QuoteActivityTest.pause(200);
-        ListView more = (ListView) QuoteActivityTest.find(quote.findViewById(R.id.content_layout_id), ListView.class, v -> v.isShown());
-        for (int i = 0; i < more.getCount(); i++) {
-            if (AppHarness.texts(more.getAdapter().getView(i, null, more)).contains("表头设置")) more.performItemClick(null, i, i);
-        }
-        HeaderSettingActivity setting = AppHarness.follow(quote, HeaderSettingActivity.class);
-        HeaderSettingView page = QuoteActivityTest.find(setting.getWindow().getDecorView(), HeaderSettingView.class);
-        return QuoteActivityTest.find(page, ListView.class);
+        HeaderSettingActivity setting = LoginFlowTest.more(quote, "表头设置", HeaderSettingActivity.class);
+        HeaderSettingView page = AppHarness.find(setting.getWindow().getDecorView(), HeaderSettingView.class);
+        return AppHarness.find(page, ListView.class);
     }
 
     /** The rule messages are dialogs DialogUtil keeps as the one showing; later tests need none. */
@@ -47,7 +42,7 @@ public class HeaderSettingActivityTest {
     }
 
     static CheckBox box(ListView rows, int i) {
-        return QuoteActivityTest.find(rows.getAdapter().getView(i, null, rows), CheckBox.class);
+        return AppHarness.find(rows.getAdapter().getView(i, null, rows), CheckBox.class);
     }
 
     static byte[] saved(QuoteActivity quote) {

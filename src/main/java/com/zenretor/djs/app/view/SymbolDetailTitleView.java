@@ -123,7 +123,7 @@ public class SymbolDetailTitleView extends FrameLayout implements View.OnClickLi
 		button.setId(id);
 		button.setText(text);
 		button.setGravity(Gravity.CENTER);
-		button.setPadding(20, 0, 20, 0);
+		button.setPadding(8, 0, 8, 0);
 		button.setOnClickListener(this);
 		bar.addView(button, new LinearLayout.LayoutParams(-2, -1));
 	}

@@ -70,6 +70,7 @@ public class QuoteActivityTest {
         AppHarness.follow(quote, SearchActivity.class);
 
         // the server moves its prices every second; only a request brings the new ones
+        pause(1500); // replies and delayed refreshes of the start settle first
         long before = hotTile(quote).getQuote().time;
         pause(1500);
         assertEquals(before, hotTile(quote).getQuote().time);

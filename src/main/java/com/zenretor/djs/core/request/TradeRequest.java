@@ -255,19 +255,7 @@ public final class TradeRequest extends DataService
 	 */
 	public final void queryDeals()
 	{
-		Code408ListWriter post = new Code408ListWriter();
-		post.direction = "R";
-		post.function = "411";
-		post.timeOut = "3000";
-		post.serialNo = "2013";
-		Code408FullEntry file = new Code408FullEntry();
-		file.first = account;
-		file.third = "0";
-		file.fourth = "20";
-		file.second = "0";
-		file.fifth=midCode;
-		post.items.add(file);
-		sendRequest(post);
+		sendWithFullEntry("411", "2013", "0", "0", "20", midCode);
 	}
 
 	// 交易页面使用的请求名
@@ -283,17 +271,23 @@ public final class TradeRequest extends DataService
 	 */
 	public final void placeOrder(String product, String direction, String price, String amount)
 	{
+		sendWithFullEntry("406", "2014", product, direction, price, amount);
+	}
+
+	// 以委托查询 (408) 的格式发送: 账号及其后四个字段
+	private void sendWithFullEntry(String function, String serialNo, String second, String third, String fourth, String fifth)
+	{
 		Code408ListWriter post = new Code408ListWriter();
 		post.direction = "R";
-		post.function = "406";
+		post.function = function;
 		post.timeOut = "3000";
-		post.serialNo = "2014";
+		post.serialNo = serialNo;
 		Code408FullEntry file = new Code408FullEntry();
 		file.first = account;
-		file.second = product;
-		file.third = direction;
-		file.fourth = price;
-		file.fifth = amount;
+		file.second = second;
+		file.third = third;
+		file.fourth = fourth;
+		file.fifth = fifth;
 		post.items.add(file);
 		sendRequest(post);
 	}

@@ -26,6 +26,8 @@ import org.json.JSONObject;
 
 public final class QuoteServer {
     public static final String START = "@@", END = "##";
+    /** The app's charts count minutes from UTC midnight and add 480 to show Beijing time. */
+    static final int ZONE_MINUTES = Exchange.ZONE.getRawOffset() / 60000;
 
     /** Quote accounts: account -> password. */
     public final Map<String, String> accounts = new ConcurrentHashMap<>();
@@ -294,7 +296,7 @@ public final class QuoteServer {
         for (Exchange.Market m : exchange.markets.values()) {
             Exchange.Instrument first = m.instruments.get(0);
             JSONArray periods = new JSONArray();
-            periods.put(obj("key", 0, "value", 1440));
+            periods.put(obj("key", -ZONE_MINUTES, "value", 1440 - ZONE_MINUTES)); // the Beijing day, in UTC minutes
             values.put(obj("code", m.code, "name", m.name, "price", (int) first.prevClose, "open", (int) first.open,
                     "high", (int) first.high, "low", (int) first.low,
                     "statistics", obj("type", m.type, "subType", "0", "status", "1", "remark", ""), "entries", periods));
@@ -408,14 +410,14 @@ public final class QuoteServer {
         long today = now() - (now() + Exchange.ZONE.getRawOffset() / 1000) % 86400;
         int d = in.decimals;
         JSONArray details = new JSONArray();
-        int minute = -1;
+        int minute = Integer.MIN_VALUE;
         long vol = 0;
         double amount = 0, cumAmount = 0;
         long cumVol = 0;
         float price = 0;
         for (Exchange.Tick t : in.ticksSince(today)) {
-            int m = Exchange.minuteOf(t.time);
-            if (m != minute && minute >= 0) {
+            int m = Exchange.minuteOf(t.time) - ZONE_MINUTES;
+            if (m != minute && minute != Integer.MIN_VALUE) {
                 details.put(minute(minute, price, cumAmount, cumVol, vol, amount, d, in.unit));
                 vol = 0;
                 amount = 0;
@@ -427,7 +429,7 @@ public final class QuoteServer {
             cumVol += t.volume;
             cumAmount += t.volume * t.price * in.unit;
         }
-        if (minute >= 0) details.put(minute(minute, price, cumAmount, cumVol, vol, amount, d, in.unit));
+        if (minute != Integer.MIN_VALUE) details.put(minute(minute, price, cumAmount, cumVol, vol, amount, d, in.unit));
         r.add(obj("title", fmt(in.prevClose, d), "account", obj("name", in.code, "number", in.name), "details", details));
     }
 

@@ -18,7 +18,7 @@ public final class AppState {
 	public static int riskTipFlag = 0;
 	public static int riskConfirmFlag = 0;
 	public static String riskTip = "交易有风险，入市需谨慎。请确认您已阅读并了解相关风险。";
-	public static String loginTip = "您尚未登录行情，请先登录。";
+	public static String loginTip = "您尚未登录交易，请先登录。";
 
 	public final SessionManager session = SessionManager.getInstance();
 	public final SettlementData settlement = new SettlementData();

@@ -2,7 +2,8 @@ package com.timing;
 
 /**
  * 交易时钟：以服务器时间（秒，来自每个应答的 publicHeader_ServerTime）为准，
- * 没有服务器时间时用本机时间；hour/minute/second 为 UTC 的时分秒。
+ * 没有服务器时间时用本机时间；hour/minute/second 为 UTC 的时分秒，按东八区的一天计：
+ * hour 从 -8 到 15，如分时数据的时间，调用方加 8 小时显示。
  */
 public final class TickTime {
     // 服务器时间（秒），由 ApiPacket 设置
@@ -35,10 +36,10 @@ public final class TickTime {
     // 按秒数拆出时分秒
     public final void setTime(long seconds) {
         this.value = seconds;
-        long daySeconds = ((seconds % 86400) + 86400) % 86400;
-        this.hour = (int) (daySeconds / 3600);
-        this.minute = (int) (daySeconds / 60 % 60);
-        this.second = (int) (daySeconds % 60);
+        long daySeconds = Math.floorMod(seconds + 8 * 3600, 86400) - 8 * 3600;
+        this.hour = (int) Math.floorDiv(daySeconds, 3600);
+        this.minute = (int) (Math.floorMod(daySeconds, 3600) / 60);
+        this.second = (int) Math.floorMod(daySeconds, 60);
     }
 
     public final long getValue() {

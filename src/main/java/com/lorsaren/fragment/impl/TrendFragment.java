@@ -14,8 +14,9 @@ import com.zenretor.djs.quote.model.QuoteSnapshot;
 import com.zenretor.djs.quote.model.StockInfo;
 
 /**
- * 分时界面: the minute chart of the current symbol. A new quote asks IndicatorChartManager for
- * the minute data; every page message (0 minute data, 300 quote update, ...) redraws the chart.
+ * 分时界面: the minute chart of the current symbol. A new quote, and the more-menu's 刷新 (2501),
+ * ask IndicatorChartManager for the minute data; the other page messages (0 minute data, 300 quote
+ * update, ...) redraw the chart.
  */
 public class TrendFragment extends BaseFragment {
 
@@ -48,7 +49,10 @@ public class TrendFragment extends BaseFragment {
 
 	@Override
 	public void onMessage(int what, Object param) {
-		if (trendView != null)
+		// 2501: the more-menu's 刷新 asks for the minute data and the quote again
+		if (what == 2501)
+			onQuoteUpdate(dataSource.getCurrentSymbol());
+		else if (trendView != null)
 			trendView.updateData();
 	}
 

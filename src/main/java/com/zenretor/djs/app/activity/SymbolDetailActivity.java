@@ -613,6 +613,7 @@ public class SymbolDetailActivity extends com.lorsaren.AbstractActivity implemen
 
     private void handleFragmentType(int currentPageType) {
         updateMenuByMarket();// 根据市场切换买卖按钮
+        updateFavoriteState();// 收藏状态标记
         switch (currentPageType) {
             case 28928:
                 refreshCurrentFragment();

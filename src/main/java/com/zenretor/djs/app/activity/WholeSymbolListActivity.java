@@ -123,6 +123,9 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 						   b1.volume = (b2.volume == 0 ? b1.volume : b2.volume);
 						   b1.changeRate = (b2.changeRate == 0.0F ? b1.changeRate : b2.changeRate);
 						   b1.lastHold = (b2.lastHold == 0 ? b1.lastHold : b2.lastHold);
+						   b1.decimals = (b2.decimals == 0 ? b1.decimals : b2.decimals);
+						   b1.buyLevels = (b2.buyLevels.isEmpty() ? b1.buyLevels : b2.buyLevels);
+						   b1.sellLevels = (b2.sellLevels.isEmpty() ? b1.sellLevels : b2.sellLevels);
 
 						}
 						// If either quote is null, the row keeps the quote it already had.

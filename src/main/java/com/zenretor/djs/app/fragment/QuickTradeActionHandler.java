@@ -6,12 +6,13 @@ import com.zenretor.djs.app.activity.BaseActivity;
 import com.lorsaren.fasttrade.ConditionDealLauncher;
 import com.lorsaren.fasttrade.FastTrade;
 import com.lorsaren.trade.TradeLoginActivity;
+import com.lorsaren.util.TradeNavigator;
 import com.zenretor.api.util.AppConfig;
 
 /**
  * The watchlist toggle removes or adds according to popup.added, then re-reads the store to
  * relabel the button. Quick buy and sell open FastTrade (or the trade login first); the condition
- * order goes through ConditionDealLauncher.
+ * order goes through ConditionDealLauncher, and 预警 through TradeNavigator as the detail screen's menu.
  */
 final
 class QuickTradeActionHandler
@@ -48,6 +49,7 @@ class QuickTradeActionHandler
                 quickTrade("S");
                 break;
             case ATTENTION_INFO:
+                TradeNavigator.getInstance().handleAction(popup.context, 481);
                 break;
 
             case CONDITION_ORDER:

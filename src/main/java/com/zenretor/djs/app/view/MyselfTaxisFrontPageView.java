@@ -132,6 +132,7 @@ public class MyselfTaxisFrontPageView extends TaxisFrontPageView implements View
 		target.askCount = (source.askCount == 0) ? target.askCount : source.askCount;
 		target.lowPrice = (source.lowPrice == 0.0f) ? target.lowPrice : source.lowPrice;
 		target.lastClose = (source.lastClose == 0.0f) ? target.lastClose : source.lastClose;
+		target.lastAvg = (source.lastAvg == 0.0f) ? target.lastAvg : source.lastAvg;
 		target.amount = (source.amount == 0.0f) ? target.amount : source.amount;
 		target.amplitude = (source.amplitude == 0.0f) ? target.amplitude : source.amplitude;		
 		target.pe = (source.pe == 0.0f) ? target.pe : source.pe;	

@@ -365,6 +365,7 @@ public final class IndicatorChartManager extends RequestManager {
 					this.currentSymbol.alias = goodsTaxisInfo.merch.alias == null ? this.currentSymbol.alias : goodsTaxisInfo.merch.alias;
 					this.currentSymbol.code = goodsTaxisInfo.merch.code == null ? this.currentSymbol.code : goodsTaxisInfo.merch.code;
 					this.currentSymbol.name = goodsTaxisInfo.merch.name == null ? this.currentSymbol.name : goodsTaxisInfo.merch.name;
+					this.currentSymbol.decimals = goodsTaxisInfo.merch.decimals == null ? this.currentSymbol.decimals : goodsTaxisInfo.merch.decimals.intValue();
 					
 					//更新分时数据
 					if (this.minuteData != null) {

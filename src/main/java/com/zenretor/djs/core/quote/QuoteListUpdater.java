@@ -192,6 +192,7 @@ public final class QuoteListUpdater extends RequestManager implements ResponseLi
 					quoteTemp.code = taxisInfo.merch.code == null ? quoteTemp.code : taxisInfo.merch.code;
 					quoteTemp.name = taxisInfo.merch.name == null ? quoteTemp.name : taxisInfo.merch.name;
 					quoteTemp.time = taxisInfo.time == null ? quoteTemp.time : taxisInfo.time.longValue();
+					quoteTemp.decimals = taxisInfo.merch.decimals == null ? quoteTemp.decimals : taxisInfo.merch.decimals.intValue();
 					quoteTemp.buyLevels = taxisInfo.buyEntries;
 					quoteTemp.sellLevels = taxisInfo.saleEntries;
 					stockRow.setQuote(quoteTemp);

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -36,6 +37,7 @@ import com.zenretor.djs.app.view.StockRow;
 import com.zenretor.djs.core.config.SelfStockPrefs;
 import com.zenretor.djs.core.quote.IndicatorChartManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -43,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import replacement.Exchange;
 
 /** The symbol detail screen, reached from the start: guide, guest login, tap on a quote row. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +152,11 @@ public class SymbolDetailActivityTest {
         List stored = SelfStockPrefs.getInstance(detail).getStocks();
         assertEquals(1, stored.size());
         assertEquals(title(), ((HashMap) stored.get(0)).get("name"));
+        // the next symbol is not in the watchlist; back on this one, it is
+        root.findViewById(R.id.right_id).performClick();
+        assertEquals("加自选", self.getText().toString());
+        root.findViewById(R.id.left_id).performClick();
+        assertEquals("删自选", self.getText().toString());
         self.performClick();
         assertEquals("加自选", self.getText().toString());
         assertEquals(0, SelfStockPrefs.getInstance(detail).getStocks().size());
@@ -172,11 +181,39 @@ public class SymbolDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue((Boolean) field(chart, "crosshairActive"));
         int at = (Integer) field(chart, "selectedIndex");
-        chart.draw(new Canvas(Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888)));
+        List<String> drawn = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        // the time axis spans the server's Beijing day; the crosshair shows the Beijing time of its minute
+        assertTrue(drawn.toString(), java.util.Collections.frequency(drawn, "00:00") >= 2);
+        assertTrue(beijingMinutes().get(at) + " " + drawn, drawn.contains(beijingMinutes().get(at)));
         chart.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_DOWN, 100, 100, 0));
         chart.onTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_MOVE, 110, 100, 0));
         chart.onTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, 300, 100, 0));
         assertTrue((Integer) field(chart, "selectedIndex") > at);
+        // the more-menu's 刷新 asks the server for the minute data again
+        Object shown = data.getMinuteData();
+        menu("刷新");
+        AppHarness.waitFor("minute data again", () -> data.getMinuteData() != null && data.getMinuteData() != shown);
+    }
+
+    /** The Beijing times (HH:mm) of the minutes in which the server's instrument traded today, in order. */
+    private List<String> beijingMinutes() {
+        java.text.SimpleDateFormat hhmm = new java.text.SimpleDateFormat("HH:mm");
+        hhmm.setTimeZone(Exchange.ZONE);
+        long now = System.currentTimeMillis() / 1000, today = now - (now + Exchange.ZONE.getRawOffset() / 1000) % 86400;
+        List<String> minutes = new ArrayList<>();
+        Exchange.Instrument in = AppHarness.server().exchange.instruments.get(IndicatorChartManager.getInstance(detail).getCurrentSymbol().code);
+        for (Exchange.Tick tick : in.ticksSince(today)) {
+            String m = hhmm.format(new java.util.Date(tick.time * 1000));
+            if (minutes.isEmpty() || !minutes.get(minutes.size() - 1).equals(m)) minutes.add(m);
+        }
+        return minutes;
     }
 
     @Test
@@ -189,6 +226,19 @@ public class SymbolDetailActivityTest {
         TextView newest = (TextView) root.findViewById(R.id.trend_kline_newest_price);
         AppHarness.waitFor("head quote", () -> quote.getCurrentSymbol().newPrice > 0 && newest.getText().toString().equals(" "
                 + new java.math.BigDecimal(quote.getCurrentSymbol().newPrice).setScale(2, java.math.BigDecimal.ROUND_DOWN).doubleValue()));
+        // the head table: high, low, open and the previous close, each under its own label
+        String[] labels = {"最高", "最低", "今开", "昨收"};
+        float[] values = {quote.getCurrentSymbol().highPrice, quote.getCurrentSymbol().lowPrice,
+                quote.getCurrentSymbol().openPrice, quote.getCurrentSymbol().lastClose};
+        int[] ids = {R.id.trend_kline_head_title2, R.id.trend_kline_buy_amount, R.id.trend_kline_head_title4, R.id.trend_kline_hold_amount5};
+        for (int i = 0; i < ids.length; i++) {
+            TextView value = (TextView) root.findViewById(ids[i]);
+            ViewGroup row = (ViewGroup) value.getParent(), table = (ViewGroup) row.getParent();
+            ViewGroup labelRow = (ViewGroup) table.getChildAt(table.indexOfChild(row) - 1);
+            assertEquals(labels[i], ((TextView) labelRow.getChildAt(row.indexOfChild(value))).getText().toString());
+            assertEquals(labels[i], String.valueOf(new java.math.BigDecimal(values[i]).setScale(2, java.math.BigDecimal.ROUND_DOWN)
+                    .doubleValue()), value.getText().toString());
+        }
         root.findViewById(R.id.weekKline).performClick();
         AppHarness.waitFor("week bars", () -> viewport().getModel().barCount > 0 && viewport().getModel().barCount < dayBars);
         root.findViewById(R.id.multiKline).performClick();
@@ -221,11 +271,24 @@ public class SymbolDetailActivityTest {
     public void tickDetailListsTheSymbolsDeals() throws Exception {
         open();
         String name = title();
+        int decimals = quotedDecimals();
         menu("成交明细");
         TickDealDetailActivity ticks = AppHarness.follow(detail, TickDealDetailActivity.class);
         ListView rows = (ListView) ticks.findViewById(R.id.listview_id);
         AppHarness.waitFor("deals", () -> rows.getAdapter().getCount() > 0);
         assertEquals(name, ((TextView) ticks.findViewById(R.id.title_id)).getText().toString());
+        String price = ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.header_id_2)).getText().toString();
+        assertTrue(price, price.matches("\\d+\\.\\d{" + decimals + "}"));
+    }
+
+    /** Waits for the detail screen's 57 reply; the symbol's decimals, above 0, as the server holds them. */
+    private int quotedDecimals() {
+        IndicatorChartManager data = IndicatorChartManager.getInstance(detail);
+        AppHarness.waitFor("quote update", () -> data.getCurrentSymbol().newPrice > 0);
+        int decimals = AppHarness.server().exchange.instruments.get(data.getCurrentSymbol().code).decimals;
+        assertTrue(decimals > 0);
+        assertEquals(decimals, data.getCurrentSymbol().decimals);
+        return decimals;
     }
 
     @Test
@@ -245,13 +308,16 @@ public class SymbolDetailActivityTest {
     public void shareShowsSymbolPriceChangeAndDate() throws Exception {
         open();
         IndicatorChartManager data = IndicatorChartManager.getInstance(detail);
-        AppHarness.waitFor("quote update", () -> data.getCurrentSymbol().newPrice > 0);
+        int decimals = quotedDecimals();
         menu("分享");
         PopupWindow popup = shadowOf(detail.getApplication()).getLatestPopupWindow();
         String text = ((TextView) popup.getContentView()).getText().toString();
-        assertTrue(text, text.startsWith(data.getCurrentSymbol().code + "\n最新价：" + common.util.AccountCodec.formatPrice(
-                data.getCurrentSymbol().newPrice, data.getCurrentSymbol().decimals) + "\n涨跌幅：") && text.contains("%"));
-        assertTrue(text, text.matches("(?s).*\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*"));
+        // the price moves while the test reads it: it shows with the symbol's decimals, within the day's range
+        assertTrue(text, text.matches(data.getCurrentSymbol().code + "\n最新价：\\d+\\.\\d{" + decimals
+                + "}\n涨跌幅：[+-]?\\d+\\.\\d+%\n\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        float shown = Float.parseFloat(text.split("\n")[1].substring(4));
+        Exchange.Instrument in = AppHarness.server().exchange.instruments.get(data.getCurrentSymbol().code);
+        assertTrue(text, shown >= in.low && shown <= in.high);
     }
 
     @Test

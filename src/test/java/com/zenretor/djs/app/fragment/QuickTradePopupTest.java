@@ -1,15 +1,20 @@
 package com.zenretor.djs.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.lorsaren.dianzheng.R;
+import com.lorsaren.market.warning.QuoteEarlyWarning;
 import com.lorsaren.trade.TradeLoginActivity;
+import com.zenretor.api.util.AppConfig;
+import com.zenretor.djs.AppHarness;
 import com.zenretor.djs.app.activity.QuoteActivity;
 import com.zenretor.djs.app.activity.QuoteActivityTest;
 import com.zenretor.djs.app.widget.RTPullListView;
@@ -21,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickTradePopupTest {
@@ -65,6 +71,22 @@ public class QuickTradePopupTest {
             Intent trade = shadowOf(quote).getNextStartedActivity();
             assertEquals(TradeLoginActivity.class.getName() + " " + leads[i] + " 121",
                     trade.getComponent().getClassName() + " " + trade.getStringExtra("context") + " " + trade.getIntExtra("iType", 0));
+        }
+        // 预警, as on the detail screen's menu: a tip without a trade login, the warning page with one
+        AppConfig.tradeLoggedIn = false;
+        shadowOf(quote).clearNextStartedActivities();
+        longPress(quote).getContentView().findViewById(R.id.fBtnWarning).performClick();
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertTrue(shadowOf(tip).getMessage().toString().contains("交易"));
+        assertNull(shadowOf(quote).getNextStartedActivity());
+        tip.dismiss();
+        AppConfig.tradeLoggedIn = true;
+        try {
+            longPress(quote).getContentView().findViewById(R.id.fBtnWarning).performClick();
+            AppHarness.follow(quote, QuoteEarlyWarning.class);
+        } finally {
+            AppConfig.tradeLoggedIn = false;
         }
     }
 }

@@ -11,7 +11,9 @@ import com.zenretor.djs.app.activity.QuoteActivityTest;
 import com.zenretor.djs.app.activity.SearchActivity;
 import com.zenretor.djs.app.fragment.ViewPagerBar;
 import com.zenretor.djs.core.config.SelfStockPrefs;
+import com.zenretor.djs.quote.model.QuoteSnapshot;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -47,15 +49,27 @@ public class MyselfTaxisFrontPageViewTest {
         oil.put("marketCode", "OIL");
         oil.put("code", "NGAS");
         oil.put("name", "天然气");
+        HashMap<String, String> palladium = new HashMap<>();
+        palladium.put("marketCode", "PME");
+        palladium.put("code", "PD");
+        palladium.put("name", "现货钯金");
         ArrayList<HashMap<String, String>> list = new ArrayList<>();
         list.add(oil);
+        list.add(palladium);
         SelfStockPrefs.getInstance(quote).saveStocks(list);
         MyselfTaxisFrontPageView page = watchlist(quote);
         Exchange.Instrument ngas = AppHarness.server().exchange.instruments.get("NGAS");
-        AppHarness.waitRunning("watchlist quote", () -> page.adapter.getQuoteItems().size() == 1
-                && Math.abs(((StockRow) page.adapter.getQuoteItems().get(0)).getQuote().openPrice - ngas.open) < 0.001);
+        AppHarness.waitRunning("watchlist quotes", () -> page.adapter.getQuoteItems().size() == 2
+                && Math.abs(((StockRow) page.adapter.getQuoteItems().get(0)).getQuote().openPrice - ngas.open) < 0.001
+                && ((StockRow) page.adapter.getQuoteItems().get(1)).getQuote().newPrice > 0);
         StockRow row = (StockRow) page.adapter.getQuoteItems().get(0);
         assertEquals(View.VISIBLE, page.getListView().getVisibility());
         assertEquals(ngas.prevClose, row.getQuote().lastClose, 0.001);
+        // 新华大宗 measures the change against the last average price, which the server sets to the last close
+        StockRow pd = (StockRow) page.adapter.getQuoteItems().get(1);
+        QuoteSnapshot q = pd.getQuote();
+        assertEquals(AppHarness.server().exchange.instruments.get("PD").prevClose, q.lastAvg, 0.001);
+        assertEquals(String.valueOf(new BigDecimal(q.newPrice - q.lastAvg).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()),
+                pd.getCells()[1].getPlaceholder());
     }
 }

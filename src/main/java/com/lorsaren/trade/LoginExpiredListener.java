@@ -2,13 +2,13 @@ package com.lorsaren.trade;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.lorsaren.AbstractActivity;
+import com.zenretor.djs.app.view.QuoteMenuListener;
 import com.service.session.SessionManager;
 
 /**
- * 交易登录过期: 结束交易会话并重新打开交易登录.
+ * 交易登录过期: 结束交易会话并重新打开交易登录 (主界面的交易页换为交易登录).
  */
 final class LoginExpiredListener implements DialogInterface.OnClickListener {
 	final TradeFragment fragment;
@@ -26,7 +26,8 @@ final class LoginExpiredListener implements DialogInterface.OnClickListener {
 		} else {
 			SessionManager.getInstance().logout();
 			SessionManager.getInstance().clear();
-			host.startActivity(new Intent(host, TradeLoginActivity.class));
+			// 主界面的交易页: 与未登录交易时一样显示交易登录.
+			((QuoteMenuListener) host).showTrade();
 		}
 	}
 }

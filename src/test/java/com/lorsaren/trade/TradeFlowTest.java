@@ -19,6 +19,7 @@ import com.zenretor.djs.AppHarness;
 import com.zenretor.djs.app.activity.LoginFlowTest;
 import com.zenretor.djs.app.activity.QuoteActivity;
 import com.zenretor.djs.app.activity.QuoteActivityTest;
+import com.zenretor.djs.app.activity.SymbolDetailActivityTest;
 import com.zenretor.djs.app.activity.SymbolDetailActivity;
 import com.zenretor.djs.app.activity.trade.QueryDealPage;
 import com.zenretor.djs.app.activity.trade.QueryEntrustPage;
@@ -27,6 +28,7 @@ import com.zenretor.djs.app.activity.trade.TradeTableDetail;
 import com.zenretor.djs.app.activity.trade.TradePositionPage;
 import com.zenretor.djs.app.fragment.QuickTradePopupTest;
 import com.zenretor.djs.app.fragment.ViewPagerBar;
+import com.zenretor.djs.protocol.trade.TradeProduct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,8 +106,10 @@ public class TradeFlowTest {
         assertEquals("交易登录已超时，请重新登录", shadowOf(expired).getMessage().toString());
         expired.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        AppHarness.follow(quote, TradeLoginActivity.class);
+        // the 交易 tab shows the trade login, as for a user not logged in to trade
         assertTrue(!AppConfig.tradeLoggedIn);
+        waitRunning("trade login in the tab", () -> quote.findViewById(R.id.loginPwd) != null && quote.findViewById(R.id.loginPwd).isShown()
+                && !shown(quote).contains("黄金T+D"));
     }
 
     @Test
@@ -151,6 +155,11 @@ public class TradeFlowTest {
         FastTrade fast = AppHarness.follow(login, FastTrade.class);
         EditText price = (EditText) fast.findViewById(R.id.etQPrice), amount = (EditText) fast.findViewById(R.id.etQAmount);
         waitRunning("default price", () -> price.getText().toString().matches("[0-9]+"));
+        assertTrue(shown(fast).contains("白银T+D 卖出"));
+        // 对手价 of a sell: the best bid of the quote the screen holds, not its last price
+        TradeProduct held = (TradeProduct) SymbolDetailActivityTest.field(fast, "quote");
+        assertEquals(held.sellPrice, price.getText().toString());
+        assertTrue(!held.sellPrice.equals(held.newPrice));
         int last = Integer.parseInt(price.getText().toString());
         fast.findViewById(R.id.btnQPriceInc).performClick();
         assertEquals(String.valueOf(last + 1), price.getText().toString());
@@ -161,7 +170,7 @@ public class TradeFlowTest {
         fast.findViewById(R.id.btnQAmountInc).performClick();
         fast.findViewById(R.id.btnQOrder).performClick();
         android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(confirm).getMessage().toString().contains("价格: " + last));
+        assertTrue(shadowOf(confirm).getMessage().toString().startsWith("白银T+D 卖出\n价格: " + last));
         Thread.sleep(600); // no fast click: DialogUtil.isFastClick reads the real clock
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitRunning("answer", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);

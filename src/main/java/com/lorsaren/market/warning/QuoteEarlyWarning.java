@@ -9,7 +9,8 @@ import com.zenretor.djs.app.activity.system.FinishAnimationActivity;
 import com.lorsaren.dianzheng.R;
 
 /**
- * 选股预警页: shows the "title" and "context" extras that TradeNavigator passes, with back navigation.
+ * 选股预警页: its name as the title and the "context" extra that TradeNavigator passes, with back
+ * navigation.
  */
 public class QuoteEarlyWarning extends FinishAnimationActivity implements View.OnClickListener
 {
@@ -30,7 +31,8 @@ public class QuoteEarlyWarning extends FinishAnimationActivity implements View.O
     super.onCreate(paramBundle);
     requestWindowFeature(1);
     setContentView(R.layout.activity_mian_ze);
-    ((TextView)findViewById(R.id.title_id)).setText(getIntent().getStringExtra("title"));
+    // TradeNavigator passes an empty title: the page shows its own name
+    ((TextView)findViewById(R.id.title_id)).setText("预警");
     ((TextView)findViewById(R.id.content_id)).setText(getIntent().getStringExtra("context"));
     findViewById(R.id.back_id).setOnClickListener(this);
     findViewById(R.id.back_text_id).setOnClickListener(this);

@@ -35,10 +35,9 @@ final class SearchTextWatcher
       this.activity.clearButton.setVisibility(0);
     else
       this.activity.clearButton.setVisibility(8);
-    // The keyword is stored before searching, so both the search and buildResultList read the
-    // current text.
+    // The keyword is stored before searching, so the search reads the current text.
     this.activity.keyword = paramCharSequence.toString();
-    // an empty keyword rebuilds the list instead of searching
+    // an empty keyword clears the list instead of searching
     if (!this.activity.keyword.equals(""))
       this.activity.searcher.scheduleSearch(this.activity.keyword);
     else

@@ -99,7 +99,7 @@ public class SymbolDetailActivityTest {
         return (KlineViewport) field(AppHarness.find(root, KlineView.class), "viewport");
     }
 
-    static Object field(Object o, String name) {
+    public static Object field(Object o, String name) {
         for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 java.lang.reflect.Field f = c.getDeclaredField(name);
@@ -344,7 +344,8 @@ public class SymbolDetailActivityTest {
         AppConfig.tradeLoggedIn = true;
         try {
             menu("预警");
-            AppHarness.follow(detail, QuoteEarlyWarning.class);
+            QuoteEarlyWarning warning = AppHarness.follow(detail, QuoteEarlyWarning.class);
+            assertEquals("预警", ((TextView) warning.findViewById(R.id.title_id)).getText().toString());
         } finally {
             AppConfig.tradeLoggedIn = false;
         }

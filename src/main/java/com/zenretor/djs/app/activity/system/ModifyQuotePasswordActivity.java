@@ -96,8 +96,9 @@ public class ModifyQuotePasswordActivity extends FinishAnimationActivity
       {
         try
         {
-          // The request goes out for the session account. Its result arrives through onMessage,
-          // and exceptions thrown here are ignored without a message.
+          // The old, new and confirmation passwords go out; the server changes the password of the
+          // account logged in on this connection. Its result arrives through onMessage, and
+          // exceptions thrown here are ignored without a message.
           this.passwordManager.changePassword(str2, str3, str4);
         }
         catch (Exception localException)

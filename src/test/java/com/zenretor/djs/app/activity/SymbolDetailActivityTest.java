@@ -228,17 +228,23 @@ public class SymbolDetailActivityTest {
                 + new java.math.BigDecimal(quote.getCurrentSymbol().newPrice).setScale(2, java.math.BigDecimal.ROUND_DOWN).doubleValue()));
         // the head table: high, low, open and the previous close, each under its own label
         String[] labels = {"最高", "最低", "今开", "昨收"};
-        float[] values = {quote.getCurrentSymbol().highPrice, quote.getCurrentSymbol().lowPrice,
-                quote.getCurrentSymbol().openPrice, quote.getCurrentSymbol().lastClose};
         int[] ids = {R.id.trend_kline_head_title2, R.id.trend_kline_buy_amount, R.id.trend_kline_head_title4, R.id.trend_kline_hold_amount5};
         for (int i = 0; i < ids.length; i++) {
             TextView value = (TextView) root.findViewById(ids[i]);
             ViewGroup row = (ViewGroup) value.getParent(), table = (ViewGroup) row.getParent();
             ViewGroup labelRow = (ViewGroup) table.getChildAt(table.indexOfChild(row) - 1);
             assertEquals(labels[i], ((TextView) labelRow.getChildAt(row.indexOfChild(value))).getText().toString());
-            assertEquals(labels[i], String.valueOf(new java.math.BigDecimal(values[i]).setScale(2, java.math.BigDecimal.ROUND_DOWN)
-                    .doubleValue()), value.getText().toString());
         }
+        AppHarness.waitFor("head values", () -> {
+            float[] values = {quote.getCurrentSymbol().highPrice, quote.getCurrentSymbol().lowPrice,
+                    quote.getCurrentSymbol().openPrice, quote.getCurrentSymbol().lastClose};
+            for (int i = 0; i < ids.length; i++) {
+                String shown = ((TextView) root.findViewById(ids[i])).getText().toString();
+                if (!shown.equals(String.valueOf(new java.math.BigDecimal(values[i]).setScale(2, java.math.BigDecimal.ROUND_DOWN)
+                        .doubleValue()))) return false;
+            }
+            return true;
+        });
         root.findViewById(R.id.weekKline).performClick();
         AppHarness.waitFor("week bars", () -> viewport().getModel().barCount > 0 && viewport().getModel().barCount < dayBars);
         root.findViewById(R.id.multiKline).performClick();
@@ -284,10 +290,11 @@ public class SymbolDetailActivityTest {
     /** Waits for the detail screen's 57 reply; the symbol's decimals, above 0, as the server holds them. */
     private int quotedDecimals() {
         IndicatorChartManager data = IndicatorChartManager.getInstance(detail);
-        AppHarness.waitFor("quote update", () -> data.getCurrentSymbol().newPrice > 0);
         int decimals = AppHarness.server().exchange.instruments.get(data.getCurrentSymbol().code).decimals;
         assertTrue(decimals > 0);
-        assertEquals(decimals, data.getCurrentSymbol().decimals);
+        // the row the screen was opened with may carry a price already; the decimals come with the 57 reply
+        AppHarness.waitFor("the detail screen's quote with its decimals", () -> data.getCurrentSymbol().newPrice > 0
+                && data.getCurrentSymbol().decimals == decimals);
         return decimals;
     }
 

@@ -67,15 +67,17 @@ public class WholeSymbolListActivityTest {
     public void pullRefreshAsksAgainAndRowsOpenDetailAndPopup() {
         WholeSymbolListActivity whole = open();
         StockRow row = (StockRow) whole.adapter.getItems().get(0);
-        AppHarness.waitRunning("first quotes", () -> row.getQuote().time > 0);
         // 最新, 买价, 卖价, 买量 and 卖量 come from the 57 reply, prices with the instrument's decimals
         assertEquals("AUTD", row.getLabel());
         String price = "\\d+\\.\\d{" + AppHarness.server().exchange.instruments.get("AUTD").decimals + "}";
         List<String> labels = java.util.Arrays.asList(whole.decimalLabels);
-        for (String label : new String[] {"最新", "买价", "卖价", "买量", "卖量"}) {
-            String cell = row.getCells()[labels.indexOf(label) - 1].getPlaceholder();
-            assertTrue(label + " " + cell, cell.matches(label.endsWith("量") ? "[1-9]\\d*" : price));
-        }
+        AppHarness.waitRunning("first quotes", () -> {
+            for (String label : new String[] {"最新", "买价", "卖价", "买量", "卖量"}) {
+                String cell = row.getCells()[labels.indexOf(label) - 1].getPlaceholder();
+                if (!cell.matches(label.endsWith("量") ? "[1-9]\\d*" : price)) return false;
+            }
+            return row.getQuote().time > 0;
+        });
         long before = row.getQuote().time;
         QuoteActivityTest.pause(1500);
         RefreshableView2 refresh = whole.popupController.getRefreshView();

@@ -3,7 +3,6 @@ package com.lorsaren.trade;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.lorsaren.AbstractActivity;
 import com.zenretor.djs.app.view.QuoteMenuListener;
 import com.service.session.SessionManager;
 
@@ -20,9 +19,9 @@ final class LoginExpiredListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Activity host = fragment.getActivity();
-		if (host instanceof AbstractActivity) {
+		if (host instanceof TradeActivity) {
 			// TradeActivity 对 34849 注销会话、打开登录并关闭本页.
-			((AbstractActivity) host).showTip(34849);
+			((TradeActivity) host).showTip(34849);
 		} else {
 			SessionManager.getInstance().logout();
 			SessionManager.getInstance().clear();

@@ -25,9 +25,12 @@ import com.zenretor.djs.app.activity.trade.QueryDealPage;
 import com.zenretor.djs.app.activity.trade.QueryEntrustPage;
 import com.zenretor.djs.app.activity.trade.TradeOpenPosition;
 import com.zenretor.djs.app.activity.trade.TradeTableDetail;
+import com.zenretor.djs.app.activity.trade.TradeHallPage;
 import com.zenretor.djs.app.activity.trade.TradePositionPage;
 import com.zenretor.djs.app.fragment.QuickTradePopupTest;
 import com.zenretor.djs.app.fragment.ViewPagerBar;
+import com.zenretor.djs.app.view.QuoteTitleView;
+import com.lorsaren.market.warning.QuoteEarlyWarning;
 import com.zenretor.djs.protocol.trade.TradeProduct;
 
 import org.junit.Test;
@@ -38,11 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradeFlowTest {
-    /** Trade logged out and the risk tip not yet agreed, before and after each test. */
+    /** Trade logged out, the risk tip not yet agreed and, as in a new process, no trade activity resumed. */
     @org.junit.Before
     @org.junit.After
     public void loggedOut() {
         AppConfig.tradeLoggedIn = false;
+        com.lorsaren.util.ActivityDispatcher.activity = null;
         AppState.riskTipFlag = AppState.riskConfirmFlag = 0;
     }
 
@@ -60,6 +64,22 @@ public class TradeFlowTest {
     static void tradeTab(QuoteActivity quote) {
         quote.findViewById(R.id.trade_id).performClick();
         waitRunning("trade login form", () -> quote.findViewById(R.id.loginPwd) != null);
+    }
+
+    /** The main screen with its 交易 tab logged in to trade and showing the hall. */
+    static QuoteActivity hall() {
+        QuoteActivity quote = quoteScreen();
+        tradeTab(quote);
+        login(quote, "888888");
+        waitRunning("hall", () -> shown(quote).contains("黄金T+D"));
+        return quote;
+    }
+
+    /** The session ended and the 交易 tab shows the trade login, as for a user not logged in to trade. */
+    static void loggedOutTab(QuoteActivity quote) {
+        assertTrue(!AppConfig.tradeLoggedIn);
+        waitRunning("trade login in the tab", () -> quote.findViewById(R.id.loginPwd) != null && quote.findViewById(R.id.loginPwd).isShown()
+                && !shown(quote).contains("黄金T+D"));
     }
 
     static String shown(Activity a) {
@@ -95,10 +115,7 @@ public class TradeFlowTest {
 
     @Test
     public void loginElsewhereShowsExpiredDialogThenTradeLogin() {
-        QuoteActivity quote = quoteScreen();
-        tradeTab(quote);
-        login(quote, "888888");
-        waitRunning("hall", () -> shown(quote).contains("黄金T+D"));
+        QuoteActivity quote = hall();
         AppHarness.server().answer("{\"publicHeader_fun\":\"401\",\"publicBody_Data\":[{\"first\":\"10001\",\"second\":\"888888\"}]}");
         tab(quote, "委托查询");
         waitRunning("expired", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -106,18 +123,35 @@ public class TradeFlowTest {
         assertEquals("交易登录已超时，请重新登录", shadowOf(expired).getMessage().toString());
         expired.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // the 交易 tab shows the trade login, as for a user not logged in to trade
-        assertTrue(!AppConfig.tradeLoggedIn);
-        waitRunning("trade login in the tab", () -> quote.findViewById(R.id.loginPwd) != null && quote.findViewById(R.id.loginPwd).isShown()
-                && !shown(quote).contains("黄金T+D"));
+        loggedOutTab(quote);
+    }
+
+    @Test
+    public void tabHallTitleButtonsAndWarningAfterTabLogin() {
+        QuoteActivity quote = hall();
+        View title = find(quote.getWindow().getDecorView(), QuoteTitleView.class);
+        TradeHallPage hall = find(quote.getWindow().getDecorView(), TradeHallPage.class);
+        waitRunning("account", () -> SymbolDetailActivityTest.field(hall, "account") != null);
+        Object account = SymbolDetailActivityTest.field(hall, "account");
+        title.findViewById(R.id.refresh_id).performClick();
+        waitRunning("account asked again", () -> SymbolDetailActivityTest.field(hall, "account") != account);
+        // 预警 from the quote tab's popup after the tab's trade login opens the warning page
+        quote.findViewById(R.id.quote_id).performClick();
+        popup(quote, R.id.fBtnWarning);
+        AppHarness.follow(quote, QuoteEarlyWarning.class);
+        // the settings button's 退出交易 ends the session and the tab shows the trade login
+        quote.findViewById(R.id.trade_id).performClick();
+        title.findViewById(R.id.search_id).performClick();
+        TradeSettingActivity setting = AppHarness.follow(quote, TradeSettingActivity.class);
+        find(setting.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        shadowOf(quote).receiveResult(shadowOf(quote).getNextStartedActivityForResult().intent,
+                shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        loggedOutTab(quote);
     }
 
     @Test
     public void hallBuyPlacesOrderListedByQueries() {
-        QuoteActivity quote = quoteScreen();
-        tradeTab(quote);
-        login(quote, "888888");
-        waitRunning("hall", () -> shown(quote).contains("黄金T+D"));
+        QuoteActivity quote = hall();
         quote.findViewById(R.id.orderbtnBuyPrice).performClick();
         TradeOpenPosition open = AppHarness.follow(quote, TradeOpenPosition.class);
         assertTrue(shown(open).contains("黄金T+D 买入"));

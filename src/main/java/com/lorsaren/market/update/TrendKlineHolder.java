@@ -815,7 +815,7 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 
 		// The last price is truncated, e.g. 12.349 becomes 12.34. The change below rounds half up,
 		// e.g. 0.125 becomes 0.13.
-		double newestPriceD = new BigDecimal(quote.newPrice).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		double newestPriceD = new BigDecimal(Float.toString(quote.newPrice)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 
 		float priceValue = quote.newPrice - quote.lastClose;
 		if(marketType == 1)
@@ -851,16 +851,16 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 		this.newestPrice.setText(newestPriceString);
 		this.changeAmount.setText(changeString);
 
-		double highD = new BigDecimal(quote.highPrice).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		double highD = new BigDecimal(Float.toString(quote.highPrice)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		this.titleMid.setText(highD + "");
 
-		double lowD = new BigDecimal(quote.lowPrice).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		double lowD = new BigDecimal(Float.toString(quote.lowPrice)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		this.buyAmount.setText(lowD + "");
 
-		double openD = new BigDecimal(quote.openPrice).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		double openD = new BigDecimal(Float.toString(quote.openPrice)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		this.titleRight.setText(openD + "");
 
-		double preCloseD = new BigDecimal(quote.lastClose).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+		double preCloseD = new BigDecimal(Float.toString(quote.lastClose)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		this.holdChange.setText(preCloseD + "");
 
 		if(priceValue > 0)

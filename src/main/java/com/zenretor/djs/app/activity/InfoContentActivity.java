@@ -62,6 +62,8 @@ public class InfoContentActivity extends FinishAnimationActivity implements
         // 设置标题
         titleView.setText(title);
         backText.setText("");
+        // 返回文字已清空, 返回按钮用带字的图片.
+        backBtn.setImageResource(R.drawable.ic_back);
         
         //设置监听
         backBtn.setOnClickListener(this);

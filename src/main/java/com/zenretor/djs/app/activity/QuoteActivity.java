@@ -31,6 +31,9 @@ import com.zenretor.djs.core.launcher.PushMessage;
 import com.lorsaren.dianzheng.R;
 import com.lorsaren.trade.TradeFragment;
 import com.lorsaren.trade.TradeLoginFragment;
+import com.lorsaren.trade.TradeSettingActivity;
+import com.common.DialogUtil;
+import com.service.session.SessionManager;
 
 import java.util.Timer;
 
@@ -40,7 +43,7 @@ import com.zenretor.djs.log.Logger2;
  * 行情界面
  *
  */
-public class QuoteActivity extends BaseActivity implements View.OnClickListener,
+public class QuoteActivity extends com.lorsaren.AbstractActivity implements View.OnClickListener,
 		RefreshListener, RiskTipResultListener, QuoteMenuListener,
 		FrontPageCallback {
 	// 操控2次取消键,则程序退出
@@ -299,6 +302,8 @@ public class QuoteActivity extends BaseActivity implements View.OnClickListener,
 		BaseFragment curFragment = fragments.getVisibleFragment();
 		curFragment.allowSwipeLeft();// 容许从左滑入
 		if (curFragment instanceof NewTaxisFragment) QuoteListPresenter.getInstance(this).refresh();
+		// 交易页: 刷新当前交易页面, 同 TradeActivity 的刷新按钮.
+		else if (curFragment instanceof TradeFragment && !DialogUtil.isBusy()) ((TradeFragment) curFragment).isAtTop();
 	}
 
 	@Override
@@ -309,6 +314,10 @@ public class QuoteActivity extends BaseActivity implements View.OnClickListener,
 			Intent startintent = new Intent(QuoteActivity.this, SearchActivity.class);
 			startActivity(startintent);
 			overridePendingTransition(R.anim.push_bottom_in, R.anim.push_none);
+		} else if (titleView.getSearchType() == 1201 && !DialogUtil.isBusy()) {
+			// 交易设置, 其退出交易结果由 onActivityResult 的 1002 处理.
+			startActivityForResult(new Intent(this, TradeSettingActivity.class), 1002);
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_none);
 		}
 	}
 
@@ -338,6 +347,12 @@ public class QuoteActivity extends BaseActivity implements View.OnClickListener,
 			// 获得返回数据
 			String newMarket = intent.getStringExtra("selectName");
 			curFragment.onMessage(8023, newMarket);
+		} else if (requestCode == 1002 && resultCode == Activity.RESULT_OK && intent != null
+				&& intent.getBooleanExtra("exit_trade", false)) {
+			// 退出交易: 结束交易会话, 交易页显示交易登录.
+			SessionManager.getInstance().logout();
+			SessionManager.getInstance().clear();
+			showTrade();
 		}
 
 	}

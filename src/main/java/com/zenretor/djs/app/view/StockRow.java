@@ -82,8 +82,8 @@ public final class StockRow implements Serializable {
 			// price and change percent. An empty display array gives a negative size and throws.
 			this.cells = new ColorScheme[display.length -1];
 			float lastPrice = quote.newPrice;
-			BigDecimal lastPriceDec = new BigDecimal(lastPrice);
-			BigDecimal pDec = new BigDecimal(lastMinusPrevClose);
+			BigDecimal lastPriceDec = new BigDecimal(Float.toString(lastPrice));
+			BigDecimal pDec = lastPriceDec.subtract(new BigDecimal(Float.toString(prevClose)));
 			// Price cells are truncated toward zero, not rounded, to decimalDigits places.
 			int decPointStartNum = this.quote.decimals;
 			BigDecimal vBigDec = null;
@@ -160,10 +160,10 @@ public final class StockRow implements Serializable {
 						cells[i].setPlaceholder(new StringBuilder(String.valueOf(this.quote.hold)).toString());
 						break;
 					case 9:
-						cells[i].setPlaceholder(new BigDecimal(quote.avgPrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						cells[i].setPlaceholder(new BigDecimal(Float.toString(quote.avgPrice)).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
 						break;						
 					case 10:
-						cells[i].setPlaceholder(new BigDecimal(quote.openPrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						cells[i].setPlaceholder(new BigDecimal(Float.toString(quote.openPrice)).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
 						// The zero check below runs last, so a missing opening price overrides the
 						// mode just set.
 						if(quote.openPrice > prevClose){
@@ -178,7 +178,7 @@ public final class StockRow implements Serializable {
 						}
 						break;
 					case 11:						
-						vBigDec = new BigDecimal(quote.highPrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN);
+						vBigDec = new BigDecimal(Float.toString(quote.highPrice)).setScale(decPointStartNum, BigDecimal.ROUND_DOWN);
 						if(quote.highPrice > prevClose){
 							cells[i].setMode(1);
 						}else if(quote.highPrice < prevClose){
@@ -187,7 +187,7 @@ public final class StockRow implements Serializable {
 						cells[i].setPlaceholder(vBigDec.toString());
 						break;
 					case 12:						
-						pBigDec = new BigDecimal(quote.lowPrice).setScale(decPointStartNum, BigDecimal.ROUND_DOWN);
+						pBigDec = new BigDecimal(Float.toString(quote.lowPrice)).setScale(decPointStartNum, BigDecimal.ROUND_DOWN);
 						if(quote.lowPrice > prevClose){
 							cells[i].setMode(1);
 						}else if(quote.lowPrice < prevClose){
@@ -196,7 +196,7 @@ public final class StockRow implements Serializable {
 						cells[i].setPlaceholder(pBigDec.toString());
 						break;					
 					case 13:
-						cells[i].setPlaceholder(new BigDecimal(quote.lastAvg).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						cells[i].setPlaceholder(new BigDecimal(Float.toString(quote.lastAvg)).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
 						break;
 					case 14:
 						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.curVolume)).toString());
@@ -240,7 +240,7 @@ public final class StockRow implements Serializable {
 						cells[i].setPlaceholder(vBigDec.toString());
 						break;
 					case 31:
-						cells[i].setPlaceholder(new BigDecimal(quote.lastClose).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
+						cells[i].setPlaceholder(new BigDecimal(Float.toString(quote.lastClose)).setScale(decPointStartNum, BigDecimal.ROUND_DOWN).toString());
 						break;
 					// These fields get a fresh cell with no placeholder or mode set.
 					case 45:

@@ -88,7 +88,7 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
         {
             ColorScheme localColorScheme1 = new ColorScheme();
             // Rounding mode 1 truncates the price to two places, so 12.347 shows as 12.34.
-            double d1 = new BigDecimal(localQuoteSnapshot.newPrice).setScale(2, 1).doubleValue();
+            double d1 = new BigDecimal(Float.toString(localQuoteSnapshot.newPrice)).setScale(2, 1).doubleValue();
             localColorScheme1.setPlaceholder(String.valueOf(d1));
             ColorScheme localColorScheme2 = new ColorScheme();
             float f1 = localQuoteSnapshot.newPrice;
@@ -101,7 +101,7 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
                 f4 = f1 - f3;
             // Rounding mode 4 rounds half up, away from zero, so a change of -0.125 shows as
             // -0.13.
-            double d2 = new BigDecimal(f4).setScale(2, 4).doubleValue();
+            double d2 = new BigDecimal(Float.toString(f4)).setScale(2, 4).doubleValue();
             localColorScheme2.setPlaceholder(String.valueOf(d2));
             ColorScheme localColorScheme3 = new ColorScheme();
             // A percentage is computed only when its divisor is non-zero. The last close must be

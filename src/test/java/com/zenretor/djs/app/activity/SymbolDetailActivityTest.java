@@ -225,7 +225,7 @@ public class SymbolDetailActivityTest {
         IndicatorChartManager quote = IndicatorChartManager.getInstance(detail);
         TextView newest = (TextView) root.findViewById(R.id.trend_kline_newest_price);
         AppHarness.waitFor("head quote", () -> quote.getCurrentSymbol().newPrice > 0 && newest.getText().toString().equals(" "
-                + new java.math.BigDecimal(quote.getCurrentSymbol().newPrice).setScale(2, java.math.BigDecimal.ROUND_DOWN).doubleValue()));
+                + Double.parseDouble(Float.toString(quote.getCurrentSymbol().newPrice))));
         // the head table: high, low, open and the previous close, each under its own label
         String[] labels = {"最高", "最低", "今开", "昨收"};
         int[] ids = {R.id.trend_kline_head_title2, R.id.trend_kline_buy_amount, R.id.trend_kline_head_title4, R.id.trend_kline_hold_amount5};
@@ -240,8 +240,8 @@ public class SymbolDetailActivityTest {
                     quote.getCurrentSymbol().openPrice, quote.getCurrentSymbol().lastClose};
             for (int i = 0; i < ids.length; i++) {
                 String shown = ((TextView) root.findViewById(ids[i])).getText().toString();
-                if (!shown.equals(String.valueOf(new java.math.BigDecimal(values[i]).setScale(2, java.math.BigDecimal.ROUND_DOWN)
-                        .doubleValue()))) return false;
+                // the server's decimal text of the price, not the float's binary value a step lower
+                if (!shown.equals(String.valueOf(Double.parseDouble(Float.toString(values[i]))))) return false;
             }
             return true;
         });

@@ -65,6 +65,11 @@ public class WholeSymbolListActivityTest {
 
     @Test
     public void pullRefreshAsksAgainAndRowsOpenDetailAndPopup() {
+        // 452.99f is 452.98999…: the 最高 cell must still read the server's 452.99
+        replacement.Exchange.Instrument autd = AppHarness.server().exchange.instruments.get("AUTD");
+        synchronized (autd) {
+            autd.high = 452.99f;
+        }
         WholeSymbolListActivity whole = open();
         StockRow row = (StockRow) whole.adapter.getItems().get(0);
         // 最新, 买价, 卖价, 买量 and 卖量 come from the 57 reply, prices with the instrument's decimals
@@ -78,6 +83,7 @@ public class WholeSymbolListActivityTest {
             }
             return row.getQuote().time > 0;
         });
+        assertEquals("452.99", row.getCells()[labels.indexOf("最高") - 1].getPlaceholder());
         long before = row.getQuote().time;
         QuoteActivityTest.pause(1500);
         RefreshableView2 refresh = whole.popupController.getRefreshView();

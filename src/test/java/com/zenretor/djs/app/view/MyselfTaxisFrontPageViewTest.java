@@ -69,7 +69,10 @@ public class MyselfTaxisFrontPageViewTest {
         StockRow pd = (StockRow) page.adapter.getQuoteItems().get(1);
         QuoteSnapshot q = pd.getQuote();
         assertEquals(AppHarness.server().exchange.instruments.get("PD").prevClose, q.lastAvg, 0.001);
-        assertEquals(String.valueOf(new BigDecimal(q.newPrice - q.lastAvg).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()),
+        // prices read as the server's decimal text, not the float's binary value a step lower
+        BigDecimal price = new BigDecimal(Float.toString(q.newPrice));
+        assertEquals(String.valueOf(price.doubleValue()), pd.getCells()[0].getPlaceholder());
+        assertEquals(String.valueOf(price.subtract(new BigDecimal(Float.toString(q.lastAvg))).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()),
                 pd.getCells()[1].getPlaceholder());
     }
 }

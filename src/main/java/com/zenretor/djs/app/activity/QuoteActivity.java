@@ -350,11 +350,19 @@ public class QuoteActivity extends com.lorsaren.AbstractActivity implements View
 		} else if (requestCode == 1002 && resultCode == Activity.RESULT_OK && intent != null
 				&& intent.getBooleanExtra("exit_trade", false)) {
 			// 退出交易: 结束交易会话, 交易页显示交易登录.
+			showTip(34849);
+		}
+
+	}
+
+	/** 34849 结束交易会话 (退出交易, 交易登录过期): 交易页显示交易登录, 如未登录交易时. */
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.arg1 == 34849) {
 			SessionManager.getInstance().logout();
 			SessionManager.getInstance().clear();
 			showTrade();
 		}
-
 	}
 
 	// ------------------------------------------------------------------------------------------------------

@@ -84,7 +84,7 @@ public class QuoteActivity extends com.lorsaren.AbstractActivity implements View
 			titleView.setRefreshVisibility(View.VISIBLE);
 			titleView.setSearchVisibility(View.VISIBLE);
 			// Search type 1200 is the only value for which onLoadEnd opens SearchActivity. The
-			// trade tab uses 1201, so there onLoadEnd does nothing.
+			// trade tab uses 1201, for which onLoadEnd opens TradeSettingActivity.
 			titleView.setSearchType(1200);
 		} else if ("NoneSelfFragment".equals(tabName)) {// 行情
 			titleView.setBackVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class QuoteActivity extends com.lorsaren.AbstractActivity implements View
 	}
 
 	/**
-	 * 市场选择Activity返回处理
+	 * 市场选择及交易设置Activity返回处理
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,

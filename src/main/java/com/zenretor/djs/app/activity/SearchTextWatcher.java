@@ -37,10 +37,14 @@ final class SearchTextWatcher
       this.activity.clearButton.setVisibility(8);
     // The keyword is stored before searching, so the search reads the current text.
     this.activity.keyword = paramCharSequence.toString();
-    // an empty keyword clears the list instead of searching
+    // an empty keyword clears the list instead of searching; it also replaces a pending search,
+    // since the search task sends nothing for an empty keyword
     if (!this.activity.keyword.equals(""))
       this.activity.searcher.scheduleSearch(this.activity.keyword);
     else
+    {
+      this.activity.searcher.scheduleSearch(this.activity.keyword);
       this.activity.clearResults();
+    }
   }
 }

@@ -43,4 +43,21 @@ public class SearchActivityTest {
         search.findViewById(R.id.tvSearchBack).performClick();
         assertTrue(search.isFinishing());
     }
+
+    @Test
+    public void deletingTheQueryLeavesNoRows() {
+        QuoteActivity quote = QuoteActivityTest.open();
+        quote.findViewById(R.id.search_id).performClick();
+        SearchActivity search = AppHarness.follow(quote, SearchActivity.class);
+        EditText text = (EditText) search.findViewById(R.id.etSearchText);
+        text.setText("TD");
+        AppHarness.waitRunning("results", () -> search.names.size() == 3);
+        text.setText("");
+        text.setText("T");
+        text.setText(""); // deleted again before the search for "T" is sent
+        assertTrue(search.names.toString(), search.names.isEmpty());
+        QuoteActivityTest.pause(2000);
+        assertTrue(search.names.toString(), search.names.isEmpty());
+        assertEquals(0, ((ListView) search.findViewById(R.id.lvSearchResult)).getAdapter().getCount());
+    }
 }

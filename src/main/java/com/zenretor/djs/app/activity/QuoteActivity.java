@@ -387,6 +387,7 @@ public class QuoteActivity extends com.lorsaren.AbstractActivity implements View
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		destroyed = false;
 		// This must be called before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_quote_main);

@@ -325,6 +325,8 @@ public final class QuoteTaxisAdapter extends BaseAdapter {
             String name = mrv.getCode().trim();
             if (!(name == null || name.trim().length() == 0)) {
                 vCode.setText(name);
+            } else {
+                vCode.setText("");
             }
             ColorScheme vals[] = mrv.getCells();
             if (vals != null) {

@@ -25,7 +25,7 @@ public class TickResponse extends ApiPacket {
 		JSONArray rawItems = super.parseHeader(json).body;
 		
 		try {
-			for(int i = 0; i < rawItems.length(); ++i){
+			for(int i = 0; rawItems != null && i < rawItems.length(); ++i){
 				JSONObject o = (JSONObject)rawItems.get(i);
 				TickGroup item = new TickGroup();
 				item.fromJsonObject(o);

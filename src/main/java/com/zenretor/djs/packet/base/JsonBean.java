@@ -2,6 +2,7 @@ package com.zenretor.djs.packet.base;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,13 +34,13 @@ public class JsonBean {
 					String value = (String) f.get(this);
 					json.put(name, value);
 				} else if (clazz == Integer.class) {
-					int value = f.getInt(this);
+					Integer value = (Integer) f.get(this);
 					json.put(name, value);
 				} else if (clazz == Long.class) {
-					long value = f.getLong(this);
+					Long value = (Long) f.get(this);
 					json.put(name, value);
 				} else if (clazz == Double.class) {
-					double value = f.getDouble(this);
+					Double value = (Double) f.get(this);
 					json.put(name, value);
 				} else if (clazz == ArrayList.class || clazz == List.class) { // 支持ArrayList
 					ArrayList arr = (ArrayList) f.get(this);
@@ -78,19 +79,23 @@ public class JsonBean {
 					Integer value = (Integer) json.get(name);
 					f.set(this, value);
 				} else if (clz == Long.class) {
-					long value = (Long) json.get(name);
+					long value = ((Number) json.get(name)).longValue();
 					f.set(this, value);
 				} else if (clz == Double.class) {
-					double value = (Double) json.get(name);
+					double value = ((Number) json.get(name)).doubleValue();
 					f.set(this, value);
 				} else if (clz == ArrayList.class || clz == List.class) {
 					JSONArray array = (JSONArray) json.get(name);
 					ArrayList list = new ArrayList();
 					// The element class comes from the field's generic type argument and must have
-					// a no-argument constructor.
-					ParameterizedType type = (ParameterizedType) f.getGenericType();
-					Class c = (Class) type.getActualTypeArguments()[0];
+					// a no-argument constructor. A raw list keeps the JSON elements as they are.
+					Type type = f.getGenericType();
+					Class c = type instanceof ParameterizedType ? (Class) ((ParameterizedType) type).getActualTypeArguments()[0] : null;
 					for (int i = 0; i < array.length(); i++) {
+						if (c == null) {
+							list.add(array.get(i));
+							continue;
+						}
 						JSONObject obj = (JSONObject) array.get(i);
 						JsonBean bean = (JsonBean) c.newInstance();
 						bean.fromJsonObject(obj);

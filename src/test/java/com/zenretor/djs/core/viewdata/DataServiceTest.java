@@ -11,8 +11,13 @@ import com.zenretor.djs.AppHarness;
 import com.zenretor.djs.app.activity.LoginFlowTest;
 import com.zenretor.djs.core.launcher.ConnectionRegistry;
 import com.zenretor.djs.core.request.LoginPresenter;
+import com.zenretor.djs.market.DetailRecord;
+import com.zenretor.djs.market.DetailListResponse;
+import com.zenretor.djs.packet.base.ApiPacket;
 import com.zenretor.djs.packet.entity.LoginRequestItem;
 import com.zenretor.djs.packet.entity.RequestPacket;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -59,5 +64,30 @@ public class DataServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LoginFlowTest.dialog().contains("密码错误"));
         presenter.stop();
+    }
+
+    /** Parses a reply as PacketReceiver does: the class registered for its function code. */
+    static ApiPacket parse(String json) throws Exception {
+        String function = new JSONObject(json).getString("publicHeader_fun");
+        return ((ApiPacket) ApiPacket.getPacketClass(function).newInstance()).parseResponse(json);
+    }
+
+    @Test
+    public void replyWithoutSuccessKeyParsesToAnEmptyPacket() throws Exception {
+        for (String function : new String[] {"54", "56", "58"}) {
+            ApiPacket packet = parse("{\"publicHeader_Direction\":\"A\",\"publicHeader_SerialNo\":\"0\","
+                    + "\"publicHeader_fun\":\"" + function + "\",\"publicHeader_TimeOut\":\"30\","
+                    + "\"publicBody_Data\":[{\"items\":[]}]}");
+            assertTrue(((ArrayList<?>) packet.getClass().getField("items").get(packet)).isEmpty());
+        }
+    }
+
+    @Test
+    public void rawListOfAReplyKeepsItsElements() throws Exception {
+        DetailListResponse reply = (DetailListResponse) parse(AppHarness.server().answer(
+                "{\"publicHeader_Direction\":\"R\",\"publicHeader_SerialNo\":\"7\",\"publicHeader_fun\":\"51\","
+                + "\"publicHeader_TimeOut\":\"30\",\"publicBody_Data\":[{}]}").replace("\"levels\":[]",
+                "\"levels\":[{\"code\":\"1\"}]"));
+        assertEquals("1", ((JSONObject) ((DetailRecord) reply.items.get(0)).levels.get(0)).getString("code"));
     }
 }

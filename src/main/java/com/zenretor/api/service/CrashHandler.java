@@ -34,9 +34,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public final void install(Context context) {
 		this.context = context;
 
-		// Saved before replacing it; a second install call would record this instance itself as
-		// the previous handler.
-		previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+		// Saved before replacing it; a second install call keeps the handler saved by the first,
+		// as recording this instance itself would make uncaughtException call itself.
+		if (Thread.getDefaultUncaughtExceptionHandler() != this)
+			previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 

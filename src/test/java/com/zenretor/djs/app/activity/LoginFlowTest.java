@@ -119,6 +119,22 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void crashAfterASecondStartReachesTheHandlerBeforeTheFirst() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] seen = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> seen[0] = e);
+        try {
+            Robolectric.buildActivity(StartActivity.class).setup();
+            Robolectric.buildActivity(StartActivity.class).setup();
+            Throwable crash = new IllegalStateException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(crash, seen[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void loginFillsSessionAndSavesAccountForTheDropDown() {
         QuoteActivity quote = login(loginScreen(), "10001", "888888");
         assertEquals("10001", UserSession.requestId);

@@ -15,7 +15,7 @@ public class ViewDataLib {
 		try {
 			// 载入指定的native类库
 			System.loadLibrary("ViewData");
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			loaded = false;
 			e.printStackTrace();
 		}

@@ -508,9 +508,9 @@ public final class KlineViewport {
 				this.minValue = arrayOfDouble[1];
 				this.model.subMax = this.maxValue;
 				this.model.subMin = this.minValue;
-				// The maximum is widened to include the price high.
+				// The range is widened to include the price high and low.
 				this.model.subMax = Math.max(this.model.subMax, this.model.highest);
-				this.model.subMin = Math.max(this.model.subMin, this.model.lowest);
+				this.model.subMin = Math.min(this.model.subMin, this.model.lowest);
 			}
 			break;
 		case 446:

@@ -52,4 +52,35 @@ public class KlineViewportTest {
         assertEquals(10, view.firstIndex);
         assertEquals(60, data.highest, 0);
     }
+
+    @Test
+    public void indicator457RangeWidensToThePriceHighAndLow() {
+        KlineData data = new KlineData();
+        data.barCount = 10;
+        data.bars = new KlineBar[10];
+        double[] line = new double[10];
+        for (int i = 0; i < 10; i++) {
+            KlineBar b = data.bars[i] = new KlineBar();
+            b.open = b.close = 10 + i;
+            b.high = 11 + i;
+            b.low = 9 + i;
+            line[i] = 5 + i; // the line's minimum 5 lies below the price low 9
+        }
+        data.indicator457 = new double[][] { line, line, line };
+        int selected = IndicatorState.selected;
+        IndicatorState.selected = 457;
+        try {
+            KlineViewport view = new KlineViewport();
+            view.setModel(data);
+            view.setScreenSize(10);
+            view.setScreenLoad(10);
+            view.setTotalCount(10);
+            view.initCanvasPos(10);
+            view.recalcPosition();
+            assertEquals(20, data.subMax, 0);
+            assertEquals(5, data.subMin, 0);
+        } finally {
+            IndicatorState.selected = selected;
+        }
+    }
 }

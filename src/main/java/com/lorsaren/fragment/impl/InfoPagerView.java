@@ -119,7 +119,7 @@ public class InfoPagerView extends FrameLayout implements
 				}
 
 				listView.setAdapterAndUpdateTime(adapter);
-				listView.setSelection(listView.getBottom());
+				listView.setSelection(listView.getCount() - 1);
 				if (itemListener != null) {
 					// The next page starts at the current item count, so with 40 loaded the offset
 					// is 40. The last argument is 1 here and 0 in onRefresh.
@@ -145,7 +145,7 @@ public class InfoPagerView extends FrameLayout implements
 	 */
 	public final void onDataLoaded(NewsResponse newsResponse) {
 		// 只接受新闻子类型相同的新闻
-		if (newsResponse.getType() != pageType) {
+		if (newsResponse != null && newsResponse.getType() != pageType) {
 			// Responses for another sub-type are dropped without touching the loading or
 			// refreshing flags.
 			return;

@@ -13,6 +13,10 @@ import com.lorsaren.dianzheng.R;
 import com.zenretor.djs.AppHarness;
 import com.zenretor.djs.app.activity.InfoContentActivity;
 import com.zenretor.djs.app.activity.QuoteActivity;
+import com.zenretor.djs.app.widget.RTPullListView;
+import com.lorsaren.fragment.impl.InfoPagerView;
+
+import lib.service.stats.AnalyticsTracker;
 
 import java.net.URL;
 import java.util.regex.Matcher;
@@ -52,5 +56,17 @@ public class InformationFragmentTest {
         assertFalse(article.isFinishing());
         article.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(article.isFinishing());
+    }
+
+    /** A news page refreshed while its type has no stored list yet stops its refresh when the empty lookup arrives. */
+    @Test
+    public void newsPageEndsItsRefreshWhenNoListIsStored() {
+        InfoPagerView page = new InfoPagerView(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        page.setType(7);
+        page.reload();
+        RTPullListView list = (RTPullListView) page.findViewById(R.id.listview_id);
+        assertTrue(list.isRefreshing());
+        page.onDataLoaded(AnalyticsTracker.getInstance().getCachedNews(7));
+        assertFalse(list.isRefreshing());
     }
 }

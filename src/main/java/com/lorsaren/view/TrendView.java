@@ -296,7 +296,8 @@ public class TrendView extends TechnicalLineView{
 						int quotet = t.intValue() + 480;
 						// Floor rather than integer division keeps a negative total correct. For
 						// example, t = -500 gives -20, so h -1 and m -20, which become "23:40".
-						int h = (int) Math.floor(quotet / 60d);
+						// % 24 wraps a total past midnight: t = 1007 gives "00:47".
+						int h = (int) Math.floor(quotet / 60d) % 24;
 						int m = quotet % 60;
 						if (m < 0) {
 							m = 60 + m;
@@ -325,7 +326,7 @@ public class TrendView extends TechnicalLineView{
 					Integer t = ts[selectedIndex];
 					if (t != null) {
 						int quotet = t.intValue() + 480;
-						int h = (int) Math.floor(quotet / 60d);
+						int h = (int) Math.floor(quotet / 60d) % 24;
 						int m = quotet % 60;
 						if (m < 0) {
 							m = 60 + m;
@@ -1004,8 +1005,8 @@ public class TrendView extends TechnicalLineView{
 		 			
 						float mn_diff = Math.min(Math.min(highPrice, lowPrice), ref);
 						if (highPrice == lowPrice) {
-							float mx = maxDeviation(itemLow1, startIndex, visibleCount, refPrice);
-							float temp = maxDeviation(itemHigh1, startIndex, visibleCount, refPrice);
+							float mx = maxDeviation(itemLow1, dataSource.getMinuteData().firstIndex, visibleCount, refPrice);
+							float temp = maxDeviation(itemHigh1, dataSource.getMinuteData().firstIndex, visibleCount, refPrice);
 							diff = Math.max(mx, temp);
 						}
 						else {
@@ -1080,7 +1081,7 @@ public class TrendView extends TechnicalLineView{
 						if (!bitmap1.isRecycled())
 							bitmap1.recycle();
 						if (!bitmap2.isRecycled())
-							bitmap1.recycle();
+							bitmap2.recycle();
 						labelRect.set(labelLeft, top, labelRight, top + textHeight);
 						paint2.setColor(Color.BLACK);
 						textDrawer.drawText(priceLabel, labelRect,

@@ -40,6 +40,13 @@ public class KLineFragment extends TechnicalLineFragment {
 	IndexCycleLayout indexCycleLayout = null;
 
 	/**
+	 * The system re-creates a restored fragment through this constructor; onAttach then builds the
+	 * requester.
+	 */
+	public KLineFragment() {
+	}
+
+	/**
 	 * The requester is built here so it exists before onCreateView wires it into the chart.
 	 */
 	public KLineFragment(BaseActivity activity) {
@@ -68,7 +75,19 @@ public class KLineFragment extends TechnicalLineFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A restored fragment takes back the symbol it showed, which onCreateView binds.
+		if (savedInstanceState != null && savedInstanceState.getSerializable("quote") != null) {
+			onStockUpdate((StockInfo) savedInstanceState.getSerializable("stock"));
+			onQuoteUpdate((QuoteSnapshot) savedInstanceState.getSerializable("quote"));
+		}
 		Logger2.debug("KLineFragment", "onCreate()");
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("stock", stock);
+		outState.putSerializable("quote", quote);
 	}
 
 	@Override
@@ -139,6 +158,10 @@ public class KLineFragment extends TechnicalLineFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (dataRequester == null) {
+			this.activity = (BaseActivity) activity;
+			dataRequester = new KLineService(this.activity);
+		}
 		Logger2.debug("KLineFragment", "onAttach()");
 	}
 

@@ -20,11 +20,22 @@ import com.zenretor.djs.quote.model.StockInfo;
  */
 public class TrendFragment extends BaseFragment {
 
-	private final IndicatorChartManager dataSource;
+	private IndicatorChartManager dataSource;
 	private TrendView trendView;
+
+	/** The system re-creates a restored fragment through this constructor; onAttach then finds the data. */
+	public TrendFragment() {
+	}
 
 	public TrendFragment(BaseActivity activity) {
 		dataSource = IndicatorChartManager.getInstance(activity);
+	}
+
+	@Override
+	public void onAttach(android.app.Activity activity) {
+		super.onAttach(activity);
+		if (dataSource == null)
+			dataSource = IndicatorChartManager.getInstance((BaseActivity) activity);
 	}
 
 	@Override

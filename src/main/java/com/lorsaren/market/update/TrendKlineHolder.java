@@ -147,7 +147,7 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 				// Example with 2 decimals: prevClose 100, lastPrice 102 gives 2 / 100 * 100 = 2,
 				// shown as "+2.00". When prevClose is 0 the float division gives Infinity or NaN
 				// instead of throwing; the check below then replaces it with " -".
-				String percent = AccountCodec.format(ff / prevClose * 100, decimalCnt);
+				String percent = AccountCodec.format(Math.abs(ff) / prevClose * 100, decimalCnt);
 				if(ff > 0)
 				{
 					percent = "+" + percent; // 显示正号
@@ -221,7 +221,7 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 						// Order ratio example: 300 lots bid and 100 lots offered give (300 - 100)
 						// / (300 + 100) * 100 = 50, shown as "+50.00%". The placeholder stays when
 						// both sides total 0.
-						percentOfBuySelf = AccountCodec.format((innerQty - outerQty) / (innerQty + outerQty) * 100, 2);
+						percentOfBuySelf = AccountCodec.format(Math.abs(innerQty - outerQty) / (innerQty + outerQty) * 100, 2);
 					}
 				}
 
@@ -285,7 +285,7 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 				{
 
 					chg = (int)(buyCount - sellCount);
-					buysellplate = Integer.toString(chg);
+					buysellplate = Integer.toString(Math.abs(chg));
 				}
 
 				if(currentPrice.equals(" -") && (buyCount == 0 && sellCount == 0))
@@ -367,7 +367,7 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 				float ff = (quote.lastPrice - prevClose);
 				// Unlike kindtype 0, the percentage here always uses 2 decimals, whatever the
 				// price decimals are.
-				String percent = AccountCodec.format(ff / prevClose * 100, 2);
+				String percent = AccountCodec.format(Math.abs(ff) / prevClose * 100, 2);
 				if(ff > 0)
 				{
 					percent = "+" + percent; // 显示正号
@@ -489,7 +489,7 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 
 				// 涨跌幅度
 				float ff = (quote.lastPrice - currentClose);
-				String percent = AccountCodec.format(ff / currentClose * 100, 2);
+				String percent = AccountCodec.format(Math.abs(ff) / currentClose * 100, 2);
 				if(ff > 0)
 				{
 					percent = "+" + percent; // 显示正号
@@ -549,7 +549,7 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 				titleMid.setText("成交量");
 
 				// 总金额
-				String holeAmountStr = " " + quote.openInterest;
+				String holeAmountStr = " " + (long) quote.totalAmount;
 				if(market == 0)
 				{
 					holeAmountStr = AccountCodec.format(quote.totalAmount, decimalCnt, false, mincnt);
@@ -614,7 +614,7 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 
 				// 涨跌幅度
 				float ff = (quote.lastPrice - currentClose);
-				String percent = AccountCodec.format(ff / currentClose * 100, 2);
+				String percent = AccountCodec.format(Math.abs(ff) / currentClose * 100, 2);
 				if(ff > 0)
 				{
 					percent = "+" + percent; // 显示正号

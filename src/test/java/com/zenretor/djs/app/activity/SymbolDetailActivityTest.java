@@ -131,6 +131,15 @@ public class SymbolDetailActivityTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** A configuration change rebuilds the screen; its pages come back and the K-line page loads its bars. */
+    @Test
+    public void recreatedScreenRestoresItsPages() throws Exception {
+        open();
+        detail = org.robolectric.Robolectric.buildActivity(SymbolDetailActivity.class, detail.getIntent()).setup().recreate().get();
+        root = detail.getWindow().getDecorView();
+        showKline();
+    }
+
     @Test
     public void pageFlagFollowsThePager() throws Exception {
         open();
@@ -182,16 +191,25 @@ public class SymbolDetailActivityTest {
         assertTrue((Boolean) field(chart, "crosshairActive"));
         int at = (Integer) field(chart, "selectedIndex");
         List<String> drawn = new ArrayList<>();
-        chart.draw(new Canvas(Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888)) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
                 drawn.add(text);
                 super.drawText(text, x, y, paint);
             }
-        });
+        };
+        chart.draw(canvas);
         // the time axis spans the server's Beijing day; the crosshair shows the Beijing time of its minute
         assertTrue(drawn.toString(), java.util.Collections.frequency(drawn, "00:00") >= 2);
         assertTrue(beijingMinutes().get(at) + " " + drawn, drawn.contains(beijingMinutes().get(at)));
+        // a minute counted from midnight UTC past 16:00 (a night session) is 00:47 of the next Beijing day
+        Integer[] times = data.getMinuteData().times;
+        Integer was = times[at];
+        times[at] = 16 * 60 + 47;
+        drawn.clear();
+        chart.draw(canvas);
+        times[at] = was;
+        assertTrue(drawn.toString(), drawn.contains("00:47"));
         chart.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_DOWN, 100, 100, 0));
         chart.onTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_MOVE, 110, 100, 0));
         chart.onTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, 300, 100, 0));
@@ -271,6 +289,32 @@ public class SymbolDetailActivityTest {
         Object pulled = viewport().getModel();
         menu("刷新");
         AppHarness.waitFor("menu refresh", () -> viewport().getModel() != pulled && viewport().getModel().barCount == 200);
+    }
+
+    /** The K-line head filled from a quote: order difference and ratio of a weaker bid side, and the amount column. */
+    @Test
+    public void quoteHeadShowsOneMinusAndTheAmount() {
+        android.app.Activity a = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        View head = android.view.LayoutInflater.from(a).inflate(R.layout.fragment_trend_head_taxis_table, null);
+        com.lorsaren.market.update.TrendKlineHolder holder = new com.lorsaren.market.update.TrendKlineHolder(head, a);
+        com.garsanex.kline.model.StockQuote quote = new com.garsanex.kline.model.StockQuote();
+        quote.priceFormat.decimals = 2;
+        quote.preClose = 100;
+        quote.lastPrice = 98;
+        quote.buyLevelCount = quote.sellLevelCount = 1;
+        quote.buyLevels[0] = new com.garsanex.kline.model.StockQuote.Level();
+        quote.buyLevels[0].volume = 100;
+        quote.sellLevels[0] = new com.garsanex.kline.model.StockQuote.Level();
+        quote.sellLevels[0].volume = 300;
+        holder.bindQuote(quote, (short) 1, 0);
+        assertEquals("-200", ((TextView) head.findViewById(R.id.trend_kline_buy_amount)).getText().toString());
+        assertEquals("-50.00%", ((TextView) head.findViewById(R.id.trend_kline_sell_amount)).getText().toString());
+        assertEquals("-2.00[-2.00%]", ((TextView) head.findViewById(R.id.trend_kline_change_amount2)).getText().toString());
+        // a market with open interest shows the raw traded amount
+        quote.openInterest = 5000;
+        quote.totalAmount = 123456789;
+        holder.bindQuote(quote, (short) 1, 3);
+        assertEquals("123456789", ((TextView) head.findViewById(R.id.trend_kline_hold_amount5)).getText().toString().trim());
     }
 
     @Test

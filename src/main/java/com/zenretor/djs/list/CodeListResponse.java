@@ -26,12 +26,12 @@ public class CodeListResponse extends ApiPacket {
 
     @Override
     public final ApiPacket parseResponse(String jsonData) {
-        // A null body throws NullPointerException here, outside what the catch handles.
+        // A null body leaves items unchanged instead of throwing.
         JSONArray body = parseHeader(jsonData).body;
         try {
             // Items accumulate across calls; a JSONException stops the loop and keeps those added
             // so far.
-            for (int i = 0; i < body.length(); i++) {
+            for (int i = 0; body != null && i < body.length(); i++) {
                 // A non-object element throws ClassCastException, which is also not caught.
                 JSONObject obj = (JSONObject) body.get(i);
                 CodeListItem item = new CodeListItem();

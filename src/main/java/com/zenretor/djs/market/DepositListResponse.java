@@ -26,12 +26,12 @@ public class DepositListResponse extends ApiPacket {
 
     @Override
     public final ApiPacket parseResponse(String jsonData) {
-        // A null body throws NullPointerException here, which the catch does not cover.
+        // A null body leaves items unchanged instead of throwing.
         JSONArray body = parseHeader(jsonData).body;
         try {
             // Entries are appended, never cleared; a JSONException stops the loop but keeps those
             // already added.
-            for (int i = 0; i < body.length(); i++) {
+            for (int i = 0; body != null && i < body.length(); i++) {
                 JSONObject obj = (JSONObject) body.get(i);
                 DepositRecord item = new DepositRecord();
                 item.fromJsonObject(obj);

@@ -26,10 +26,10 @@ public class PriceListResponse extends ApiPacket {
 
     @Override
     public final ApiPacket parseResponse(String jsonData) {
-        // A null body throws NullPointerException here, which the catch does not cover.
+        // A null body leaves items unchanged instead of throwing.
         JSONArray body = parseHeader(jsonData).body;
         try {
-            for (int i = 0; i < body.length(); i++) {
+            for (int i = 0; body != null && i < body.length(); i++) {
                 JSONObject json = (JSONObject) body.get(i);
                 QuoteDetail detail = new QuoteDetail();
                 // QuoteDetail.fromJsonObject catches its own exceptions, so a malformed entry is

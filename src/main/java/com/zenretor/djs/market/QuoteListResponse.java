@@ -25,12 +25,12 @@ public class QuoteListResponse extends ApiPacket {
 
     @Override
     public final ApiPacket parseResponse(String jsonData) {
-        // A null body throws NullPointerException here, which the catch does not cover.
+        // A null body leaves items unchanged instead of throwing.
         JSONArray body = parseHeader(jsonData).body;
         try {
             // Entries are appended, never cleared; a JSONException stops the loop but keeps those
             // already added.
-            for (int i = 0; i < body.length(); i++) {
+            for (int i = 0; body != null && i < body.length(); i++) {
                 JSONObject json = (JSONObject) body.get(i);
                 QuoteItem item = new QuoteItem();
                 item.fromJsonObject(json);

@@ -25,7 +25,7 @@ public class TaxisListResponse extends ApiPacket {
 		JSONArray rawItems = super.parseHeader(json).body;
 			
 		try {
-			for(int i = 0; i < rawItems.length(); ++i){
+			for(int i = 0; rawItems != null && i < rawItems.length(); ++i){
 				// Every body element must be a JSON object for this cast to succeed.
 				JSONObject o = (JSONObject)rawItems.get(i);
 				TaxisGroup item = new TaxisGroup();

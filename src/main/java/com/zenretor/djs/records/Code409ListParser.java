@@ -22,7 +22,7 @@ public class Code409ListParser extends ApiPacket{
 	public final ApiPacket parseResponse(String jsonstring) {
 		JSONArray array = this.parseHeader(jsonstring).body;
 		try {
-			for (int i =0; i < array.length(); i++) {
+			for (int i =0; array != null && i < array.length(); i++) {
 				// Non-object elements throw ClassCastException, which is not caught.
 				JSONObject jsonObject = (JSONObject) array.get(i);
 				Code409EmptyEntry record = new Code409EmptyEntry();

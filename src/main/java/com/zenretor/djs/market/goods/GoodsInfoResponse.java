@@ -25,7 +25,7 @@ public class GoodsInfoResponse extends ApiPacket {
 		JSONArray rawItems = super.parseHeader(json).body;
 		
 		try {
-			for(int i = 0; i < rawItems.length(); ++i){
+			for(int i = 0; rawItems != null && i < rawItems.length(); ++i){
 				// Each body element must be a JSON object for this cast to succeed.
 				JSONObject o = (JSONObject)rawItems.get(i);
 				GoodsInfo i1 = new GoodsInfo();

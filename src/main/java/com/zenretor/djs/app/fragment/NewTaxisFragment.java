@@ -1,5 +1,6 @@
 package com.zenretor.djs.app.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -310,6 +311,14 @@ public class NewTaxisFragment extends ViewPagerBarFragment {
 		content[orders.length] = "\u6211\u7684\u81ea\u9009";
 		//返回包含股票交易所、自选商业的字符串数组
 		return content;
+	}
+
+	/** 系统以无参构造函数重建时, activity 与 pageManager 取自所附的 activity. */
+	@Override
+	public void onAttach(Activity act) {
+		super.onAttach(act);
+		activity = (BaseActivity) act;
+		pageManager = QuoteListPresenter.getInstance(activity);
 	}
 
 	/**

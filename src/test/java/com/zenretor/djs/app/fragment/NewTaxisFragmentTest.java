@@ -23,7 +23,9 @@ import com.zenretor.djs.quote.model.StockInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import replacement.Exchange;
 
@@ -86,5 +88,16 @@ public class NewTaxisFragmentTest {
         assertEquals(1, new AppSettingsPrefs(quote).userTaxisType);
         quote.getWindow().getDecorView().findViewById(R.id.rise_fall_item_id).performClick();
         assertEquals(0, new AppSettingsPrefs(quote).userTaxisType);
+    }
+
+    @Test
+    public void marketPagesLoadAgainAfterTheMainScreenIsRecreated() {
+        QuoteActivity first = QuoteActivityTest.open();
+        ActivityController<QuoteActivity> main = Robolectric.buildActivity(QuoteActivity.class, first.getIntent()).setup();
+        main.recreate();
+        // the restored fragment builds its pages for the new screen and lists the market's goods
+        QuoteActivity quote = main.get();
+        AppHarness.waitRunning("rows after recreate", () -> QuoteActivityTest.rows(quote).getQuoteItems().size() == 3);
+        assertEquals("迷你黄金", ((StockRow) QuoteActivityTest.rows(quote).getQuoteItems().get(2)).getCode());
     }
 }

@@ -27,6 +27,10 @@ public final class WebServer {
     public final byte[] upgrade = new byte[256 * 1024];
     /** Its version, which the login reply reports (meta.text) with its address (detail.label). */
     public volatile String version = "1.0.1";
+    /** False: the download ignores Range and sends the whole file, as some servers do. */
+    public volatile boolean ranges = true;
+    /** When set, the download waits for it (up to ten seconds) before it answers: a slow server. */
+    public volatile java.util.concurrent.CountDownLatch hold;
     private final HttpServer http;
     private final QuoteServer quotes;
     private final Random random = new Random();
@@ -86,7 +90,13 @@ public final class WebServer {
     }
 
     private void download(HttpExchange ex) throws IOException {
-        String range = ex.getRequestHeaders().getFirst("Range");
+        java.util.concurrent.CountDownLatch wait = hold;
+        if (wait != null) try {
+            wait.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        String range = ranges ? ex.getRequestHeaders().getFirst("Range") : null;
         int from = 0, to = upgrade.length - 1;
         if (range != null && range.startsWith("bytes=")) {
             String[] p = range.substring(6).split("-", -1);

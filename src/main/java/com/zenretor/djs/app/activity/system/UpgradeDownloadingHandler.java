@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -31,7 +30,6 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -130,7 +128,7 @@ public final class UpgradeDownloadingHandler {
 
             URL url = new URL(s);
             contentLength = url.openConnection().getContentLength();
-            if (length > (long) contentLength && contentLength != -1) {
+            if ((length > (long) contentLength || contentLength != getFileLength()) && contentLength != -1) {
                 Logger2.DEBUG.logWarn(tag, "====下载时=文件不同，删掉====");
                 file.delete();
                 length = 0;
@@ -148,30 +146,35 @@ public final class UpgradeDownloadingHandler {
                 httpurlconnection.setReadTimeout(10000);
                 httpurlconnection.addRequestProperty("Range", (new StringBuilder("bytes=")).append(length).append("-").append(contentLength).toString());
                 InputStream inputstream = httpurlconnection.getInputStream();
+                if (httpurlconnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)// 服务器未按 Range 续传, 整个文件从头写
+                    length = 0;
                 RandomAccessFile randomaccessfile = null;
-                if (inputstream != null) {
-                    randomaccessfile = new RandomAccessFile(file, "rw");
-                    randomaccessfile.seek(length);
-                    byte buffer[] = new byte[2048];
-                    float downloaded = length;
-                    while (true) {
-                        int read = inputstream.read(buffer);
-                        if (read == -1)
-                            break;
-                        randomaccessfile.write(buffer, 0, read);
-                        downloaded += (float) read;
-                        percent = (int) ((100F * downloaded) / (float) contentLength);
-                        sendStatus(1, percent);
-                        TimeUnit.MICROSECONDS.sleep(10L);
-                        if (cancelled)
-                            throw new InterruptedException();
+                try {
+                    if (inputstream != null) {
+                        randomaccessfile = new RandomAccessFile(file, "rw");
+                        randomaccessfile.seek(length);
+                        byte buffer[] = new byte[2048];
+                        float downloaded = length;
+                        while (true) {
+                            int read = inputstream.read(buffer);
+                            if (read == -1)
+                                break;
+                            randomaccessfile.write(buffer, 0, read);
+                            downloaded += (float) read;
+                            percent = (int) ((100F * downloaded) / (float) contentLength);
+                            sendStatus(1, percent);
+                            TimeUnit.MICROSECONDS.sleep(10L);
+                            if (cancelled)
+                                throw new InterruptedException();
+                        }
                     }
+                } finally {// 取消或读写失败时也关闭
+                    inputstream.close();
+                    if (randomaccessfile != null) {
+                        randomaccessfile.close();
+                    }
+                    httpurlconnection.disconnect();
                 }
-                inputstream.close();
-                if (randomaccessfile != null) {
-                    randomaccessfile.close();
-                }
-                httpurlconnection.disconnect();
                 status = 0;
                 sendStatus(2, status);
                 savePercent(100);
@@ -286,7 +289,7 @@ public final class UpgradeDownloadingHandler {
      * File saved location.
      */
     final File getDownloadDir() {
-        File cacheDir = Environment.getExternalStorageDirectory();
+        File cacheDir = context.getExternalFilesDir(null);
         if (!ActivityStack.isExternalStorageAvailable()) {
             cacheDir = context.getFilesDir();
         }
@@ -329,27 +332,7 @@ public final class UpgradeDownloadingHandler {
                 savePercent(0);
                 url = newUrl;
                 getPrefs().edit().putString("url", url).commit();
-            } else {
-                try {
-                    URL httpurl = new URL(url);
-                    URLConnection conn = httpurl.openConnection();
-                    conn.setConnectTimeout(10000);
-                    int length = conn.getContentLength();
-                    if (length != getFileLength()) {// 不同，说明是新文件，原文件失效
-                        deleteFile(url);
-                        saveFileLength(length);
-                        savePercent(0);
-                    } else {// 否则
-                        if (isFileDownloaded(url)) {
-                            resolveFile();
-                            sendStatus(2, 0);
-                            return;
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            }// 相同: 长度与已存文件的比较在下载线程中 (downloadFile)
         }
 
         resolveFile();

@@ -23,11 +23,13 @@ import com.zenretor.djs.app.fragment.MoreSettingFragmentTest;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutMeActivityTest {
@@ -49,10 +51,20 @@ public class AboutMeActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The download's file: in the app's own folder, never the shared storage root. */
     static File apk() {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        return new File(ActivityStack.isExternalStorageAvailable() ? Environment.getExternalStorageDirectory()
+        return new File(ActivityStack.isExternalStorageAvailable() ? app.getExternalFilesDir(null)
                 : app.getFilesDir(), "app.apk");
+    }
+
+    /** A download broken at half: the saved address, length and percent, and half of the file. */
+    static void halfDownloaded() throws Exception {
+        byte[] server = AppHarness.server().web.upgrade;
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_APPEND).edit().putString("url", APK)
+                .putInt("file_length", server.length).putInt("percent", 50).commit();
+        Files.write(apk().toPath(), new byte[server.length / 2]);
     }
 
     /** Waits for the installer to be asked for the downloaded file, and returns that file's bytes. */
@@ -66,6 +78,7 @@ public class AboutMeActivityTest {
 
     @Test
     public void newerServerVersionBadgesMoreAndUpgradeDownloadsToInstaller() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AboutMeActivity about = about("10001", "888888", true);
         assertTrue(about.findViewById(R.id.about_new_version_tip_id).isShown());
         Dialog progress = upgrade(about);
@@ -91,16 +104,37 @@ public class AboutMeActivityTest {
     @Test
     public void brokenDownloadResumesFromTheLengthItHas() throws Exception {
         byte[] server = AppHarness.server().web.upgrade;
-        Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName(), Context.MODE_APPEND).edit().putString("url", APK)
-                .putInt("file_length", server.length).putInt("percent", 50).commit();
-        Files.write(apk().toPath(), new byte[server.length / 2]);
+        halfDownloaded();
         AboutMeActivity about = about(null, null, true);
-        upgrade(about);
+        // the saved address is the new one: the tap leaves the length check to the download thread
+        CountDownLatch slow = new CountDownLatch(1);
+        AppHarness.server().web.hold = slow;
+        long tap = System.nanoTime();
+        try {
+            upgrade(about);
+        } finally {
+            slow.countDown();
+            AppHarness.server().web.hold = null;
+        }
+        long waited = System.nanoTime() - tap;
         byte[] file = installed(about);
+        assertTrue("the tap waited for the server", waited < 5_000_000_000L);
         assertArrayEquals(new byte[server.length / 2], Arrays.copyOf(file, server.length / 2));
         assertArrayEquals(Arrays.copyOfRange(server, server.length / 2, server.length),
                 Arrays.copyOfRange(file, server.length / 2, file.length));
+    }
+
+    @Test
+    public void serverIgnoringRangeGivesTheWholeFileFromItsStart() throws Exception {
+        halfDownloaded();
+        AppHarness.server().web.ranges = false;
+        try {
+            AboutMeActivity about = about(null, null, true);
+            upgrade(about);
+            assertArrayEquals(AppHarness.server().web.upgrade, installed(about));
+        } finally {
+            AppHarness.server().web.ranges = true;
+        }
     }
 
     @Test

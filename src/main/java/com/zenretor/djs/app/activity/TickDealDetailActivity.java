@@ -79,6 +79,14 @@ public class TickDealDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving by the system back key releases the loader too; a second release after the
+        // on-screen back button changes nothing.
+        dataLoader.release();
+    }
+
+    @Override
     public final void onMessage(Message msg) {
         if (msg.what == 60) {
             HashMap<String, String> resultMap = new HashMap<String, String>();
@@ -86,10 +94,10 @@ public class TickDealDetailActivity extends BaseActivity {
 
             // Rows are replaced only when the answer flag is "Y"; otherwise the error message from
             // the same map is shown as a toast.
-            if (resultMap != null && (resultMap.get("publicHeader_SuccessAns")).equals("Y")) {
+            if (resultMap != null && "Y".equals(resultMap.get("publicHeader_SuccessAns"))) {
                 ArrayList<HashMap<String, Object>> temp = dataLoader.getTickItems();
                 adapter.setData(temp, dataLoader.computeLastPrice());
-            } else {
+            } else if (resultMap != null) {
                 ToastUtil
                         .show(TickDealDetailActivity.this, (String) resultMap.get("publicHeader_ErrorMsg"));
             }

@@ -80,8 +80,8 @@ public final class FragmentSwitcher {
   }
 
   /**
-   * Returns false for a null or empty tag or a null fragment. If the manager already has that tag,
-   * nothing is added and the map is not updated, yet true is still returned.
+   * Returns false for a null or empty tag or a null fragment. If the manager already has that tag
+   * (a fragment the system restored), nothing is added and the map keeps that fragment.
    */
   public final boolean addFragment(BaseFragment fragment, String tab) {
     if ((tab == null) || ("".equals(tab)) || (fragment == null))
@@ -91,6 +91,8 @@ public final class FragmentSwitcher {
     if (localFragmentManager.findFragmentByTag(tab) == null) {
       localFragmentTransaction.add(containerId, fragment, tab);
       fragments.put(tab, fragment);
+    } else {
+      fragments.put(tab, localFragmentManager.findFragmentByTag(tab));
     }
     localFragmentTransaction.commit();
     return true;

@@ -95,9 +95,10 @@ public class NewTaxisFragmentTest {
         QuoteActivity first = QuoteActivityTest.open();
         ActivityController<QuoteActivity> main = Robolectric.buildActivity(QuoteActivity.class, first.getIntent()).setup();
         main.recreate();
-        // the restored fragment builds its pages for the new screen and lists the market's goods
+        // the restored fragment builds its pages for the new screen and lists the market's goods and prices
         QuoteActivity quote = main.get();
-        AppHarness.waitRunning("rows after recreate", () -> QuoteActivityTest.rows(quote).getQuoteItems().size() == 3);
+        AppHarness.waitRunning("rows and prices after recreate", () -> QuoteActivityTest.rows(quote).getQuoteItems().size() == 3
+                && ((StockRow) QuoteActivityTest.rows(quote).getQuoteItems().get(2)).getQuote().newPrice > 0);
         assertEquals("迷你黄金", ((StockRow) QuoteActivityTest.rows(quote).getQuoteItems().get(2)).getCode());
     }
 }

@@ -239,11 +239,11 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 	// Marks the touch as a long press and reports the row under the given point.
 	static void performLongPress(MarketListView view, int x, int y) {
 		view.longPressTriggered = true;
-		// pointToPosition can return a negative position. getItemView then falls back to the first
-		// child, which is null on an empty list, hence the check.
+		// pointToPosition returns a negative position below the last row or on an empty list; that
+		// point hits no row, so nothing is reported.
 		int position = view.pointToPosition(x, y);
 		View itemView = view.getItemView(position);
-		if (itemView != null) {
+		if (itemView != null && position != INVALID_POSITION) {
 			view.internalItemLongClickListener.onItemLongClick(view, itemView,
 					position, itemView.getId());
 		}
@@ -343,7 +343,8 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 		if(sortTypes == null){
 			this.setSortTypes(null, null, null, null);
 		}
-		int length = sortTypes.length;
+		// Slots past the header cells have no cell to update.
+		int length = Math.min(sortTypes.length, headerContainer.getChildCount() + 1);
 
 		for (int i = 0; i < length; ++i) {
 			int sortType = sortTypes[i];
@@ -444,7 +445,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 	 * 75 and scrollX 160: the remainder is 10. If more columns remain to the right, it scrolls
 	 * back 10; otherwise it goes forward 65 (six steps of 10, then 5). Each step goes through
 	 * scrollHeaderBy, so clamping and row sync apply. The arrow checks below use the scroll
-	 * position from before the snap.
+	 * position after the snap.
 	 */
 	protected final void syncHeaderScroll() {
 		try {
@@ -477,7 +478,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 					if (this.headerContainer.getScrollX() <= 10) {
 						this.setHeaderBackgrounds((Drawable) null,
 								rightHeaderIcon);
-					} else if (this.computeHeaderOffset() + currentX >= this.touchState.contentWidth) {
+					} else if (this.computeHeaderOffset() + this.headerContainer.getScrollX() >= this.touchState.contentWidth) {
 						this.setHeaderBackgrounds(leftHeaderIcon, null);
 					} else {
 						this.setHeaderBackgrounds(leftHeaderIcon,
@@ -899,9 +900,12 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 						if (!this.longPressTriggered) {
 							int position = this.pointToPosition((int) motionevent.getX(),
 									(int) motionevent.getY());
-							itemView = this.getItemView(position);
-							this.internalItemClickListener.onItemClick(this,
-									itemView, position, itemView.getId());
+							// A tap below the last row, or on an empty list, hits no row.
+							if (position != INVALID_POSITION) {
+								itemView = this.getItemView(position);
+								this.internalItemClickListener.onItemClick(this,
+										itemView, position, itemView.getId());
+							}
 						}
 					}
 

@@ -202,9 +202,14 @@ public final class StockRow implements Serializable {
 						cells[i].setPlaceholder(new StringBuilder(String.valueOf(quote.curVolume)).toString());
 						break;
 					case 15:
-						// Change percent, truncated to two places: a change of 5.5 over 100 gives
-						// "5.50%".
-						pBigDec = new BigDecimal(lastMinusPrevClose / prevClose * 100.0F);
+						// Change percent of the decimal prices, truncated to two places: a change of
+						// 5.5 over 100 gives "5.50%". A zero reference price shows "-".
+						if (prevClose == 0) {
+							cells[i].setPlaceholder("-");
+							cells[i].setMode(0);
+							break;
+						}
+						pBigDec = pDec.multiply(new BigDecimal(100)).divide(new BigDecimal(Float.toString(prevClose)), 2, BigDecimal.ROUND_DOWN);
 						cells[i].setPlaceholder(new StringBuilder(String.valueOf(pBigDec.setScale(2, BigDecimal.ROUND_DOWN).toString())).append("%").toString());
 						cells[i].setMode(dailyColor);
 						break;

@@ -1,6 +1,7 @@
 package com.zenretor.djs.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,10 +104,43 @@ public class WholeSymbolListActivityTest {
         assertEquals(SymbolDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(whole.adapter.getItem(1), detail.getSerializableExtra("current_data"));
 
+        // a long press below the last row hits no row and opens nothing
+        float below = list.getChildAt(list.getChildCount() - 1).getBottom() + 20;
+        assertTrue(below < list.getHeight());
+        QuoteActivityTest.touch(list, MotionEvent.ACTION_DOWN, 50, below);
+        QuoteActivityTest.pause(900);
+        QuoteActivityTest.touch(list, MotionEvent.ACTION_UP, 50, below);
+        assertNull(shadowOf(whole.getApplication()).getLatestPopupWindow());
+
         QuoteActivityTest.touch(list, MotionEvent.ACTION_DOWN, 50, y);
         QuoteActivityTest.pause(900);
         PopupWindow popup = shadowOf(whole.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());
+    }
+
+    @Test
+    public void changePercentWithoutCloseShowsDashAndReadsTheDecimalPrices() {
+        replacement.Exchange.Instrument autd = AppHarness.server().exchange.instruments.get("AUTD");
+        float close = autd.prevClose;
+        synchronized (autd) {
+            autd.prevClose = 0;
+        }
+        try {
+            WholeSymbolListActivity whole = open();
+            StockRow row = (StockRow) whole.adapter.getItems().get(0);
+            int percent = java.util.Arrays.asList(whole.decimalLabels).indexOf("涨幅%") - 1;
+            assertEquals("AUTD", row.getLabel());
+            assertEquals("-", row.getCells()[percent].getPlaceholder());
+            // 10.2f - 10f is 0.19999981f: the cell must still read 2.00%
+            row.getQuote().newPrice = 10.2f;
+            row.getQuote().lastClose = row.getQuote().lastAvg = 10f;
+            row.fillCells(whole.decimals);
+            assertEquals("2.00%", row.getCells()[percent].getPlaceholder());
+        } finally {
+            synchronized (autd) {
+                autd.prevClose = close;
+            }
+        }
     }
 
     static View nth(View v, Class<?> c, int n) {

@@ -105,8 +105,8 @@ public class QuoteMenuView extends FrameLayout{
 		try{
 			//更多
 			final IncomeInfoPrefs inPrefs = new IncomeInfoPrefs(this.getContext());
-			// Only a message count of exactly 1 counts here.
-			boolean hasNewMsg = inPrefs.newMessageCount == 1;
+			// Any pending message counts here.
+			boolean hasNewMsg = inPrefs.newMessageCount > 0;
 			String nowVersion = this.getResources().getString(R.string.app_version);
 			boolean hasNewVersion = TextUtil.isVersionGreater(nowVersion,
 					AppConfig.serverVersion);

@@ -368,6 +368,12 @@ public class RTPullListView extends ListView implements OnScrollListener {
 	public boolean onTouchEvent(MotionEvent event){
 		if (refreshEnabled) {
 			switch (event.getAction()) {
+			// A parent that takes the gesture over sends a cancel: the pull closes as a short one
+			// does on release, and no refresh starts.
+			case MotionEvent.ACTION_CANCEL:
+				if (state == RELEASE_TO_REFRESH) {
+					state = PULL_TO_REFRESH;
+				}
 			// 此处为用户手指松开
 			case MotionEvent.ACTION_UP:
 				// Releases while refreshing or loading leave the state alone.

@@ -77,9 +77,35 @@ public class QuoteActivityTest {
         root.findViewById(R.id.refresh_id).performClick();
         AppHarness.waitRunning("refreshed quote", () -> hotTile(quote).getQuote().time > before);
 
+        // a parent that takes over a pull sends the list a cancel: the header hides again
+        RTPullListView list = list(quote);
+        View header = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+        int hidden = header.getPaddingTop();
+        for (int y : new int[] {100, 130, 160, 220}) {
+            long t = android.os.SystemClock.uptimeMillis();
+            list.onTouchEvent(android.view.MotionEvent.obtain(t, t, y == 100 ? 0 : 2, 50, y, 0));
+        }
+        assertTrue(header.getPaddingTop() > hidden);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_CANCEL, 50, 220, 0));
+        assertEquals(hidden, header.getPaddingTop());
+
         quote.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(quote.getString(R.string.once_more_to_exit), ShadowToast.getTextOfLatestToast());
         assertTrue(QuoteActivity.exitPending);
         AppHarness.waitRunning("2 s without a second back", () -> !QuoteActivity.exitPending);
+    }
+
+    @Test
+    public void pendingMessagesBadgeMoreWithoutANewerVersion() {
+        AppHarness.server().web.version = "1.0";
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("INCOMEINFO129", 0).edit()
+                .putInt("iNewMessage", 2).commit();
+        try {
+            QuoteActivity quote = LoginFlowTest.login(LoginFlowTest.loginScreen(), "10001", "888888");
+            assertTrue(quote.findViewById(R.id.more_tip_id).isShown());
+        } finally {
+            AppHarness.server().web.version = "1.0.1";
+        }
     }
 }

@@ -156,6 +156,10 @@ public class TradeFlowTest {
         TradeOpenPosition open = AppHarness.follow(quote, TradeOpenPosition.class);
         assertTrue(shown(open).contains("黄金T+D 买入"));
         View amount = open.findViewById(R.id.oas_market_amount);
+        EditText value = (EditText) amount.findViewById(R.id.et_value);
+        value.setText(".");
+        amount.findViewById(R.id.btn_add).performClick();
+        assertEquals("1.0", value.getText().toString());
         amount.findViewById(R.id.btn_sub).performClick();
         open.findViewById(R.id.btnOpenPosition).performClick();
         waitRunning("amount refused", () -> ShadowAlertDialog.getLatestAlertDialog() != null);

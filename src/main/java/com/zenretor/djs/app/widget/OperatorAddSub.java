@@ -49,9 +49,13 @@ public class OperatorAddSub extends LinearLayout implements View.OnClickListener
 		if(step == 0.0f)
 			step = 1.0f;
 		String value = valueEdit.getText().toString();
-		// An empty field counts as 0. Any other text that is not a number makes parseFloat throw
-		// NumberFormatException.
-		float stock = Float.parseFloat(value.equals("") ? "0" : value);
+		// An empty field, or text that is not yet a number such as a lone "." or "-", counts as 0.
+		float stock;
+		try {
+			stock = Float.parseFloat(value.equals("") ? "0" : value);
+		} catch (NumberFormatException e) {
+			stock = 0;
+		}
 		switch(v.getId()){
 		case R.id.btn_add:
 			stock += step;

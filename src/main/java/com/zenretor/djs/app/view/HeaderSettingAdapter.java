@@ -53,9 +53,10 @@ final class HeaderSettingAdapter extends BaseAdapter implements DropListener {
 	public final void drop(int i, int j) {
 		// i and j are list positions, while 33 below is compared to the item values at those
 		// positions. Moving from i to j shifts the items in between: {0,5,7,9} with drop(1,3)
-		// becomes {0,7,9,5}.
+		// becomes {0,7,9,5}, so a drop across item 33 is refused as well.
 		if(i!=0 && j!=0){
-			if (owner.allItems[i] == 33 || owner.allItems[j] == 33) {
+			int fixed = buildIndexList().indexOf(Integer.valueOf(33));
+			if (owner.allItems[i] == 33 || owner.allItems[j] == 33 || (fixed - i) * (fixed - j) < 0) {
 				DialogUtil.showMessage(owner.context, owner.titles[33]+ "不提供设置！");
 				return;
 			}		

@@ -84,4 +84,23 @@ public class HeaderSettingActivityTest {
                 new PageOrderStore(quote, PageType.MAIN).getAllItems(), 4));
         assertArrayEquals(new byte[] {main[0], main[3], main[1], main[2]}, saved(quote));
     }
+
+    @Test
+    public void dragAcrossTheFixedItemKeepsItsPlace() {
+        byte[] main = QuoteColumns.indexMapMain(), all = new byte[main.length + 1];
+        all[1] = main[1];
+        all[2] = 33;
+        System.arraycopy(main, 2, all, 3, main.length - 2);
+        PageOrderStore store = new PageOrderStore(org.robolectric.RuntimeEnvironment.getApplication(), PageType.MAIN);
+        store.setAllItems(all);
+        store.setSelectedItems(main);
+        store.save();
+        ListView rows = open();
+        assertEquals("购/沽", box(rows, 2).getText().toString());
+
+        QuoteActivityTest.drag(rows, 3, 1);
+        assertArrayEquals(all, new PageOrderStore(quote, PageType.MAIN).getAllItems());
+        assertTrue(AppHarness.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("购/沽不提供设置！"));
+    }
 }

@@ -287,7 +287,11 @@ public final class CustomDialog {
 				}
 			}
 			
-			// A new Dialog is built on every call, and it replaces the stored reference.
+			// A new Dialog is built on every call, and it replaces the stored reference. The root
+			// view leaves the earlier dialog first, as a view can have only one parent.
+			if (rootView.getParent() != null) {
+				((ViewGroup) rootView.getParent()).removeView(rootView);
+			}
 			Dialog dialog = new Dialog(this.context, R.style.MyDialogStyle);
 			dialog.addContentView(rootView, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -1,6 +1,7 @@
 package com.zenretor.djs.app.view;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 final class DialogConfirmListener implements android.view.View.OnClickListener {
@@ -13,10 +14,10 @@ final class DialogConfirmListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// The caller's listener runs before the dialog is cancelled and receives 1 as the button
-		// value.
+		// The caller's listener runs before the dialog is cancelled and receives BUTTON_POSITIVE as
+		// the button value.
 		if (owner.positiveListener!=null) {
-			owner.positiveListener.onClick(dialog, 1);
+			owner.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		}
 		dialog.cancel();
 		CustomDialog.access$1100(owner);

@@ -3,7 +3,7 @@ package com.zenretor.djs.app.view;
 import java.util.ArrayList;
 
 public class MarketDataCache {
-	private static MarketDataCache instance = null;
+	private static volatile MarketDataCache instance = null;
 	/**
 	 * Creates the single instance on first use; the private constructor keeps other classes from
 	 * making more.

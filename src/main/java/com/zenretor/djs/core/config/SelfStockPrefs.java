@@ -63,7 +63,6 @@ public final class SelfStockPrefs extends BasePrefs {
             if (((String) stock.get("marketCode")).equals(marketCode)
                     && ((String) stock.get("code")).equals(code)) {
                 stocks.remove(stock);
-                removalPending = true;
                 break;
             }
         }
@@ -74,6 +73,7 @@ public final class SelfStockPrefs extends BasePrefs {
             list.add(stock);
         }
         count = 0;
+        removalPending = true;
         saveStocks(list);
     }
 

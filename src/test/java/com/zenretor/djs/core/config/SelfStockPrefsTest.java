@@ -49,4 +49,16 @@ public class SelfStockPrefsTest {
         add(store, "PME", "AG", "现货白银");
         assertEquals("AUTD OIL AG", codes(store));
     }
+
+    /** Removing a symbol that is not kept (after reading the list, as the callers do) leaves the list as it was. */
+    @Test
+    public void removingAnAbsentSymbolKeepsTheList() {
+        SelfStockPrefs.instance = null;
+        SelfStockPrefs store = SelfStockPrefs.getInstance(RuntimeEnvironment.getApplication());
+        add(store, "SGE", "AUTD", "黄金T+D");
+        add(store, "PME", "AG", "现货白银");
+        assertEquals("AUTD AG", codes(store));
+        store.removeStock("OIL", "OIL");
+        assertEquals("AUTD AG", codes(store));
+    }
 }

@@ -53,11 +53,11 @@ public final class WebServer {
         String query = ex.getRequestURI().getRawQuery();
         String reply;
         try {
-            String cmd = URLDecoder.decode(query.substring(query.indexOf("cmd=") + 4), "UTF-8");
-            // The app writes {key:value,...} with bare values: take each value as its text.
+            String cmd = query.substring(query.indexOf("cmd=") + 4).replaceAll("(?i)^%7b|%7d$", "");
+            // The app writes %7bkey:value,...%7d with each value URL-encoded: split, then decode each value.
             Map<String, String> c = new java.util.HashMap<>();
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+):([^,}]*)").matcher(cmd);
-            while (m.find()) c.put(m.group(1), m.group(2));
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+):([^,]*)").matcher(cmd);
+            while (m.find()) c.put(m.group(1), URLDecoder.decode(m.group(2), "UTF-8"));
             String fun = c.getOrDefault("code", ""), phone = c.getOrDefault("mobeil", "");
             if (fun.equals("101")) {
                 String code = String.format("%06d", random.nextInt(1000000));

@@ -1,5 +1,6 @@
 package com.zenretor.djs.core.request;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.zenretor.djs.app.activity.system.SendMessageActivity;
@@ -28,18 +29,18 @@ public final class RegisterHandler extends DataService {
 
 	}
 
-	// 请求验证码
+	// 请求验证码（每个输入值都经URL编码，不改变命令的格式）
 	public final void requestVerificationCode(String phone){
-		requestUrl = baseUrl+"?cmd=%7bcode:101,mobeil:"+phone+"%7d";
+		requestUrl = baseUrl+"?cmd=%7bcode:101,mobeil:"+Uri.encode(phone)+"%7d";
 		Log.e("AppLog",requestUrl);
 		sendRequest(requestUrl);
 	}
 	// 发送注册请求
 	public final void requestRegistration(String request, String secure,String phone,String pwd ){
 		if(request.equals("0")){
-			requestUrl = baseUrl+ "?cmd=%7bcode:102,"+"vailde:"+secure+",mobeil:"+phone+",pwd:"+pwd+",name:1,orgid:1%7d";
+			requestUrl = baseUrl+ "?cmd=%7bcode:102,"+"vailde:"+Uri.encode(secure)+",mobeil:"+Uri.encode(phone)+",pwd:"+Uri.encode(pwd)+",name:1,orgid:1%7d";
 		}else{
-			requestUrl = baseUrl+"?cmd=%7bcode:103,vailde:"+secure+",mobeil:"+phone+",pwd:"+pwd+",orgid:1%7d";
+			requestUrl = baseUrl+"?cmd=%7bcode:103,vailde:"+Uri.encode(secure)+",mobeil:"+Uri.encode(phone)+",pwd:"+Uri.encode(pwd)+",orgid:1%7d";
 		}
 		sendRequest(requestUrl);
 	}

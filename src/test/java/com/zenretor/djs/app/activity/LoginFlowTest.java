@@ -218,8 +218,9 @@ public class LoginFlowTest {
     public void registerAndResetPasswordThenLogin() {
         String phone = String.valueOf(13900000000L + System.nanoTime() % 100000000L);
         AuthActivity auth = loginScreen();
-        sendMessage(auth, R.id.regeist, phone, "abc123");
-        login(auth, phone, "abc123");
+        // the password's space, # and comma reach the server as typed
+        sendMessage(auth, R.id.regeist, phone, "ab 1#2,c");
+        login(auth, phone, "ab 1#2,c");
         auth = laterRun();
         sendMessage(auth, R.id.btnFindPasswd, phone, "0789");
         login(auth, phone, "0789");

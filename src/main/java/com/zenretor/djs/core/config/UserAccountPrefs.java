@@ -14,7 +14,7 @@ public final class UserAccountPrefs extends BasePrefs {
             userNames = new String[userCount];
             userValues = new String[userCount];
             for (int i = 1; i <= userCount; i++) {
-                String[] ss = prefs.getString("user_" + i, "").split(":");
+                String[] ss = prefs.getString("user_" + i, "").split(":", 2);
                 userNames[i - 1] = ss[0];
                 userValues[i - 1] = ss[1];
             }
@@ -23,9 +23,11 @@ public final class UserAccountPrefs extends BasePrefs {
 
     public final void addUser(String userName, String password) {
         count = prefs.getInt("numbem", 0);
-        count += 1;
+        // 已保存的账号写回原位（更新密码），不再新增一条
+        int slot = java.util.Arrays.asList(userNames).indexOf(userName) + 1;
+        count += slot == 0 ? 1 : 0;
         if (!userName.equals("") && !password.equals("")) {
-            editor.putString("user_" + count, userName + ":" + password);
+            editor.putString("user_" + (slot == 0 ? count : slot), userName + ":" + password);
             editor.putInt("numbem", count);
         }
         editor.commit();

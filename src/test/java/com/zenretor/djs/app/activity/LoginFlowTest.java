@@ -120,20 +120,26 @@ public class LoginFlowTest {
 
     @Test
     public void loginFillsSessionAndSavesAccountForTheDropDown() {
-        QuoteActivity quote = login(loginScreen(), "10001", "888888");
-        assertEquals("10001", UserSession.requestId);
+        String account = "u" + System.nanoTime();
+        AppHarness.server().accounts.put(account, "8888:88");
+        QuoteActivity quote = login(loginScreen(), account, "8888:88");
+        assertEquals(account, UserSession.requestId);
         assertFalse(UserSession.quoteTrades.isEmpty());
         assertFalse(MarketData.records.isEmpty());
         assertTrue(AppHarness.texts(quote.getWindow().getDecorView()).contains("最新价"));
         AuthActivity auth = laterRun();
-        assertEquals("10001", text(auth, R.id.loginName));
+        assertEquals(account, text(auth, R.id.loginName));
+        // a second login with the same account keeps one row for it
+        login(auth, account, "8888:88");
+        auth = laterRun();
         type(auth, R.id.loginName, "");
         auth.findViewById(R.id.ivAccountArrow).performClick();
         ListView accounts = (ListView) auth.submarketPopup.getContentView().findViewById(R.id.listview_id);
         shadowOf(accounts).populateItems();
-        assertEquals("10001", accounts.getItemAtPosition(0));
+        assertEquals(1, accounts.getCount());
+        assertEquals(account, accounts.getItemAtPosition(0));
         shadowOf(accounts).performItemClick(0);
-        assertEquals("10001:888888", text(auth, R.id.loginName) + ":" + text(auth, R.id.loginPwd));
+        assertEquals(account + "/8888:88", text(auth, R.id.loginName) + "/" + text(auth, R.id.loginPwd));
     }
 
     @Test

@@ -228,7 +228,7 @@ public final class IndicatorChartManager extends RequestManager {
 			DepositListResponse packet = (DepositListResponse) response;
 			if (packet.successAns.equals("Y") && packet.items.size() != 0) {
 				DepositRecord data = (DepositRecord) packet.items.get(0);
-	            if(data.account.name.equals(this.currentSymbol.code)||!data.account.number.equals(this.currentSymbol.name))
+	            if(data.account.name.equals(this.currentSymbol.code)&&data.account.number.equals(this.currentSymbol.name))
 	            {
 	            	StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(this.currentSymbol.marketCode);
 	            	// The object is reused across responses for the same symbol. All arrays below
@@ -271,7 +271,7 @@ public final class IndicatorChartManager extends RequestManager {
 					minuteData.maxAmount = 0;
 					minuteData.minAmount = 0;
 					// An empty details list leaves count at 0. computeIndicator then does nothing,
-					// and the tick update in the goods branch would index times[-1].
+					// and the tick update in the goods branch adds the first point.
 					minuteData.count = data.details.size();
 					minuteData.avgPrices = new float[minuteData.count];
 					minuteData.amounts = new double[minuteData.count];
@@ -388,10 +388,10 @@ public final class IndicatorChartManager extends RequestManager {
 				        minuteData.minAmount = Math.min(priceAmount, minuteData.minAmount);
 				        minuteData.minVolume = Math.min(priceVolume, minuteData.minVolume);
 					    
-					    // A tick in a later minute than the last point adds a new point, copying
-					    // every array one element longer. Otherwise the last point is overwritten
-					    // in place and its time is kept.
-					    if (quoteTimeMinute > minuteData.times[count - 1]) {
+					    // A tick with no point yet, or in a later minute than the last point, adds
+					    // a new point, copying every array one element longer. Otherwise the last
+					    // point is overwritten in place and its time is kept.
+					    if (count == 0 || quoteTimeMinute > minuteData.times[count - 1]) {
 					    	float[] tempData1 = new float[count + 1];
 					    	double[] tempData3 = new double[count + 1];
 					    	float[] tempData2 = new float[count + 1];

@@ -36,10 +36,13 @@ import com.zenretor.djs.app.view.RefreshableView2;
 import com.zenretor.djs.app.view.StockRow;
 import com.zenretor.djs.core.config.SelfStockPrefs;
 import com.zenretor.djs.core.quote.IndicatorChartManager;
+import com.zenretor.djs.market.DepositListRequest;
+import com.zenretor.djs.packet.base.BasePacket;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -200,6 +203,65 @@ public class SymbolDetailActivityTest {
         Object shown = data.getMinuteData();
         menu("刷新");
         AppHarness.waitFor("minute data again", () -> data.getMinuteData() != null && data.getMinuteData() != shown);
+    }
+
+    /** The name of the symbol whose minute points the chart holds. */
+    private static String minuteSymbol(IndicatorChartManager data) {
+        return new String(data.getMinuteData().stockCode.nameBytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The minute request still waiting for its answer, or null; read under the manager's lock. */
+    private static BasePacket minuteRequest(IndicatorChartManager data) {
+        return (BasePacket) ((Map<?, ?>) field(data, "packetCache")).values().stream()
+                .filter(p -> p instanceof DepositListRequest).findFirst().orElse(null);
+    }
+
+    /** Waits for the minute data with no minute request left unanswered. */
+    private static void minutesAtRest(IndicatorChartManager data) {
+        AppHarness.waitFor("minute data", () -> {
+            synchronized (data) {
+                return data.getMinuteDataCount() > 0 && minuteRequest(data) == null;
+            }
+        });
+    }
+
+    @Test
+    public void minuteAnswerForThePreviousSymbolLeavesTheChart() throws Exception {
+        open();
+        IndicatorChartManager data = IndicatorChartManager.getInstance(detail);
+        minutesAtRest(data);
+        BasePacket previous;
+        synchronized (data) { // the answer waits while the request is taken
+            menu("刷新");
+            previous = minuteRequest(data);
+        }
+        root.findViewById(R.id.right_id).performClick();
+        String shown = data.getCurrentSymbol().name;
+        AppHarness.waitFor("next symbol's minutes", () -> data.getMinuteData() != null && minuteSymbol(data).equals(shown));
+        // the first symbol's minutes come after the switch
+        data.sendRequest(previous);
+        AppHarness.waitFor("late answer", () -> {
+            synchronized (data) {
+                return minuteRequest(data) == null;
+            }
+        });
+        assertEquals(shown, minuteSymbol(data));
+    }
+
+    @Test
+    public void quoteAfterAnEmptyMinuteAnswerAddsTheFirstPoint() throws Exception {
+        open();
+        IndicatorChartManager data = IndicatorChartManager.getInstance(detail);
+        minutesAtRest(data);
+        synchronized (data) { // the server's answer waits; the symbol has no deals yet today, so it comes empty
+            menu("刷新");
+            BasePacket request = minuteRequest(data);
+            org.json.JSONObject answer = new org.json.JSONObject(AppHarness.server().answer(request.toJsonString()));
+            answer.getJSONArray("publicBody_Data").getJSONObject(0).put("details", new org.json.JSONArray());
+            com.zenretor.djs.core.launcher.ConnectionRegistry.getInstance().dispatch(answer.toString(), "viewdata.lib");
+            assertEquals(0, data.getMinuteDataCount());
+        }
+        AppHarness.waitFor("the quote's point", () -> data.getMinuteDataCount() == 1);
     }
 
     /** The Beijing times (HH:mm) of the minutes in which the server's instrument traded today, in order. */

@@ -35,8 +35,8 @@ import java.util.HashMap;
 public final class KLineService extends DataService {
 
 	/**
-	 * There is one shared instance. Later getInstance calls ignore their argument, so messages go
-	 * to the first activity passed.
+	 * There is one shared instance. Each getInstance call replaces its activity, so messages go
+	 * to the activity that asked last.
 	 */
 	private static KLineService instance;
 	private KlineViewport indicatorState = new KlineViewport((byte) 0);
@@ -52,6 +52,7 @@ public final class KLineService extends DataService {
 		if (instance == null) {
 			instance = new KLineService(activity);
 		}
+		instance.activity = activity;
 		return instance;
 	}
 

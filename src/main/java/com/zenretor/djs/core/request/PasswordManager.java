@@ -31,7 +31,6 @@ public final class PasswordManager extends DataService {
 		Message message = new Message();
 		if (!packetCache.containsKey(resCode) && !resCode.equals("0"))
 			return;
-		ProductListResponse productListResponse = (ProductListResponse) apiPacket;
 		if(apiPacket.function.equals("42")){
 
 			message.what = Integer.valueOf(apiPacket.function);
@@ -39,7 +38,9 @@ public final class PasswordManager extends DataService {
 			map.put("publicHeader_SuccessAns", apiPacket.successAns);
 			map.put("publicHeader_ErrorMsg", apiPacket.errorMsg);
 			message.obj = map;
-			Log.e("AppLog","返回的用户名字为"+((ProductItem) productListResponse.items.get(0)).name);
+			// 超时应答（NullPacket）也带功能号42，但不带用户名
+			if (apiPacket instanceof ProductListResponse)
+				Log.e("AppLog","返回的用户名字为"+((ProductItem) ((ProductListResponse) apiPacket).items.get(0)).name);
 		}
 		packetCache.remove(resCode);
 		activity.getHandler().sendMessage(message);

@@ -239,6 +239,10 @@ public class LoginFlowTest {
         AppHarness.server().accounts.put(account, "123456");
         ModifyQuotePasswordActivity modify = more(login(loginScreen(), account, "123456"), "修改密码",
                 ModifyQuotePasswordActivity.class);
+        // a pushed quote (serial 0) reaches the screen's service too and passes it by
+        com.zenretor.djs.market.goods.TaxisResponse push = new com.zenretor.djs.market.goods.TaxisResponse();
+        push.serialNo = "0";
+        ((com.zenretor.djs.core.request.PasswordManager) SymbolDetailActivityTest.field(modify, "passwordManager")).onPacket(push);
         type(modify, R.id.edittext_old_password_id, "123456");
         type(modify, R.id.edittext_new_password_id, "22");
         type(modify, R.id.edittext_confirm_new_password_id, "22");

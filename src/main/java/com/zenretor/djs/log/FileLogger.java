@@ -107,8 +107,9 @@ public final class FileLogger implements Logger2
         // the handler below, runs once per case-insensitive name.
         logger = Logger.getLogger(this.name);
 
-		//为内部的文件输出器赋值
+		//为内部的文件输出器赋值（控制台与logcat已由output输出，不再经父记录器重复）
 		logger.addHandler(createFileHandler());
+		logger.setUseParentHandlers(false);
 	}
     
     /**
@@ -126,7 +127,7 @@ public final class FileLogger implements Logger2
             //判断文件路径
 			if (dir.contains("\\")) {
 				separator = "\\";
-				dir.replace('/', '\\');
+				dir = dir.replace('/', '\\');
 			} else {
 				separator = "/";
 			}
@@ -239,6 +240,9 @@ public final class FileLogger implements Logger2
                     : message;
 
             output.write(tagValue, messageValue, throwable, type);
+            // 同时写入当天的日志文件；调试信息（FINE）低于文件处理器的INFO级别，不入文件
+            logger.log(type == 'e' ? Level.SEVERE : type == 'd' ? Level.FINE : Level.INFO,
+                    tagValue + "(" + type + ")：" + messageValue, throwable);
         }
     }
 

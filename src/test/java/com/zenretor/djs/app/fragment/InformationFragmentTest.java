@@ -13,6 +13,7 @@ import com.lorsaren.dianzheng.R;
 import com.zenretor.djs.AppHarness;
 import com.zenretor.djs.app.activity.InfoContentActivity;
 import com.zenretor.djs.app.activity.QuoteActivity;
+import com.zenretor.djs.log.Logger2;
 
 import java.net.URL;
 import java.util.regex.Matcher;
@@ -25,12 +26,28 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationFragmentTest {
+    /**
+     * The lines in today's DEBUG log files that tell of a tap on the news tab; a file held by another
+     * process makes the logger write to one with a number after it.
+     */
+    static int tabLogLines() throws java.io.IOException {
+        String date = (String) com.zenretor.djs.app.activity.SymbolDetailActivityTest.field(Logger2.DEBUG, "date");
+        java.io.File dir = new java.io.File(System.getProperty("java.io.tmpdir") + "/ilog/DEBUG/" + date);
+        int lines = 0;
+        for (java.io.File f : dir.listFiles((d, name) -> name.startsWith(date + ".txt") && !name.endsWith(".lck"))) {
+            for (String line : java.nio.file.Files.readAllLines(f.toPath())) lines += line.contains("资讯位置被点击") ? 1 : 0;
+        }
+        return lines;
+    }
+
     /** The news tab's page links call the "Android" bridge; it opens the article; back walks the web history. */
     @Test
     public void newsLinkOpensArticleAndBackWalksHistory() throws Exception {
         QuoteActivity quote = MoreSettingFragmentTest.mainScreen(null, null);
+        int logged = tabLogLines();
         quote.findViewById(R.id.info_id).performClick();
         AppHarness.waitFor("news tab", () -> quote.findViewById(R.id.layout_webviw_zixun) != null);
+        assertEquals(logged + 1, tabLogLines());
         ShadowWebView list = shadowOf((WebView) quote.findViewById(R.id.layout_webviw_zixun));
         assertEquals(quote.getString(R.string.zixun_url), list.getLastLoadedUrl());
         Matcher link = Pattern.compile("Android\\.(\\w+)\\('([^']*)','([^']*)'\\)").matcher(AppHarness.page(list.getLastLoadedUrl()));

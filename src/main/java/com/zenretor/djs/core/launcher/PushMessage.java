@@ -60,7 +60,7 @@ public final class PushMessage {
         this.bundle.putString("market", market);
         this.bundle.putString("code", code);
         this.bundle.putString("sender", sender);
-        this.bundle.putBoolean("showAppName", false);
+        this.bundle.putBoolean("showAppName", showAppName);
         this.bundle.putString("context", pushId);
     }
 

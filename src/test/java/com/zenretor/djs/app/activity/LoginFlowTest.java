@@ -136,20 +136,26 @@ public class LoginFlowTest {
 
     @Test
     public void loginFillsSessionAndSavesAccountForTheDropDown() {
-        QuoteActivity quote = login(loginScreen(), "10001", "888888");
-        assertEquals("10001", UserSession.requestId);
+        String account = "u" + System.nanoTime();
+        AppHarness.server().accounts.put(account, "8888:88");
+        QuoteActivity quote = login(loginScreen(), account, "8888:88");
+        assertEquals(account, UserSession.requestId);
         assertFalse(UserSession.quoteTrades.isEmpty());
         assertFalse(MarketData.records.isEmpty());
         assertTrue(AppHarness.texts(quote.getWindow().getDecorView()).contains("最新价"));
         AuthActivity auth = laterRun();
-        assertEquals("10001", text(auth, R.id.loginName));
+        assertEquals(account, text(auth, R.id.loginName));
+        // a second login with the same account keeps one row for it
+        login(auth, account, "8888:88");
+        auth = laterRun();
         type(auth, R.id.loginName, "");
         auth.findViewById(R.id.ivAccountArrow).performClick();
         ListView accounts = (ListView) auth.submarketPopup.getContentView().findViewById(R.id.listview_id);
         shadowOf(accounts).populateItems();
-        assertEquals("10001", accounts.getItemAtPosition(0));
+        assertEquals(1, accounts.getCount());
+        assertEquals(account, accounts.getItemAtPosition(0));
         shadowOf(accounts).performItemClick(0);
-        assertEquals("10001:888888", text(auth, R.id.loginName) + ":" + text(auth, R.id.loginPwd));
+        assertEquals(account + "/8888:88", text(auth, R.id.loginName) + "/" + text(auth, R.id.loginPwd));
     }
 
     @Test
@@ -234,8 +240,9 @@ public class LoginFlowTest {
     public void registerAndResetPasswordThenLogin() {
         String phone = String.valueOf(13900000000L + System.nanoTime() % 100000000L);
         AuthActivity auth = loginScreen();
-        sendMessage(auth, R.id.regeist, phone, "abc123");
-        login(auth, phone, "abc123");
+        // the password's space, # and comma reach the server as typed
+        sendMessage(auth, R.id.regeist, phone, "ab 1#2,c");
+        login(auth, phone, "ab 1#2,c");
         auth = laterRun();
         sendMessage(auth, R.id.btnFindPasswd, phone, "0789");
         login(auth, phone, "0789");
@@ -248,6 +255,10 @@ public class LoginFlowTest {
         AppHarness.server().accounts.put(account, "123456");
         ModifyQuotePasswordActivity modify = more(login(loginScreen(), account, "123456"), "修改密码",
                 ModifyQuotePasswordActivity.class);
+        // a pushed quote (serial 0) reaches the screen's service too and passes it by
+        com.zenretor.djs.market.goods.TaxisResponse push = new com.zenretor.djs.market.goods.TaxisResponse();
+        push.serialNo = "0";
+        ((com.zenretor.djs.core.request.PasswordManager) SymbolDetailActivityTest.field(modify, "passwordManager")).onPacket(push);
         type(modify, R.id.edittext_old_password_id, "123456");
         type(modify, R.id.edittext_new_password_id, "22");
         type(modify, R.id.edittext_confirm_new_password_id, "22");

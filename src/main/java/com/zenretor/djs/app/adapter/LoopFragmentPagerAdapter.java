@@ -96,8 +96,10 @@ public class LoopFragmentPagerAdapter extends PagerAdapter {
 				+ ":" + position % fragments.size();
 		Fragment f = fragmentManager.findFragmentByTag(name);
 		if (f != null) {
-			// detachMode is always true here, so an existing fragment is detached and re-attached
-			// in the same transaction.
+			// A fragment the system restored under this tag takes its slot, so getFragment
+			// returns the page that is shown. detachMode is always true here, so an existing
+			// fragment is detached and re-attached in the same transaction.
+			fragments.set(position % fragments.size(), f);
 			if (detachMode) {
 				transaction.detach(f);
 			}

@@ -141,6 +141,10 @@ public class SymbolDetailActivityTest {
         detail = org.robolectric.Robolectric.buildActivity(SymbolDetailActivity.class, detail.getIntent()).setup().recreate().get();
         root = detail.getWindow().getDecorView();
         showKline();
+        // the next symbol reaches the K-line page that is shown
+        root.findViewById(R.id.right_id).performClick();
+        Object shown = detail.getSupportFragmentManager().findFragmentByTag(com.lorsaren.fragment.impl.KLineFragment.class.getName() + ":1");
+        assertEquals(title(), ((com.zenretor.djs.quote.model.QuoteSnapshot) field(shown, "quote")).name);
     }
 
     @Test

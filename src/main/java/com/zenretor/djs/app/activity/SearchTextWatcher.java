@@ -37,14 +37,10 @@ final class SearchTextWatcher
       this.activity.clearButton.setVisibility(8);
     // The keyword is stored before searching, so the search reads the current text.
     this.activity.keyword = paramCharSequence.toString();
-    // an empty keyword clears the list instead of searching; it also replaces a pending search,
-    // since the search task sends nothing for an empty keyword
-    if (!this.activity.keyword.equals(""))
-      this.activity.searcher.scheduleSearch(this.activity.keyword);
-    else
-    {
-      this.activity.searcher.scheduleSearch(this.activity.keyword);
+    // every keyword replaces a pending search; the search task sends nothing for an empty one,
+    // which clears the list instead
+    this.activity.searcher.scheduleSearch(this.activity.keyword);
+    if (this.activity.keyword.equals(""))
       this.activity.clearResults();
-    }
   }
 }

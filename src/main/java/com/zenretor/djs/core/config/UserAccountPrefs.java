@@ -25,9 +25,10 @@ public final class UserAccountPrefs extends BasePrefs {
         count = prefs.getInt("numbem", 0);
         // 已保存的账号写回原位（更新密码），不再新增一条
         int slot = java.util.Arrays.asList(userNames).indexOf(userName) + 1;
-        count += slot == 0 ? 1 : 0;
+        if (slot == 0)
+            slot = ++count;
         if (!userName.equals("") && !password.equals("")) {
-            editor.putString("user_" + (slot == 0 ? count : slot), userName + ":" + password);
+            editor.putString("user_" + slot, userName + ":" + password);
             editor.putInt("numbem", count);
         }
         editor.commit();

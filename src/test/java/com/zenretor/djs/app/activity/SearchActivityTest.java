@@ -19,14 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    @Test
-    public void typingFindsServerInstrumentsPlusAddsClearAndBack() {
+    /** The search screen opened from the main screen, with the three results for "TD". */
+    private static SearchActivity searchTD() {
         QuoteActivity quote = QuoteActivityTest.open();
         quote.findViewById(R.id.search_id).performClick();
         SearchActivity search = AppHarness.follow(quote, SearchActivity.class);
-        EditText text = (EditText) search.findViewById(R.id.etSearchText);
-        text.setText("TD");
+        ((EditText) search.findViewById(R.id.etSearchText)).setText("TD");
         AppHarness.waitRunning("results", () -> search.names.size() == 3);
+        return search;
+    }
+
+    @Test
+    public void typingFindsServerInstrumentsPlusAddsClearAndBack() {
+        SearchActivity search = searchTD();
+        EditText text = (EditText) search.findViewById(R.id.etSearchText);
         assertEquals("[黄金T+D(AUTD), 白银T+D(AGTD), 迷你黄金(MAUTD)]", search.names.toString());
 
         ListView list = (ListView) search.findViewById(R.id.lvSearchResult);
@@ -46,12 +52,8 @@ public class SearchActivityTest {
 
     @Test
     public void deletingTheQueryLeavesNoRows() {
-        QuoteActivity quote = QuoteActivityTest.open();
-        quote.findViewById(R.id.search_id).performClick();
-        SearchActivity search = AppHarness.follow(quote, SearchActivity.class);
+        SearchActivity search = searchTD();
         EditText text = (EditText) search.findViewById(R.id.etSearchText);
-        text.setText("TD");
-        AppHarness.waitRunning("results", () -> search.names.size() == 3);
         text.setText("");
         text.setText("T");
         text.setText(""); // deleted again before the search for "T" is sent

@@ -41,7 +41,12 @@ public final class AppHarness {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        waitFor(what, 20000, condition);
+    }
+
+    /** As waitFor, for at most the given milliseconds. */
+    public static void waitFor(String what, long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -189,11 +189,17 @@ public class SymbolDetailActivityTest {
         assertEquals(data.getMinuteDataCount(), data.getMinuteData().macdLines[0].length);
         assertTrue(data.getMinuteData().prevClose > 0);
         AppHarness.waitFor("quote update", () -> data.getCurrentSymbol().newPrice > 0);
+        // the day's points begin at Beijing midnight (16:00 UTC); in its first minute the second one comes live
+        AppHarness.waitFor("two minute points", 70000, () -> data.getMinuteDataCount() > 1);
         TrendView chart = AppHarness.find(root, TrendView.class);
         chart.layout(0, 0, 480, 600);
+        // tap the middle one of the points drawn, at any hour
+        float[] xs = ((com.garsanex.kline.model.ChartGrid) field(chart, "priceGrid")).pointXs;
+        int count = data.getMinuteDataCount();
+        float x = xs[(count - 1) / 2];
         long t = SystemClock.uptimeMillis();
-        chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        chart.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
+        chart.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 100, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue((Boolean) field(chart, "crosshairActive"));
         int at = (Integer) field(chart, "selectedIndex");
@@ -217,9 +223,10 @@ public class SymbolDetailActivityTest {
         chart.draw(canvas);
         times[at] = was;
         assertTrue(drawn.toString(), drawn.contains("00:47"));
-        chart.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        chart.onTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_MOVE, 110, 100, 0));
-        chart.onTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        // a drag moves the crosshair by the finger's travel after its first move: onto the last point drawn
+        chart.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_DOWN, x, 100, 0));
+        chart.onTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_MOVE, x + 10, 100, 0));
+        chart.onTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, xs[count - 1] + 10, 100, 0));
         assertTrue((Integer) field(chart, "selectedIndex") > at);
         // the more-menu's 刷新 asks the server for the minute data again
         Object shown = data.getMinuteData();

@@ -210,15 +210,15 @@ JNIEXPORT void JNICALL Java_com_zenretor_api_ndk_ViewDataLib_createViewDataInter
     created = 1;
 }
 
-JNIEXPORT jboolean JNICALL Java_com_zenretor_api_ndk_ViewDataLib_connectToOwner(JNIEnv *env, jclass cls, jint mode) {
-    owner = mode;
+JNIEXPORT jboolean JNICALL Java_com_zenretor_api_ndk_ViewDataLib_connectToOwner(JNIEnv *env, jclass cls, jint ownerId) {
+    owner = ownerId;
     return created && owner > 0 ? JNI_TRUE : JNI_FALSE;
 }
 
-JNIEXPORT void JNICALL Java_com_zenretor_api_ndk_ViewDataLib_createTechIndex(JNIEnv *env, jclass cls, jstring text, jstring name) {
-    const char *s = (*env)->GetStringUTFChars(env, text, NULL);
+JNIEXPORT void JNICALL Java_com_zenretor_api_ndk_ViewDataLib_createTechIndex(JNIEnv *env, jclass cls, jstring definitions, jstring name) {
+    const char *s = (*env)->GetStringUTFChars(env, definitions, NULL);
     parse_defs(s);
-    (*env)->ReleaseStringUTFChars(env, text, s);
+    (*env)->ReleaseStringUTFChars(env, definitions, s);
 }
 
 JNIEXPORT jstring JNICALL Java_com_zenretor_api_ndk_ViewDataLib_computeTechIndex(JNIEnv *env, jclass cls, jstring json) {

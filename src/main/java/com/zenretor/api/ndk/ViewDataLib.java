@@ -25,10 +25,10 @@ public class ViewDataLib {
 	public static native void createViewDataInterface();
 
 	// 连接服务器
-	public static native boolean connectToOwner(final int mode);
+	public static native boolean connectToOwner(final int ownerId);
 
 	// 创建技术指标接口
-	public static native void createTechIndex(final String xmlPath, final String name);
+	public static native void createTechIndex(final String definitions, final String name);
 
 	// 计算技术指标
 	public static native String computeTechIndex(final String jsonData);

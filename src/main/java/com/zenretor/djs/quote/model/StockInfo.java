@@ -27,12 +27,12 @@ public final class StockInfo implements Serializable {
   public final int getStartIndex() {
     if (this.timeRanges.size() == 0)
       return 0;
-    return 0 + ((TimeRange) this.timeRanges.get(0)).start;
+    return ((TimeRange) this.timeRanges.get(0)).start;
   }
 
   public final int getEndIndex() {
     if (this.timeRanges.size() == 0)
       return 0;
-    return 0 + ((TimeRange) this.timeRanges.get(this.timeRanges.size() - 1)).end;
+    return ((TimeRange) this.timeRanges.get(this.timeRanges.size() - 1)).end;
   }
 }

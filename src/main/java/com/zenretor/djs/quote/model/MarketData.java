@@ -39,13 +39,13 @@ public final class MarketData {
     marketsByName.clear();
   }
 
-  public static void loadFromResponse(DetailRecord dataResponse) {
+  public static void loadFromResponse(DetailRecord detailRecord) {
   	records.clear();
   	recordsByName.clear();
     recordsByCode.clear();
     marketsByName.clear();
-    for (int i = 0; i < dataResponse.values.size(); i++) {
-			StockDetail detail = (StockDetail) dataResponse.values.get(i);
+    for (int i = 0; i < detailRecord.values.size(); i++) {
+			StockDetail detail = detailRecord.values.get(i);
 			StockInfo stockInfo = new StockInfo();
 
 			stockInfo.name = detail.name;
@@ -60,9 +60,9 @@ public final class MarketData {
 			stockInfo.remark = detail.statistics.remark;
 			for (int j = 0; j < detail.entries.size(); j++) {
         TimeRange timeRange = new TimeRange();
-        KeyValueInfo kvInfoDiv = (KeyValueInfo) detail.entries.get(j);
-        timeRange.start = NumberParser.toInt(kvInfoDiv.key);
-        timeRange.end = NumberParser.toInt(kvInfoDiv.value);
+        KeyValueInfo period = detail.entries.get(j);
+        timeRange.start = NumberParser.toInt(period.key);
+        timeRange.end = NumberParser.toInt(period.value);
         stockInfo.timeRanges.add(timeRange);
       }
 

@@ -2,12 +2,9 @@ package com.zenretor.djs.quote.model;
 
 import com.zenretor.api.util.AppConfig;
 import com.zenretor.djs.packet.entity.AccountRecord;
-import com.zenretor.djs.packet.entity.CodeWrapper;
 import com.zenretor.djs.packet.entity.DataWrapper;
-import com.zenretor.djs.packet.entity.HolderWrapper;
 import com.zenretor.djs.packet.entity.ObjectWrapper;
 import com.zenretor.djs.packet.entity.Payload;
-import com.zenretor.djs.packet.entity.QuadFields;
 import com.zenretor.djs.packet.entity.QueryListResponse;
 import com.zenretor.djs.packet.entity.TripleFields;
 
@@ -99,23 +96,23 @@ public final class UserSession {
   	requestId = account;
   	prefsName = account;
     userId = password;
-    AccountRecord accountReuest = ((Payload) dataResponse.items.get(0)).header;
-    accountType = accountReuest.accountType;
-    accountName = accountReuest.accountName;
-    accountNo = accountReuest.accountNo;
-    branch = accountReuest.branch;
-    market = accountReuest.market;
-    currency = accountReuest.currency;
-    balance = accountReuest.balance;
-    frozen = accountReuest.frozen;
-    available = accountReuest.available;
-    margin = accountReuest.margin;
-    profitLoss = accountReuest.profitLoss;
-    equity = accountReuest.equity;
-    riskLevel = accountReuest.riskLevel;
-    riskRate = accountReuest.riskRate;
-    limitDesc = accountReuest.limitDesc;
-    note = accountReuest.note;
+    AccountRecord header = ((Payload) dataResponse.items.get(0)).header;
+    accountType = header.accountType;
+    accountName = header.accountName;
+    accountNo = header.accountNo;
+    branch = header.branch;
+    market = header.market;
+    currency = header.currency;
+    balance = header.balance;
+    frozen = header.frozen;
+    available = header.available;
+    margin = header.margin;
+    profitLoss = header.profitLoss;
+    equity = header.equity;
+    riskLevel = header.riskLevel;
+    riskRate = header.riskRate;
+    limitDesc = header.limitDesc;
+    note = header.note;
     if (((Payload) dataResponse.items.get(0)).info != null)
     	agentName = ((Payload) dataResponse.items.get(0)).info.name;
     if (((Payload) dataResponse.items.get(0)).detail != null)
@@ -128,17 +125,17 @@ public final class UserSession {
     orders.clear();
     for (int i = 0; i < ((Payload) dataResponse.items.get(0)).list1.size(); i++) {
       QuoteDetail quoteDetail = new QuoteDetail();
-      quoteDetail.code = ((QuadFields) ((Payload) dataResponse.items.get(0)).list1.get(i)).first;
-      quoteDetail.remark = ((QuadFields) ((Payload) dataResponse.items.get(0)).list1.get(i)).fourth;
-      quoteDetail.title = ((QuadFields) ((Payload) dataResponse.items.get(0)).list1.get(i)).second;
-      quoteDetail.value = ((QuadFields) ((Payload) dataResponse.items.get(0)).list1.get(i)).third;
+      quoteDetail.code = ((Payload) dataResponse.items.get(0)).list1.get(i).first;
+      quoteDetail.remark = ((Payload) dataResponse.items.get(0)).list1.get(i).fourth;
+      quoteDetail.title = ((Payload) dataResponse.items.get(0)).list1.get(i).second;
+      quoteDetail.value = ((Payload) dataResponse.items.get(0)).list1.get(i).third;
       orders.add(quoteDetail);
     }
     trades.clear();
     for (int i = 0; i < ((Payload) dataResponse.items.get(0)).list2.size(); i++) {
       QuoteTag quoteTag = new QuoteTag();
-      quoteTag.name = ((CodeWrapper) ((Payload) dataResponse.items.get(0)).list2.get(i)).code.first;
-      quoteTag.name = ((CodeWrapper) ((Payload) dataResponse.items.get(0)).list2.get(i)).code.second;
+      quoteTag.name = ((Payload) dataResponse.items.get(0)).list2.get(i).code.first;
+      quoteTag.name = ((Payload) dataResponse.items.get(0)).list2.get(i).code.second;
       trades.add(quoteTag);
     }
     positions.clear();
@@ -148,18 +145,18 @@ public final class UserSession {
 
     for (int i = 0; i < ((Payload) dataResponse.items.get(0)).list5.size(); i++) {
     	TradeServerInfo tradeServerInfo = new TradeServerInfo();
-    	tradeServerInfo.code = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.code;
-      tradeServerInfo.category = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.category;
-      tradeServerInfo.name = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.name;
-      tradeServerInfo.market = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.market;
-      tradeServerInfo.host = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.host;
-      tradeServerInfo.port = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.port;
-      tradeServerInfo.volume = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.volume;
-      tradeServerInfo.amount = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.amount;
-      tradeServerInfo.direction = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.direction;
-      tradeServerInfo.status = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.status;
-      tradeServerInfo.time = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.time;
-      tradeServerInfo.remark = ((HolderWrapper) ((Payload) dataResponse.items.get(0)).list5.get(i)).holder.remark;
+    	tradeServerInfo.code = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.code;
+      tradeServerInfo.category = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.category;
+      tradeServerInfo.name = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.name;
+      tradeServerInfo.market = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.market;
+      tradeServerInfo.host = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.host;
+      tradeServerInfo.port = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.port;
+      tradeServerInfo.volume = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.volume;
+      tradeServerInfo.amount = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.amount;
+      tradeServerInfo.direction = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.direction;
+      tradeServerInfo.status = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.status;
+      tradeServerInfo.time = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.time;
+      tradeServerInfo.remark = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.remark;
 
       if (tradeServerInfo.category.equals("QT")) {
         quoteTrades.add(tradeServerInfo);
@@ -174,12 +171,12 @@ public final class UserSession {
 
     groups.clear();
     for (int j = 0; j < ((Payload) dataResponse.items.get(0)).extra.groups.size(); j++) {
-      DataWrapper dataWrapper = (DataWrapper) ((Payload) dataResponse.items.get(0)).extra.groups.get(j);
+      DataWrapper dataWrapper = ((Payload) dataResponse.items.get(0)).extra.groups.get(j);
       QuoteGroup quoteGroup = new QuoteGroup();
       quoteGroup.code = dataWrapper.content.code;
       quoteGroup.name = dataWrapper.content.name;
       for (int m = 0; m < dataWrapper.content.options.size(); m++) {
-        TripleFields tripleFields = (TripleFields) dataWrapper.content.options.get(m);
+        TripleFields tripleFields = dataWrapper.content.options.get(m);
         QuoteOption quoteOption = new QuoteOption();
         quoteOption.key = tripleFields.first;
         quoteOption.label = tripleFields.second;
@@ -191,7 +188,7 @@ public final class UserSession {
     infoList.clear();
     infoByCode.clear();
     for (int k = 0; k < ((Payload) dataResponse.items.get(0)).extra.infos.size(); k++) {
-      ObjectWrapper objectWrapper = (ObjectWrapper) ((Payload) dataResponse.items.get(0)).extra.infos.get(k);
+      ObjectWrapper objectWrapper = ((Payload) dataResponse.items.get(0)).extra.infos.get(k);
       SecurityInfo securityInfo = new SecurityInfo();
       securityInfo.code = objectWrapper.profile.code;
       securityInfo.name = objectWrapper.profile.name;

@@ -54,7 +54,7 @@ public class TrendFragment extends BaseFragment {
 	public void onQuoteUpdate(QuoteSnapshot quote) {
 		if (quote == null)
 			return;
-		dataSource.setStockData((StockInfo) MarketData.recordsByName.get(quote.marketCode));
+		dataSource.setStockData((StockInfo) MarketData.recordsByCode.get(quote.marketCode));
 		dataSource.setCurrentSymbol(quote);
 	}
 

@@ -803,14 +803,14 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 	}
 
 	/**
-	 * quote.marketCode must be in MarketData.recordsByName, otherwise stock is null and reading its
+	 * quote.marketCode must be in MarketData.recordsByCode, otherwise stock is null and reading its
 	 * market throws. Market class 1 measures the change against the settlement price instead of
 	 * the previous close.
 	 */
 	public final void bindStock(QuoteSnapshot quote)
 	{
 
-		StockInfo stock = (StockInfo)MarketData.recordsByName.get(quote.marketCode);
+		StockInfo stock = (StockInfo)MarketData.recordsByCode.get(quote.marketCode);
 		int marketType = ActivityTracker.classify(stock.market);
 
 		// The last price is truncated, e.g. 12.349 becomes 12.34. The change below rounds half up,

@@ -186,9 +186,9 @@ public final class IndicatorChartManager extends RequestManager {
 		requestItem.payee = accountInfo;
 		
 		TickTime timeUtil = new TickTime();
-		// Requires a MarketData.recordsByName entry for this market code with at least one period. A
+		// Requires a MarketData.recordsByCode entry for this market code with at least one period. A
 		// missing entry or an empty list throws here.
-		StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(currentSymbol.marketCode);
+		StockInfo dataUtil = (StockInfo) MarketData.recordsByCode.get(currentSymbol.marketCode);
 		requestItem.remark = timeUtil.getTime() + "";
 		requestItem.status = currentSymbol.lastClose + "";
 		requestItem.date = "0";
@@ -230,7 +230,7 @@ public final class IndicatorChartManager extends RequestManager {
 				DepositRecord data = (DepositRecord) packet.items.get(0);
 	            if(data.account.name.equals(this.currentSymbol.code)&&data.account.number.equals(this.currentSymbol.name))
 	            {
-	            	StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(this.currentSymbol.marketCode);
+	            	StockInfo dataUtil = (StockInfo) MarketData.recordsByCode.get(this.currentSymbol.marketCode);
 	            	// The object is reused across responses for the same symbol. All arrays below
 	            	// are reallocated to the new point count, so old data does not leak through.
 	            	if (minuteData == null) {
@@ -449,7 +449,7 @@ public final class IndicatorChartManager extends RequestManager {
 	
 	//获取当前分时周期内的所有分钟数
 	public int getMinuteCount() {
-		StockInfo dataUtil = (StockInfo) MarketData.recordsByName.get(currentSymbol.marketCode);
+		StockInfo dataUtil = (StockInfo) MarketData.recordsByCode.get(currentSymbol.marketCode);
 		int count = 0;
 		for (int i = 0; i < dataUtil.timeRanges.size(); i++) {
 			TimeRange minutePeriod = (TimeRange) dataUtil.timeRanges.get(i);

@@ -17,10 +17,10 @@ public final class MarketData {
 
 	public static ArrayList subscriptions = new ArrayList();
 	public static ArrayList records = new ArrayList();
-	public static Map recordsByName = new HashMap();
 	public static Map recordsByCode = new HashMap();
-	// 别名：按市场代码（StockInfo.code）查市场，与 recordsByName 同一个表
-	public static Map<String, StockInfo> marketsByCode = recordsByName;
+	public static Map recordsByMarket = new HashMap();
+	// 别名：按市场代码（StockInfo.code）查市场，与 recordsByCode 同一个表
+	public static Map<String, StockInfo> marketsByCode = recordsByCode;
 	// 按市场名称（页标题，StockInfo.name）查市场
 	public static Map marketsByName = new HashMap();
 
@@ -34,15 +34,15 @@ public final class MarketData {
     subscriptions.clear();
 
     records.clear();
-    recordsByName.clear();
     recordsByCode.clear();
+    recordsByMarket.clear();
     marketsByName.clear();
   }
 
   public static void loadFromResponse(DetailRecord detailRecord) {
   	records.clear();
-  	recordsByName.clear();
-    recordsByCode.clear();
+  	recordsByCode.clear();
+    recordsByMarket.clear();
     marketsByName.clear();
     for (int i = 0; i < detailRecord.values.size(); i++) {
 			StockDetail detail = detailRecord.values.get(i);
@@ -73,8 +73,8 @@ public final class MarketData {
 
 			stockInfo.market = info.sortKey;
       records.add(stockInfo);
-      recordsByName.put(stockInfo.code, stockInfo);
-      recordsByCode.put(stockInfo.market, stockInfo);
+      recordsByCode.put(stockInfo.code, stockInfo);
+      recordsByMarket.put(stockInfo.market, stockInfo);
       marketsByName.put(stockInfo.name, stockInfo);
 		}
 	}

@@ -25,7 +25,7 @@ public final class RequestPacket extends BasePacket {
         JSONObject json = buildHeaderJson();
         // buildHeaderJson has just created this array and embedded it in json. Items appended here
         // therefore appear in the returned string.
-        JSONArray body = (JSONArray)this.body;
+        JSONArray body = this.body;
         for (int i = 0; i < requestItems.size(); i++) {
             RequestItem item = (RequestItem) requestItems.get(i);
             body.put(item.toJsonObject());

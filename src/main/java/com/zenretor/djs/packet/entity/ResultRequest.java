@@ -25,7 +25,7 @@ public final class ResultRequest extends BasePacket {
 		// This call must come first. It replaces body with the array embedded in json, and the
 		// loop below fills that array.
 		JSONObject json = buildHeaderJson();
-		JSONArray body = (JSONArray) this.body;
+		JSONArray body = this.body;
 		try {
 			for (int i = 0; i < details.size(); i++) {
 				ResultDetail detail = (ResultDetail) details.get(i);

@@ -27,9 +27,8 @@ public class UserListResponse extends ApiPacket {
 		try {
 			JSONArray json = parseHeader(retPacket).body;
 			if (json != null) {
-				JSONArray jarray = (JSONArray) json;
-				for (int i = 0; i < jarray.length(); i++) {
-					JSONObject obj = (JSONObject) jarray.get(i);
+				for (int i = 0; i < json.length(); i++) {
+					JSONObject obj = (JSONObject) json.get(i);
 					UserItem item = new UserItem();
 					item.fromJsonObject(obj);
 					users.add(item);

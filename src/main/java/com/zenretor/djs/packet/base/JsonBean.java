@@ -90,14 +90,14 @@ public class JsonBean {
 					// The element class comes from the field's generic type argument and must have
 					// a no-argument constructor. A raw list keeps the JSON elements as they are.
 					Type type = f.getGenericType();
-					Class c = type instanceof ParameterizedType ? (Class) ((ParameterizedType) type).getActualTypeArguments()[0] : null;
+					Class elementClass = type instanceof ParameterizedType ? (Class) ((ParameterizedType) type).getActualTypeArguments()[0] : null;
 					for (int i = 0; i < array.length(); i++) {
-						if (c == null) {
+						if (elementClass == null) {
 							list.add(array.get(i));
 							continue;
 						}
 						JSONObject obj = (JSONObject) array.get(i);
-						JsonBean bean = (JsonBean) c.newInstance();
+						JsonBean bean = (JsonBean) elementClass.newInstance();
 						bean.fromJsonObject(obj);
 						list.add(bean);
 					}

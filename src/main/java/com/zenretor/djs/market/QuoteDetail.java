@@ -51,29 +51,29 @@ public final class QuoteDetail extends JsonBean {
                 }
             }
             if (!json.isNull("Tick")) {
-                JSONArray tk = json.getJSONArray("Tick");
+                JSONArray tickArray = json.getJSONArray("Tick");
                 // Ticks are appended in array order and never cleared, so a second call adds to
                 // the earlier ticks.
-                for (int t = 0; t < tk.length(); t++) {
-                    JSONObject tck = (JSONObject) tk.get(t);
+                for (int i = 0; i < tickArray.length(); i++) {
+                    JSONObject tickJson = (JSONObject) tickArray.get(i);
                     TickRecord tick = new TickRecord();
-                    if (!tck.isNull("Amo")) {
-                        tick.amount = tck.getString("Amo");
+                    if (!tickJson.isNull("Amo")) {
+                        tick.amount = tickJson.getString("Amo");
                     }
-                    if (!tck.isNull("Flag")) {
-                        tick.flag = tck.getString("Flag");
+                    if (!tickJson.isNull("Flag")) {
+                        tick.flag = tickJson.getString("Flag");
                     }
-                    if (!tck.isNull("Price")) {
-                        tick.price = tck.getString("Price");
+                    if (!tickJson.isNull("Price")) {
+                        tick.price = tickJson.getString("Price");
                     }
-                    if (!tck.isNull("MSecond")) {
-                        tick.millisecond = tck.getString("MSecond");
+                    if (!tickJson.isNull("MSecond")) {
+                        tick.millisecond = tickJson.getString("MSecond");
                     }
-                    if (!tck.isNull("Time")) {
-                        tick.time = tck.getString("Time");
+                    if (!tickJson.isNull("Time")) {
+                        tick.time = tickJson.getString("Time");
                     }
-                    if (!tck.isNull("Vol")) {
-                        tick.volume = tck.getString("Vol");
+                    if (!tickJson.isNull("Vol")) {
+                        tick.volume = tickJson.getString("Vol");
                     }
                     // A tick is added only after all its keys are read, so a failure never adds a
                     // half-read tick.

@@ -28,9 +28,9 @@ public class GoodsInfoResponse extends ApiPacket {
 			for(int i = 0; rawItems != null && i < rawItems.length(); ++i){
 				// Each body element must be a JSON object for this cast to succeed.
 				JSONObject o = (JSONObject)rawItems.get(i);
-				GoodsInfo i1 = new GoodsInfo();
-				i1.fromJsonObject(o);
-				this.items.add(i1);
+				GoodsInfo info = new GoodsInfo();
+				info.fromJsonObject(o);
+				this.items.add(info);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

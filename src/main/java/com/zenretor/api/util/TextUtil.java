@@ -13,14 +13,14 @@ public final class TextUtil
 	/**
 	 * 按段比较两个版本号的前length段
 	 * @param parts 第一个版本号的各段
-	 * @param newpars 第二个版本号的各段
+	 * @param newParts 第二个版本号的各段
 	 * @param length 比较的段数
-	 * @return 1则newpars大于parts，-1则newpars小于parts或length不大于0，0则相等
+	 * @return 1则newParts大于parts，-1则newParts小于parts或length不大于0，0则相等
 	 */
-	private static int compareVersionParts(String[] parts, String[] newpars, int length) {
+	private static int compareVersionParts(String[] parts, String[] newParts, int length) {
 		for(int i=0; i<length; ++i) {
 			int pi = Integer.parseInt(parts[i]);
-			int ni = Integer.parseInt(newpars[i]);
+			int ni = Integer.parseInt(newParts[i]);
 			if(ni>pi) return 1;
 			if(ni!=pi) return -1;
 		}
@@ -173,24 +173,24 @@ public final class TextUtil
 	public static boolean isVersionGreater(final String version1, final String version2){
 		try{
 			String[] parts = version1.split("\\.");
-			String[] newpars = version2.split("\\.");
+			String[] newParts = version2.split("\\.");
 			int length1 = parts.length;
-			int length2 = newpars.length;
-			int version;
+			int length2 = newParts.length;
+			int comparison;
 			if (length1 > length2) {
-				version = compareVersionParts(parts,newpars,length2);
-				return version==1;
+				comparison = compareVersionParts(parts,newParts,length2);
+				return comparison==1;
 			}
-			version = compareVersionParts(parts,newpars,length1);
-			if(version==0){
+			comparison = compareVersionParts(parts,newParts,length1);
+			if(comparison==0){
 				for (int i=length1; i<length2; ++i) {
-					if (Integer.parseInt(newpars[i]) > 0) {
+					if (Integer.parseInt(newParts[i]) > 0) {
 						return true;
 					}
 				}
 				return false;
 			}
-			return version==1;
+			return comparison==1;
 		}
 		catch(Exception e){
 			return false;

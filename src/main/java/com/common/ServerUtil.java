@@ -11,7 +11,7 @@ import common.util.AccountCodec;
 public final class ServerUtil {
 
 	private static TradeServerInfo find(String name, boolean encoded) {
-		for (Object o : UserSession.tradeDetails) {
+		for (Object o : UserSession.tradeServers) {
 			TradeServerInfo s = (TradeServerInfo) o;
 			if (s.name != null && (encoded ? AccountCodec.encode(s.name) : s.name).equals(name)) {
 				return s;

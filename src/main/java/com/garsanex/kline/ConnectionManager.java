@@ -32,7 +32,7 @@ public final class ConnectionManager {
 			return null;
 		}
 		tradeServer = null;
-		for (Object o : UserSession.tradeDetails) {
+		for (Object o : UserSession.tradeServers) {
 			TradeServerInfo s = (TradeServerInfo) o;
 			if (tradeServer == null || new ServerComparator().compare(s, tradeServer) < 0) {
 				tradeServer = s;

@@ -80,11 +80,11 @@ public class TradeLoginFragment extends BaseFragment {
 		// The list is built only once; later calls just reset the button text and call init.
 		if (serverList == null) {
 			serverList = new ArrayList();
-			final int size = UserSession.tradeDetails.size();
+			final int size = UserSession.tradeServers.size();
 			for (int i = 0; i < size; i++) {
-				if (((TradeServerInfo) UserSession.tradeDetails
+				if (((TradeServerInfo) UserSession.tradeServers
 						.get(i)).category.equals("TD")) {
-					final TradeServerInfo server = (TradeServerInfo) UserSession.tradeDetails
+					final TradeServerInfo server = (TradeServerInfo) UserSession.tradeServers
 							.get(i);
 					// The IP lookup takes the encoded server name, while port and label use the
 					// raw name.

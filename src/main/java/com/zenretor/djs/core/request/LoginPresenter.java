@@ -147,8 +147,8 @@ public final class LoginPresenter extends DataService {
 				QueryListResponse queryListResponse = (QueryListResponse)apiPacket;
 				UserSession.loadState(account, password, queryListResponse);
 				List list = new ArrayList();
-				for (int i = 0; i < UserSession.quoteTrades.size(); i++) {
-					list.add((TradeServerInfo) UserSession.quoteTrades.get(i));
+				for (int i = 0; i < UserSession.quoteServers.size(); i++) {
+					list.add((TradeServerInfo) UserSession.quoteServers.get(i));
 				}
 				sendRequest(buildLoginRequest(list, "2"));
 				return;

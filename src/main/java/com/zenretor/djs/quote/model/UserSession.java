@@ -46,10 +46,10 @@ public final class UserSession {
 
   public static List orders = new ArrayList();
 	public static List trades = new ArrayList();
-  public static List positions = new ArrayList();
-	public static List quoteTrades = new ArrayList();
-  public static List tradeDetails = new ArrayList();
-  public static List nsEntries = new ArrayList();
+  public static List servers = new ArrayList();
+	public static List quoteServers = new ArrayList();
+  public static List tradeServers = new ArrayList();
+  public static List nsServers = new ArrayList();
   public static List groups = new ArrayList();
 	public static List infoList = new ArrayList();
 	public static Map infoByCode = new HashMap();
@@ -82,10 +82,10 @@ public final class UserSession {
     selectedItems = null;
     orders.clear();
     trades.clear();
-    positions.clear();
-    quoteTrades.clear();
-    tradeDetails.clear();
-    nsEntries.clear();
+    servers.clear();
+    quoteServers.clear();
+    tradeServers.clear();
+    nsServers.clear();
     groups.clear();
     infoList.clear();
     infoByCode.clear();
@@ -138,10 +138,10 @@ public final class UserSession {
       quoteTag.name = ((Payload) dataResponse.items.get(0)).list2.get(i).code.second;
       trades.add(quoteTag);
     }
-    positions.clear();
-    quoteTrades.clear();
-    tradeDetails.clear();
-    nsEntries.clear();
+    servers.clear();
+    quoteServers.clear();
+    tradeServers.clear();
+    nsServers.clear();
 
     for (int i = 0; i < ((Payload) dataResponse.items.get(0)).list5.size(); i++) {
     	TradeServerInfo tradeServerInfo = new TradeServerInfo();
@@ -159,14 +159,14 @@ public final class UserSession {
       tradeServerInfo.remark = ((Payload) dataResponse.items.get(0)).list5.get(i).holder.remark;
 
       if (tradeServerInfo.category.equals("QT")) {
-        quoteTrades.add(tradeServerInfo);
+        quoteServers.add(tradeServerInfo);
       } else if (tradeServerInfo.category.equals("TD")) {
-        tradeDetails.add(tradeServerInfo);
+        tradeServers.add(tradeServerInfo);
       } else if (tradeServerInfo.category.equals("NS")) {
-        nsEntries.add(tradeServerInfo);
+        nsServers.add(tradeServerInfo);
       }
 
-      positions.add(tradeServerInfo);
+      servers.add(tradeServerInfo);
     }
 
     groups.clear();

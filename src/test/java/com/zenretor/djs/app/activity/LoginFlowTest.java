@@ -140,7 +140,7 @@ public class LoginFlowTest {
         AppHarness.server().accounts.put(account, "8888:88");
         QuoteActivity quote = login(loginScreen(), account, "8888:88");
         assertEquals(account, UserSession.requestId);
-        assertFalse(UserSession.quoteTrades.isEmpty());
+        assertFalse(UserSession.quoteServers.isEmpty());
         assertFalse(MarketData.records.isEmpty());
         assertTrue(AppHarness.texts(quote.getWindow().getDecorView()).contains("最新价"));
         AuthActivity auth = laterRun();

@@ -162,8 +162,8 @@ public final class GoodsTaxisInfo extends JsonBean {
             // buyEntries. Each element must be a JSON object.
             if (!o.isNull("Buy")){
             	JSONArray buyArray = o.getJSONArray("Buy");
-    			for (int i1 = 0; i1 < buyArray.length(); i1++) {
-    			    JSONObject buyJson = (JSONObject)buyArray.get(i1);
+    			for (int i = 0; i < buyArray.length(); i++) {
+    			    JSONObject buyJson = (JSONObject)buyArray.get(i);
     				BuyEntry buyEntry = new BuyEntry();
     				
     				if (!buyJson.isNull("BBroker")){
@@ -181,8 +181,8 @@ public final class GoodsTaxisInfo extends JsonBean {
             // Ask levels follow the same rule as Buy and fill saleEntries.
             if (!o.isNull("Sale")) {
                 JSONArray saleArray = o.getJSONArray("Sale");
-                for (int i1 = 0; i1 < saleArray.length(); i1++) {
-                    JSONObject saleJson = (JSONObject)saleArray.get(i1);
+                for (int i = 0; i < saleArray.length(); i++) {
+                    JSONObject saleJson = (JSONObject)saleArray.get(i);
                     SaleEntry saleEntry = new SaleEntry();
                     
                     if (!saleJson.isNull("Price")){

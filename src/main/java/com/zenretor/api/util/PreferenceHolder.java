@@ -63,10 +63,10 @@ public abstract class PreferenceHolder {
 	/**
 	 * 以类名作为名称构造
 	 */
-	public PreferenceHolder(Context context, Class c){
+	public PreferenceHolder(Context context, Class clazz){
 		// The fully qualified class name is the preferences file name, so renaming or moving the
 		// class switches to a different, empty file.
-		this(context,c.getName());
+		this(context,clazz.getName());
 	}
 	
 	/**

@@ -93,7 +93,6 @@ public abstract class ApiPacket extends BasePacket {
 		typeRegistry.put("411", Function408Response.class);
 		typeRegistry.put("412", Function412Response.class);
 		typeRegistry.put("413", Function413Response.class);
-		typeRegistry.put("413", Function413Response.class);
 		typeRegistry.put("414", Function414Response.class);
 		typeRegistry.put("415", Function415Response.class);
 		typeRegistry.put("416", Function416Response.class);

@@ -23,7 +23,7 @@ final class CancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, final int paramInt) {
+    public final void onClick(DialogInterface dialog, final int which) {
         // Cancelling only shows tip 87; no order is submitted from here.
         ActivityDispatcher.showTip(87);
     }

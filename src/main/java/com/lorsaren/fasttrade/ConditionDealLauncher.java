@@ -33,9 +33,9 @@ public final class ConditionDealLauncher {
      */
     public final void launch() {
         // 取得连接管理.
-        ConnectionManager tradeConfig = ConnectionManager.getInstance();
+        ConnectionManager connectionManager = ConnectionManager.getInstance();
         //判断是否可以交易.
-        if (!tradeConfig.canTrade(activity)) {
+        if (!connectionManager.canTrade(activity)) {
             // When canTrade returns false, launch stops here and opens nothing.
             return;
         }

@@ -12,7 +12,7 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
     /**
      * 信息.
      */
-    private final String[] strTmp;
+    private final String[] orderInfo;
     /**
      * 对应的委托即时成交.
      */
@@ -22,15 +22,15 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
      * 构造函数.
      *
      * @param trade   委托即时成交
-     * @param strTemp 信息
+     * @param orderInfo 信息
      */
-    ConfirmListener(FastTrade trade, final String[] strTemp) {
+    ConfirmListener(FastTrade trade, final String[] orderInfo) {
         this.trade = trade;
-        this.strTmp = strTemp;
+        this.orderInfo = orderInfo;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, final int paramInt) {
+    public final void onClick(DialogInterface dialog, final int which) {
         //按键点击.
         if (!DialogUtil.isFastClick()) {
             // Runs prepareSubmit, then tip 86, then submitOrder with the constructor's strings;
@@ -38,7 +38,7 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
             trade.prepareSubmit();
             ActivityDispatcher.showTip(86);
             //委托.
-            trade.submitOrder(strTmp);
+            trade.submitOrder(orderInfo);
         }
     }
 }

@@ -3,8 +3,8 @@ package com.lorsaren.fasttrade;
 final class DelayedRefresh implements Runnable {
     final FastTrade trade;
 
-    DelayedRefresh(FastTrade trade2) {
-        this.trade = trade2;
+    DelayedRefresh(FastTrade trade) {
+        this.trade = trade;
     }
 
     @Override

@@ -23,7 +23,7 @@ final class NoticeListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, final int paramInt) {
+    public final void onClick(DialogInterface dialog, final int which) {
         // Any button on the notice dialog shows tip 34849; which button was pressed is ignored.
         ActivityDispatcher.showTip(34849);
     }

@@ -1,6 +1,7 @@
 package com.lorsaren.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 /**
@@ -19,7 +20,7 @@ public abstract class AbstractInnerPage extends LinearLayout implements PageEven
         // subclass sets another.
         setOrientation(VERTICAL);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
     }
 
     /**

@@ -6,6 +6,6 @@ package com.lorsaren.fragment;
 final class EmptyFragment extends BaseFragment {
 
     @Override
-    public final void onEvent(int paramInt, Object paramObject) {
+    public final void onEvent(int eventId, Object msg) {
     }
 }

@@ -5,8 +5,8 @@ import com.lorsaren.market.guide.UserGuide;
 final class GuideLauncher implements Runnable {
     final BaseFragment fragment;
 
-    GuideLauncher(BaseFragment paramViewPagerFragment) {
-        this.fragment = paramViewPagerFragment;
+    GuideLauncher(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

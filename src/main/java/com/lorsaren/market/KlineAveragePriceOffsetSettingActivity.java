@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.InputType;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,12 +24,12 @@ public class KlineAveragePriceOffsetSettingActivity extends FinishAnimationActiv
   private EditText offsetEdit;
 
   @Override
-  public final void onMessage(Message paramMessage)
+  public final void onMessage(Message msg)
   {
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     int offset = TextUtil.parseIntOrZero(this.offsetEdit.getText().toString().trim());
     setResult(RESULT_OK, new Intent().putExtra("offset", offset));
@@ -36,10 +37,10 @@ public class KlineAveragePriceOffsetSettingActivity extends FinishAnimationActiv
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     LinearLayout layout = new LinearLayout(this);
     layout.setOrientation(LinearLayout.VERTICAL);
     TextView titleView = new TextView(this);

@@ -47,20 +47,20 @@ public final class ActivityDispatcher {
     /**
      * 发送消息.
      *
-     * @param what 消息
+     * @param msg 消息
      */
-    public static void handleMessage(final Message what) {
+    public static void handleMessage(final Message msg) {
         // A direct call on the current thread, with no Handler in between.
-        activity.handleMessage(what);
+        activity.handleMessage(msg);
     }
 
     /**
      * Activity提示显示.
      *
-     * @param msg 消息
+     * @param code 代码
      */
-    public static void showTip(final int msg) {
-        activity.showTip(msg);
+    public static void showTip(final int code) {
+        activity.showTip(code);
     }
 
 }

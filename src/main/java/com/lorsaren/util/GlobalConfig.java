@@ -58,11 +58,11 @@ public final class GlobalConfig {
     /**
      * 取得资源值.
      *
-     * @param id 资源名
+     * @param name 资源名
      * @return 资源值
      */
-    public static int resolve(final String id) {
+    public static int resolve(final String name) {
         // Looks the resource up by its name string, not by a compiled R constant.
-        return ResourceUtil.getIdentifier(id);
+        return ResourceUtil.getIdentifier(name);
     }
 }

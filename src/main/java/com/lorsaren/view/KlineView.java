@@ -82,16 +82,16 @@ public class KlineView extends View {
 		this.viewport = viewport;
 	}
 
-	public void setViewListener(ViewListener l) {
-		this.viewListener = l;
+	public void setViewListener(ViewListener listener) {
+		this.viewListener = listener;
 	}
 
-	public void setCallback(Callback l) {
-		this.callback = l;
+	public void setCallback(Callback callback) {
+		this.callback = callback;
 	}
 
-	public void setScrollListener(ScrollListener l) {
-		this.scrollListener = l;
+	public void setScrollListener(ScrollListener listener) {
+		this.scrollListener = listener;
 	}
 
 	public void setActive(boolean active) {

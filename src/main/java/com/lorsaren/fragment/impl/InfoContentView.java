@@ -47,11 +47,11 @@ public class InfoContentView extends FrameLayout {
 	/**
 	 * 设置新闻内容
 	 */
-	public final void setContent(String str) {
+	public final void setContent(String content) {
 		// Clearing first makes every call restart the 350 ms fade-in from fully transparent, even
 		// if a previous fade is still running.
 		contentView.clearAnimation();
-		contentView.setText(str);// 设置内容
+		contentView.setText(content);// 设置内容
 
 		AlphaAnimation anim = new AlphaAnimation(0, 1);
 		anim.setDuration(350);

@@ -3,6 +3,7 @@ package com.lorsaren.market.warning;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.zenretor.djs.app.activity.system.FinishAnimationActivity;
@@ -15,21 +16,21 @@ import com.lorsaren.dianzheng.R;
 public class QuoteEarlyWarning extends FinishAnimationActivity implements View.OnClickListener
 {
   @Override
-  public final void onMessage(Message paramMessage)
+  public final void onMessage(Message msg)
   {
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     finishWithAnimation();
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_mian_ze);
     // TradeNavigator passes an empty title: the page shows its own name
     ((TextView)findViewById(R.id.title_id)).setText("预警");

@@ -68,49 +68,47 @@ public final class KlineViewport {
 	}
 
 	/** 计算指标数组在当前显示范围内的最大最小值 */
-	private double[] findValueRange(double[][] paramDoubleArray, int numIndicators) {
+	private double[] findValueRange(double[][] lines, int numIndicators) {
 		// Element 0 is the running maximum and element 1 the running minimum. They start at seed
 		// values that any real entry replaces. A null array, an empty window or an out-of-bounds
 		// window returns the seeds unchanged.
-		double[] arrayOfDouble = { -1879048193.0D, 2147483647.0D };
+		double[] range = { -1879048193.0D, 2147483647.0D };
 
-		if (paramDoubleArray != null && paramDoubleArray[0] != null) {
-			int len1 = paramDoubleArray.length;
-			int i1 = this.firstIndex;
-			int i2 = lastIndex + 1;
+		if (lines != null && lines[0] != null) {
+			int rowCount = lines.length;
+			int first = this.firstIndex;
+			int end = lastIndex + 1;
 			// Only row 0's length is checked, so every scanned row must be at least as long or
 			// indexing throws.
-			if (i1 < i2 && i1 >= 0 && i2 <= paramDoubleArray[0].length) {
-				int i3 = 0;
-				int i4 = i1;
-				int i5 = i2;
-				while (i3 < numIndicators) {
+			if (first < end && first >= 0 && end <= lines[0].length) {
+				int row = 0;
+				while (row < numIndicators) {
 					// A numIndicators larger than the row count is clipped to the rows that exist.
-					if (i3 >= len1)
+					if (row >= rowCount)
 						break;
-					for (int i6 = i4; i6 < i5; i6++) {
+					for (int i = first; i < end; i++) {
 						// Entries equal to 2147483647 or exactly 0 never move either bound.
-						if (paramDoubleArray[i3][i6] != 2.147483647E9D
-								&& paramDoubleArray[i3][i6] != 0.0D) {
-							if (arrayOfDouble[0] < paramDoubleArray[i3][i6]) {
-								arrayOfDouble[0] = paramDoubleArray[i3][i6];
+						if (lines[row][i] != 2.147483647E9D
+								&& lines[row][i] != 0.0D) {
+							if (range[0] < lines[row][i]) {
+								range[0] = lines[row][i];
 							}
-							if (arrayOfDouble[1] > paramDoubleArray[i3][i6]) {
-								arrayOfDouble[1] = paramDoubleArray[i3][i6];
+							if (range[1] > lines[row][i]) {
+								range[1] = lines[row][i];
 							}
 						}
 					}
-					i3++;
+					row++;
 				}
 			}
 		}
-		return arrayOfDouble;
+		return range;
 	}
 
 	/** 将最大最小值写入 model */
-	private void applyRange(double[] paramArrayOfDouble) {
-		this.model.subMax = paramArrayOfDouble[0];
-		this.model.subMin = paramArrayOfDouble[1];
+	private void applyRange(double[] range) {
+		this.model.subMax = range[0];
+		this.model.subMin = range[1];
 		this.maxValue = this.model.subMax;
 		this.minValue = this.model.subMin;
 	}
@@ -142,10 +140,10 @@ public final class KlineViewport {
 				this.lastIndex = this.totalCount;
 			}
 		}
-		int i1 = this.firstIndex;
-		int i2 = this.lastIndex + 1;
+		int first = this.firstIndex;
+		int end = this.lastIndex + 1;
 		// Both ends are inclusive: first 10 and last 49 give 40.
-		this.visibleCount = i2 - i1;
+		this.visibleCount = end - first;
 		com.garsanex.kline.data.KlineBar[] s = this.model.bars;
 		this.model.highest = 0;
 		this.model.lowest = 2147483647;
@@ -155,7 +153,7 @@ public final class KlineViewport {
 		this.minValue = this.model.subMin;
 		this.model.maxOpenInterest = 0;
 		this.model.minOpenInterest = 2147483647;
-		for (int i = i1; i < i2; i++) {
+		for (int i = first; i < end; i++) {
 			// Indices past barCount are skipped, so the window may extend beyond the loaded bars.
 			// bars must hold at least barCount entries.
 			if (i >= this.model.barCount)
@@ -175,7 +173,6 @@ public final class KlineViewport {
 				s[i].low = s[i].high;
 			if (s[i].close <= 0.0D)
 				s[i].close = s[i].open;
-			s[i].volume = s[i].volume;
 			if (s[i].volume < 0.0D)
 				s[i].volume = 0.0D;
 			this.model.highest = Math.max(s[i].high, this.model.highest);
@@ -190,22 +187,20 @@ public final class KlineViewport {
 		updateRangeForType();
 		// If priceLines yields nothing, the seeds lose to both Math calls and the range from the
 		// bars stands.
-		double[] arrayOfDouble = findValueRange(this.model.priceLines, 3);
-		double d1 = arrayOfDouble[0];
-		double d2 = arrayOfDouble[1];
-		this.model.highest = Math.max(d1, this.model.highest);
-		this.model.lowest = Math.min(d2, this.model.lowest);
+		double[] range = findValueRange(this.model.priceLines, 3);
+		this.model.highest = Math.max(range[0], this.model.highest);
+		this.model.lowest = Math.min(range[1], this.model.lowest);
 	}
 
-	public final void setScale(float paramFloat) {
-		this.scale = paramFloat;
+	public final void setScale(float scale) {
+		this.scale = scale;
 	}
 
 	/** 初始化画布显示位置 */
 	public final void initCanvasPos(int pos) {
 		// While positionFixed is set, the window is left untouched.
 		if (!this.positionFixed) {
-			Logger2.info(new StringBuilder("JQuoteDataKLine").toString(),
+			Logger2.info("JQuoteDataKLine",
 					new StringBuilder("initCanvasPos(), Number: ").append(
 							this.totalCount).append(", ScreenLoad: ").append(
 							this.screenLoad).append(", CurrentScreen: ").append(
@@ -217,7 +212,7 @@ public final class KlineViewport {
 			// reset gives exactly screenSize bars: cacheSize 0, pos 100 and screenSize 40 give
 			// 60..99.
 			if (this.totalCount <= this.screenLoad) {
-				Logger2.info(new StringBuilder("JQuoteDataKLine").toString(),
+				Logger2.info("JQuoteDataKLine",
 						new StringBuilder(
 								"[Before assignment] -Cache Or Less Datas>>First: ")
 								.append(this.firstIndex).append(", Last: ")
@@ -275,8 +270,8 @@ public final class KlineViewport {
 		}
 	}
 
-	public final void setModel(com.garsanex.kline.data.KlineData x) {
-		this.model = x;
+	public final void setModel(com.garsanex.kline.data.KlineData model) {
+		this.model = model;
 	}
 
 	public final void setCallback(QuoteSnapshot snapshot) {
@@ -298,16 +293,16 @@ public final class KlineViewport {
 		// 60 and recalculates.
 		this.firstIndex = (this.totalCount - this.screenSize) - 1;
 		this.lastIndex = this.totalCount - 1;
-		int i1 = this.firstIndex;
-		int i2 = this.lastIndex;
-		int i3 = this.totalCount;
-		int i4 = this.screenSize;
-		if (i3 > 0) {
-			if (i4 > 0) {
-				int i5 = (i2 - i1) + 1;
-				if (i5 > 0) {
-					if (i4 != i5) {
-						this.firstIndex = (i2 - i4) + 1;
+		int first = this.firstIndex;
+		int last = this.lastIndex;
+		int total = this.totalCount;
+		int size = this.screenSize;
+		if (total > 0) {
+			if (size > 0) {
+				int width = (last - first) + 1;
+				if (width > 0) {
+					if (size != width) {
+						this.firstIndex = (last - size) + 1;
 						recalcPosition();
 						Logger2
 								.warn("JQuoteDataKLine",
@@ -588,11 +583,9 @@ public final class KlineViewport {
 		case 440:
 			// The first two volumeLines rows only widen the volume range from the bar scan; they
 			// never narrow it.
-			double[] arrayOfDouble = findValueRange(this.model.volumeLines, 2);
-			double d2 = arrayOfDouble[0];
-			double d1 = arrayOfDouble[1];
-			this.model.subMax = Math.max(d2, this.model.subMax);
-			this.model.subMin = Math.min(d1, this.model.subMin);
+			double[] volumeRange = findValueRange(this.model.volumeLines, 2);
+			this.model.subMax = Math.max(volumeRange[0], this.model.subMax);
+			this.model.subMin = Math.min(volumeRange[1], this.model.subMin);
 			// 无 break，继续执行 default
 		default:
 			// For ids with no case of their own, the viewport mirrors the model's sub range.
@@ -602,8 +595,8 @@ public final class KlineViewport {
 		return;
 	}
 
-	public final void setScreenLoad(int pPos) {
-		this.screenLoad = pPos;
+	public final void setScreenLoad(int screenLoad) {
+		this.screenLoad = screenLoad;
 	}
 
 	public final com.garsanex.kline.data.KlineData getModel() {
@@ -618,16 +611,16 @@ public final class KlineViewport {
 		return this.screenLoad;
 	}
 
-	public final void setScreenSize(int pPos) {
-		this.screenSize = pPos;
+	public final void setScreenSize(int screenSize) {
+		this.screenSize = screenSize;
 	}
 
 	public final int getOffset() {
 		return this.offset;
 	}
 
-	public final void setTotalCount(int pTotal) {
-		this.totalCount = pTotal;
+	public final void setTotalCount(int totalCount) {
+		this.totalCount = totalCount;
 	}
 
 	public final int getTotalCount() {

@@ -39,7 +39,7 @@ public class TrendView extends TechnicalLineView{
 	 * 光标是否移动了
 	 */
 	private boolean moved=false;
-	private byte periodType=-1;
+	private byte stockType=-1;
 	private IndicatorChartManager dataSource;
 	private MinuteChartData quoteData;
 	private int selectedIndex;
@@ -152,17 +152,16 @@ public class TrendView extends TechnicalLineView{
 
  			
  			float diff = 0;
- 			float[] itemLow1 = subData.prices;
- 			float[] itemHigh1 = subData.avgPrices;
+ 			float[] prices = subData.prices;
+ 			float[] avgPrices = subData.avgPrices;
  			
-				float mx_diff = Math.max(Math.max(highPrice, lowPrice), ref);
 				float mn_diff = Math.min(Math.min(highPrice, lowPrice), ref);
 				// When high equals low there is no spread, so the largest distance of any visible
 				// price or average from refPrice is used instead.
 				if (highPrice == lowPrice) {
-					float mx = maxDeviation(itemLow1, startIndex, visibleCount, refPrice);
-					float temp = maxDeviation(itemHigh1, startIndex, visibleCount, refPrice);
-					diff = Math.max(mx, temp);
+					float priceDeviation = maxDeviation(prices, startIndex, visibleCount, refPrice);
+					float avgDeviation = maxDeviation(avgPrices, startIndex, visibleCount, refPrice);
+					diff = Math.max(priceDeviation, avgDeviation);
 				}
 				else {
 					diff = Math.max(highPrice - ref, ref - mn_diff);
@@ -229,20 +228,20 @@ public class TrendView extends TechnicalLineView{
  			if (visibleCount != 0) {
  				// drawLine is always given at least one digit.
  				digits=digits==0?(byte)1:digits;
- 				double[] high = new double[itemHigh1.length];
- 				double[] low = new double[itemLow1.length];
- 				for (int i=0;i<itemHigh1.length;i++){
- 					high[i]=itemHigh1[i];
+ 				double[] avgValues = new double[avgPrices.length];
+ 				double[] priceValues = new double[prices.length];
+ 				for (int i=0;i<avgPrices.length;i++){
+ 					avgValues[i]=avgPrices[i];
  				}
- 				for (int i=0;i<itemLow1.length;i++){
- 					low[i]=itemLow1[i];
+ 				for (int i=0;i<prices.length;i++){
+ 					priceValues[i]=prices[i];
  				}	
  				ChartPainter.drawLine(canvas,paint,priceGrid,
-						-3164869,high, 
+						-3164869,avgValues, 
 						maxValue, minValue, 
 						0, visibleCount,0,digits);
  				ChartPainter.drawLine(canvas,paint,priceGrid,
- 						-16750849,low, 
+ 						-16750849,priceValues, 
  						maxValue, minValue, 
  						0, visibleCount,0,digits);
  			}
@@ -273,16 +272,16 @@ public class TrendView extends TechnicalLineView{
 		int k = 7;
 		String[] lablesInfo = new String[k];
 
-		float decpt;
+		float prevClose;
 		byte dgt;
 
 			MinuteChartData quoteMinute = dataSource.getMinuteData();
-			decpt = quoteMinute.prevClose;
+			prevClose = quoteMinute.prevClose;
 			dgt = getDigits();
-			// avgs is read from prices and prices from averages. Labels 1, 3 and 4 and their
-			// colors therefore follow the price series, and label 2 follows the averages.
-			float[] avgs = quoteMinute.prices;
-			float[] prices = quoteMinute.avgPrices;
+			// Labels 1, 3 and 4 and their colors follow the price series, and label 2 follows
+			// the averages.
+			float[] prices = quoteMinute.prices;
+			float[] avgPrices = quoteMinute.avgPrices;
 			long[] vols = quoteMinute.volumes;
 			double[] ccys = quoteMinute.amounts;
 			Integer[] ts = quoteMinute.times;
@@ -354,22 +353,22 @@ public class TrendView extends TechnicalLineView{
 				}
 
 
-			lablesInfo[1] = AccountCodec.formatPrice(avgs[selectedIndex],
+			lablesInfo[1] = AccountCodec.formatPrice(prices[selectedIndex],
 					dgt);
 			
 			
-			lablesInfo[2] = AccountCodec.formatPrice(prices[selectedIndex],
+			lablesInfo[2] = AccountCodec.formatPrice(avgPrices[selectedIndex],
 					dgt);
 			lablesInfo[3] =AccountCodec.formatPrice( 
-					(avgs[selectedIndex]-decpt),dgt);
-			String percent=AccountCodec.formatDecimal(((avgs[selectedIndex]-decpt)*100/decpt),2);
+					(prices[selectedIndex]-prevClose),dgt);
+			String percent=AccountCodec.formatDecimal(((prices[selectedIndex]-prevClose)*100/prevClose),2);
 			// percent is formatted before the zero check; when preClose is 0, "-" is shown
 			// instead.
-			lablesInfo[4] =decpt==0?"-":(percent + "%");
+			lablesInfo[4] =prevClose==0?"-":(percent + "%");
 	
 				// Category 1 shows raw counts, with the amount cut to a whole number, and labels
 				// the last field "持仓" instead of "金额".
-				if (ActivityTracker.categoryOf(periodType) == 1) {
+				if (ActivityTracker.categoryOf(stockType) == 1) {
 					lablesInfo[5] = vols[selectedIndex] + "";
 					lablesInfo[6] = (long) ccys[selectedIndex] + "";
 				} else {
@@ -379,21 +378,21 @@ public class TrendView extends TechnicalLineView{
 							dgt, true,1);
 				}
 	            MinuteChartData quoteMinute1 = dataSource.getMinuteData();
-	            float decpt1 = quoteMinute1.prevClose;
-	            float[] avgs1 = quoteMinute1.prices;
-	            float[] prices1 = quoteMinute1.avgPrices;
+	            float prevClose1 = quoteMinute1.prevClose;
+	            float[] prices1 = quoteMinute1.prices;
+	            float[] avgPrices1 = quoteMinute1.avgPrices;
 		
 		// There is one color per entry of fields, in the same order.
 		int[] infos = {
 				-16750849,
-				trendColor(avgs1[selectedIndex], decpt1),
-				trendColor(prices1[selectedIndex], decpt1),
-				trendColor(avgs1[selectedIndex], decpt1),
-				trendColor(avgs1[selectedIndex], decpt1),
+				trendColor(prices1[selectedIndex], prevClose1),
+				trendColor(avgPrices1[selectedIndex], prevClose1),
+				trendColor(prices1[selectedIndex], prevClose1),
+				trendColor(prices1[selectedIndex], prevClose1),
 				-22528 ,
-				ActivityTracker.categoryOf(periodType) == 1 ?  -256 : -16588044   };
+				ActivityTracker.categoryOf(stockType) == 1 ?  Color.YELLOW : -16588044   };
 
-		String[] fields = ActivityTracker.categoryOf(periodType) == 1 ?
+		String[] fields = ActivityTracker.categoryOf(stockType) == 1 ?
 				new String[] { "时间", "价格", "均价", "涨跌", "涨幅", "分量", "持仓" }
 			 : new String[] { "时间", "价格", "均价", "涨跌", "涨幅", "分量", "金额" };
 
@@ -408,7 +407,7 @@ public class TrendView extends TechnicalLineView{
 			if (i != 0) {
 				// 画出头
 				infoRect.bottom = infoRect.top + fontSize;
-				paint.setColor(-16777216);
+				paint.setColor(Color.BLACK);
 				textDrawer.drawLabel(fields[i], infoRect, 17, paint);
 				if (isDetailMode()) {
 					infoRect.top += fontSize;
@@ -533,7 +532,7 @@ public class TrendView extends TechnicalLineView{
 	}
 
 	
-	private void drawVolume(Canvas canvas, Paint paint)
+	private void drawMacd(Canvas canvas, Paint paint)
 	{
 		
 		float textSize;
@@ -577,7 +576,7 @@ public class TrendView extends TechnicalLineView{
 							valueRect.bottom = volumeGrid.rowYs[i] - offsetY;
 							valueRect.top = valueRect.bottom + fontSize;
 
-							paint.setColor(-16777216);
+							paint.setColor(Color.BLACK);
 							if (i == 2) {
 								valueRect.top = volumeGrid.rowYs[i];
 								valueRect.bottom = valueRect.top + fontSize;
@@ -601,7 +600,7 @@ public class TrendView extends TechnicalLineView{
 						valueRect.bottom = volumeGrid.rowYs[i] - offsetY;
 						valueRect.top = valueRect.bottom + fontSize;
 
-						paint.setColor(-256);
+						paint.setColor(Color.YELLOW);
 						if (i == 2) {
 							valueRect.top = volumeGrid.rowYs[i];
 							valueRect.bottom = valueRect.top + fontSize;
@@ -616,7 +615,7 @@ public class TrendView extends TechnicalLineView{
 			}
 		}
 		
-		int[] colors = {-7,-256,-246996,-16732087,-16776961};
+		int[] colors = {-7,Color.YELLOW,-246996,-16732087,Color.BLUE};
 		int count = dataSource.getMinuteDataCount();
 
 		// The first two series are drawn as lines and the third as bars. Each is scaled to its own
@@ -680,22 +679,22 @@ public class TrendView extends TechnicalLineView{
 		// to one font row above the bottom, is the lower chart, and that last row holds the time
 		// labels. With height 300 and font 20, the price chart ends 186.67 below the top and the
 		// lower chart 20 above the bottom.
-		float bt_top0 = top + (height - dy) * 2.0f / 3.0f;
-		float bt_top1 = bottom - dy;
+		float priceBottom = top + (height - dy) * 2.0f / 3.0f;
+		float lowerBottom = bottom - dy;
 		top = top + 1;
 
-		priceGrid.frameRect.set(left, top, right, bt_top0);
-		priceGrid.plotRect.set(axisWidth , top, right , bt_top0);
-		priceGrid.axisRect.set(left, top, axisWidth , bt_top0);
+		priceGrid.frameRect.set(left, top, right, priceBottom);
+		priceGrid.plotRect.set(axisWidth , top, right , priceBottom);
+		priceGrid.axisRect.set(left, top, axisWidth , priceBottom);
 		computeGrid(priceGrid, 4);
 		// This restores the cursor's vertical position from crossRatio so it keeps its relative
 		// place after a resize.
-		crossY = top + (bt_top0 - top) * crossRatio;
+		crossY = top + (priceBottom - top) * crossRatio;
 
 		
-		volumeGrid.frameRect.set(left, bt_top0, right, bt_top1);
-		volumeGrid.plotRect.set(axisWidth + 1, bt_top0, right, bt_top1);
-		volumeGrid.axisRect.set(left, bt_top0, axisWidth , bt_top1);
+		volumeGrid.frameRect.set(left, priceBottom, right, lowerBottom);
+		volumeGrid.plotRect.set(axisWidth + 1, priceBottom, right, lowerBottom);
+		volumeGrid.axisRect.set(left, priceBottom, axisWidth , lowerBottom);
 		computeGrid(volumeGrid, 2);
 		
 		
@@ -710,15 +709,15 @@ public class TrendView extends TechnicalLineView{
 	}
 
 	private boolean isCursorOnRight() {
-		// getSelectedPrice returns an x coordinate, so this tests whether the selected point lies
+		// getSelectedX returns an x coordinate, so this tests whether the selected point lies
 		// right of the chart's middle.
-		return getSelectedPrice() > chartRect.width() / 2;
+		return getSelectedX() > chartRect.width() / 2;
 	}
 
 	/**
 	 * Returns the x coordinate at selectedIndex; callers must keep selectedIndex inside pointXs.
 	 */
-	private float getSelectedPrice() {
+	private float getSelectedX() {
 
 
 		return priceGrid.pointXs[selectedIndex];
@@ -815,7 +814,7 @@ public class TrendView extends TechnicalLineView{
 
 		try {
 			this.quoteData = dataSource.getMinuteData();
-			periodType=(byte)dataSource.getStockData().type;
+			stockType=(byte)dataSource.getStockData().type;
 			refresh();
 	
 			
@@ -947,7 +946,7 @@ public class TrendView extends TechnicalLineView{
 							textDrawer.drawText(label, footerRect1, 17, paint);
 							paint.setTextSize(f);
 							if (this.visibleCount != 0) {
-								drawVolume(canvas, paint);
+								drawMacd(canvas, paint);
 	
 								}
 						}
@@ -968,14 +967,14 @@ public class TrendView extends TechnicalLineView{
 				if( dataSource.getMinuteData()!=null&&
 						selectedIndex >= 0 && selectedIndex < dataSource.getMinuteDataCount()){
 
-				float selectedPrice = getSelectedPrice();
+				float selectedX = getSelectedX();
 				
 			
 					paint.setColor(Color.BLACK	);
-					canvas.drawLine(selectedPrice, priceGrid.plotRect.top,
-							selectedPrice, priceGrid.plotRect.bottom, paint);
-					canvas.drawLine(selectedPrice,volumeGrid.plotRect.top ,
-							selectedPrice, volumeGrid.plotRect.bottom, paint);
+					canvas.drawLine(selectedX, priceGrid.plotRect.top,
+							selectedX, priceGrid.plotRect.bottom, paint);
+					canvas.drawLine(selectedX,volumeGrid.plotRect.top ,
+							selectedX, volumeGrid.plotRect.bottom, paint);
 			
 				
 				// 在价格坐标轴上画出十字光标的价位
@@ -994,20 +993,20 @@ public class TrendView extends TechnicalLineView{
 					
 		 			ref=refPrice;
 
-		 			byte tt  = getDigits();
+		 			byte digits = getDigits();
 
 		 			
 		 			// This repeats the step calculation of drawPriceChart so the cursor label
 		 			// agrees with the axis labels; the two must change together.
 		 			float diff = 0;
-		 			float[] itemLow1 = dataSource.getMinuteData().prices;
-		 			float[] itemHigh1 = dataSource.getMinuteData().avgPrices;
+		 			float[] prices = dataSource.getMinuteData().prices;
+		 			float[] avgPrices = dataSource.getMinuteData().avgPrices;
 		 			
 						float mn_diff = Math.min(Math.min(highPrice, lowPrice), ref);
 						if (highPrice == lowPrice) {
-							float mx = maxDeviation(itemLow1, dataSource.getMinuteData().firstIndex, visibleCount, refPrice);
-							float temp = maxDeviation(itemHigh1, dataSource.getMinuteData().firstIndex, visibleCount, refPrice);
-							diff = Math.max(mx, temp);
+							float priceDeviation = maxDeviation(prices, dataSource.getMinuteData().firstIndex, visibleCount, refPrice);
+							float avgDeviation = maxDeviation(avgPrices, dataSource.getMinuteData().firstIndex, visibleCount, refPrice);
+							diff = Math.max(priceDeviation, avgDeviation);
 						}
 						else {
 							diff = Math.max(highPrice - ref, ref - mn_diff);
@@ -1018,11 +1017,11 @@ public class TrendView extends TechnicalLineView{
 					// This is the price at the horizontal cursor line, interpolated down from the
 					// top of the axis with the same step as drawPriceChart. With ref 100, diff 2,
 					// 4 rows, plot height 200 and crossY 50 below the top: 104 - 2*4/200*50 = 102.
-					float MaxValue=ref + priceGrid.rows / 2 * diff 	 -diff*priceGrid.rows/priceGrid.plotRect.height()*(crossY-priceGrid.plotRect.top) ;
+					float cursorPrice=ref + priceGrid.rows / 2 * diff 	 -diff*priceGrid.rows/priceGrid.plotRect.height()*(crossY-priceGrid.plotRect.top) ;
 				
 					
 					 String priceLabel = AccountCodec.formatPrice(
-							 MaxValue, (byte) tt);
+							 cursorPrice, digits);
 					
 				boolean right = !isDetailMode()
 							&& !isCursorOnRight();
@@ -1034,7 +1033,7 @@ public class TrendView extends TechnicalLineView{
 						Paint paint2=new Paint();
 						paint2.setAntiAlias(true);
 						Typeface typeface= Typeface
-								.create(Typeface.DEFAULT,0);
+								.create(Typeface.DEFAULT, Typeface.NORMAL);
 						paint2.setTypeface(typeface);
 						paint2.setTextSize(fontSize);
 						CharMetrics charSize = new CharMetrics(
@@ -1302,13 +1301,13 @@ public class TrendView extends TechnicalLineView{
 				
 				if (crosshairActive) {
 
-					final float offsetX = Math.abs(x - touchX);
-					final float offsetY = Math
+					final float distX = Math.abs(x - touchX);
+					final float distY = Math
 							.abs(y - touchY);
 					// The cursor follows only after the finger moves more than 5 px from where it
 					// went down, on either axis.
-					moved = !(offsetX <= 5)
-							|| !(offsetY <= 5);
+					moved = !(distX <= 5)
+							|| !(distY <= 5);
 					
 					if(moved)
 						handleTouchAt(this.offsetX,this.offsetY );

@@ -18,9 +18,9 @@ public final class IndexHeadHolder extends BaseQuoteHolder
 	// 今开、最高、最低
 	private TextView openPrice = null, maxPrice = null, minPrice = null;
 
-	public IndexHeadHolder(android.view.View headView, Activity parentView)
+	public IndexHeadHolder(android.view.View headView, Activity activity)
 	{
-		super(headView, parentView);
+		super(headView, activity);
 
 		this.openPrice = ((TextView)headView.findViewById(R.id.tvindexOpen));
 		this.maxPrice = ((TextView)headView.findViewById(R.id.tvindexMax));

@@ -65,9 +65,9 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 	 * All views are looked up once here. headView must contain every id, or the later setText and
 	 * setVisibility calls fail with a NullPointerException.
 	 */
-	public TrendKlineHolder(View headView, Activity parentView)
+	public TrendKlineHolder(View headView, Activity activity)
 	{
-		super(headView, parentView);
+		super(headView, activity);
 
 		this.orderHeadLayout = headView.findViewById(R.id.trend_kline_order_head_layout);
 		this.newestPrice = (TextView)headView.findViewById(R.id.trend_kline_newest_price);// 最新价
@@ -274,46 +274,46 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 					}
 					sellCount = sellCount / mincnt; // 转化为手
 				}
-				String wb = "";
-				String buysellplate = "";
-				int chg = 0;
+				String orderDiff = "";
+				String diffText = "";
+				int diffValue = 0;
 				if(currentPrice.equals(" -") && (buyCount == 0 && sellCount == 0))
 				{
-					buysellplate = " -";
+					diffText = " -";
 				}
 				else
 				{
 
-					chg = (int)(buyCount - sellCount);
-					buysellplate = Integer.toString(Math.abs(chg));
+					diffValue = (int)(buyCount - sellCount);
+					diffText = Integer.toString(Math.abs(diffValue));
 				}
 
 				if(currentPrice.equals(" -") && (buyCount == 0 && sellCount == 0))
 				{
-					wb = " -";
+					orderDiff = " -";
 				}
 				else
 				{
-					wb = chg > 0 ? "+" + buysellplate : chg < 0 ? "-" +
-							buysellplate : " 0";
+					orderDiff = diffValue > 0 ? "+" + diffText : diffValue < 0 ? "-" +
+							diffText : " 0";
 				}
-				wb = fillText(buyAmount, wb); // 买盘总和-卖盘总和
-				buyAmount.setText(wb);
+				orderDiff = fillText(buyAmount, orderDiff); // 买盘总和-卖盘总和
+				buyAmount.setText(orderDiff);
 				titleMid.setText("委差");
 
 				// 量比
-				String wc = "";
-				float wcc = quote.volumeRatio;
+				String volumeRatio = "";
+				float ratioValue = quote.volumeRatio;
 				// The volume ratio gets "+" above 1, a space at exactly 1 and "-" below 1. A ratio
 				// that formats to "0.00" therefore reads "-0.00" and is shown as the placeholder.
-				String wcsi = wcc > 1 ? "+" : (wcc == 1 ? " " : "-");
-				wc = wcsi + AccountCodec.format(wcc, 2);
-				if(wc.equals("-0.00"))
+				String sign = ratioValue > 1 ? "+" : (ratioValue == 1 ? " " : "-");
+				volumeRatio = sign + AccountCodec.format(ratioValue, 2);
+				if(volumeRatio.equals("-0.00"))
 				{
-					wc = " -";
+					volumeRatio = " -";
 				}
-				wc = fillText(holdChange, wc);
-				holdChange.setText(wc);
+				volumeRatio = fillText(holdChange, volumeRatio);
+				holdChange.setText(volumeRatio);
 				titleRight.setText("量比");
 			}
 			break;
@@ -531,31 +531,31 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 
 				// 成交量
 				int market = marketType(quote);
-				String holdQty = " " + quote.totalVolume;
+				String volumeText = " " + quote.totalVolume;
 				if(market == 0)
 				{
-					holdQty = AccountCodec.format(quote.totalVolume, 0, true, mincnt);
+					volumeText = AccountCodec.format(quote.totalVolume, 0, true, mincnt);
 				}
 				// Only the exact text "0" is turned into the placeholder. The space-prefixed form
 				// " 0" used for other markets is not matched.
-				if(holdQty.equals("0"))
+				if(volumeText.equals("0"))
 				{
-					holdQty = " -";
+					volumeText = " -";
 				}
-				fillText(buyAmount, holdQty);
-				buyAmount.setText(holdQty);
+				fillText(buyAmount, volumeText);
+				buyAmount.setText(volumeText);
 
 				// 第二栏
 				titleMid.setText("成交量");
 
 				// 总金额
-				String holeAmountStr = " " + (long) quote.totalAmount;
+				String amountText = " " + (long) quote.totalAmount;
 				if(market == 0)
 				{
-					holeAmountStr = AccountCodec.format(quote.totalAmount, decimalCnt, false, mincnt);
+					amountText = AccountCodec.format(quote.totalAmount, decimalCnt, false, mincnt);
 				}
 				holdChange.setTextColor(0xFF02E2F4);
-				holdChange.setText(holeAmountStr);
+				holdChange.setText(amountText);
 
 				// 第三栏
 				titleRight.setText("金额");
@@ -734,9 +734,9 @@ public final class TrendKlineHolder extends BaseQuoteHolder
 
 				// 判断串中第一个数字的位置的值来设置颜色：+号为红色，-号为绿色
 				char ch = holdQty.charAt(0);
-				holdAmount.setTextColor(ch == 45 ?
+				holdAmount.setTextColor(ch == '-' ?
 						0xFF00B049 :
-						(ch == 43 ? 0xFFFC3C2C : 0xFFFFFFF9));
+						(ch == '+' ? 0xFFFC3C2C : 0xFFFFFFF9));
 
 				holdQty = fillText(holdAmount, holdQty);
 				holdAmount.setTextColor(0xFFFFFFF9);

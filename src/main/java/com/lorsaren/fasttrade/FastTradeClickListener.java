@@ -14,8 +14,8 @@ import common.util.AccountCodec;
 final class FastTradeClickListener implements View.OnClickListener {
     final FastTrade trade;
 
-    FastTradeClickListener(FastTrade ft) {
-        this.trade = ft;
+    FastTradeClickListener(FastTrade trade) {
+        this.trade = trade;
     }
 
     @Override
@@ -76,22 +76,22 @@ final class FastTradeClickListener implements View.OnClickListener {
                         String str2 = "" + price.add(tick).toPlainString();
 
                         // 小数点位置, 没有则为-1
-                        int Index = -1;
+                        int dotIndex = -1;
 
                         // Index of the first '.', or -1 for a whole number.
                         for (int i = 0; i < str2.length(); i++) {
                             if (str2.charAt(i) == '.') {
-                                Index = i;
+                                dotIndex = i;
                                 break;
                             }
                         }
 
                         // A fraction with no non-zero digit is dropped: 5 plus tick 1.0 gives
                         // "6.0", shown as "6"; 2.45 is kept as is.
-                        if (AccountCodec.hasNonZeroDigit(str2.substring(Index + 1, str2.length()))) {
+                        if (AccountCodec.hasNonZeroDigit(str2.substring(dotIndex + 1, str2.length()))) {
                             str2 = "" + price.add(tick).toPlainString();
                         } else {
-                            str2 = ("" + price.add(tick).toPlainString()).substring(0, Index);
+                            str2 = ("" + price.add(tick).toPlainString()).substring(0, dotIndex);
                         }
 
                         trade.priceEdit.setText(str2);

@@ -24,8 +24,8 @@ import common.util.ActivityTracker;
  */
 public class TradeActivity extends FinishAnimationActivity implements View.OnClickListener {
 
-	private ProgressBar pb;
-	private ImageButton ib;
+	private ProgressBar progressBar;
+	private ImageButton refreshButton;
 	private TradeFragment fragment = null;
     
 	@Override
@@ -47,17 +47,17 @@ public class TradeActivity extends FinishAnimationActivity implements View.OnCli
     public final void showLoading() {
     	// Both views are looked up in onCreate, so before that this does nothing. The spinner
     	// takes the refresh button's place.
-    	if (this.pb != null && this.ib != null) {
-    		this.pb.setVisibility(View.VISIBLE);
-    		this.ib.setVisibility(View.GONE);
+    	if (this.progressBar != null && this.refreshButton != null) {
+    		this.progressBar.setVisibility(View.VISIBLE);
+    		this.refreshButton.setVisibility(View.GONE);
     	}
 	}
 
 	@Override
 	public final void hideLoading() {
-		if (this.pb != null && this.ib != null) {
-			this.pb.setVisibility(View.GONE);
-			this.ib.setVisibility(View.VISIBLE);
+		if (this.progressBar != null && this.refreshButton != null) {
+			this.progressBar.setVisibility(View.GONE);
+			this.refreshButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -134,12 +134,12 @@ public class TradeActivity extends FinishAnimationActivity implements View.OnCli
 
 		final ImageButton back = (ImageButton) findViewById(R.id.back_id);
 		final ImageButton setting = (ImageButton) findViewById(R.id.setting_id);
-		ib = (ImageButton) findViewById(R.id.refresh_id);
-		this.pb = (ProgressBar) findViewById(R.id.pb_loading);
+		refreshButton = (ImageButton) findViewById(R.id.refresh_id);
+		this.progressBar = (ProgressBar) findViewById(R.id.pb_loading);
 		
 		back.setOnClickListener(this);
 		setting.setOnClickListener(this);
-		ib.setOnClickListener(this);
+		refreshButton.setOnClickListener(this);
 		findViewById(R.id.refresh_layout_id).setOnClickListener(this);
 		
 		// The fragment comes from the inflated layout, so it only exists after setContentView.

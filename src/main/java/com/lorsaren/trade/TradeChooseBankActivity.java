@@ -43,14 +43,14 @@ public class TradeChooseBankActivity extends FinishAnimationActivity {
 		if (SessionManager.getInstance().accounts != null) {
 			// Each accounts row supplies the bank name from column 2 and the number from column 3,
 			// labelled as name + "(1234)". A null accounts array yields an empty list.
-			int we = SessionManager.getInstance().accounts.length;
-			final String s[] = new String[we];
+			int count = SessionManager.getInstance().accounts.length;
+			final String labels[] = new String[count];
 
-			for (int r = 0; r < we; r++) {
+			for (int r = 0; r < count; r++) {
 				String bankname = SessionManager.getInstance().accounts[r][2];
 				String idnumber = SessionManager.getInstance().accounts[r][3];
-				s[r] = bankname + "(" + lastFourDigits(idnumber) + ")";
-				bankNames.add(s[r]);
+				labels[r] = bankname + "(" + lastFourDigits(idnumber) + ")";
+				bankNames.add(labels[r]);
 			}
 		}
 	}

@@ -87,24 +87,24 @@ public class TradeFragment extends ViewPagerBarFragment implements
 	}
 
 	@Override
-	public final int findTabIndex(final String[] array) {
+	public final int findTabIndex(final String[] titles) {
 		// Tabs are updated before the lookup. A null or unknown selectedTitle yields -1.
 		this.updateTabs();
 		return indexOfTitle(this.selectedTitle);
 	}
 
 	@Override
-	public final View createPage(final String s, final int n) {
+	public final View createPage(final String title, final int index) {
 		AppState.inForeground = true;
 		AppState.visible = true;
 
-		AbstractInnerPage page = (AbstractInnerPage) this.pages.get(s);
+		AbstractInnerPage page = (AbstractInnerPage) this.pages.get(title);
 		if (page == null) {
 			BaseActivity activity = (BaseActivity) this.getActivity();
 			// The tab position picks the page type: 0 hall, 1 entrust query, 2 deal query, 3
 			// position, anything else QueryPage. Static reset() runs only when a query page is
 			// first created.
-			switch (n) {
+			switch (index) {
 			case 0:
 				TradeHallPage tradeHallPage = new TradeHallPage(activity);
 				tradeHallPage.setCallback(new TradeRequest(activity));
@@ -131,11 +131,11 @@ public class TradeFragment extends ViewPagerBarFragment implements
 				page = new QueryPage(this.getActivity());
 			}
 
-			// Cached under title s, so later calls for that title return this page whatever n is.
-			this.pages.put(s, page);
+			// Cached under its title, so later calls for that title return this page whatever the index.
+			this.pages.put(title, page);
 			this.updateTabs();
 			// The first refresh (onResume) runs before the pager builds its pages: refresh the current one once built.
-			if (n == this.getCurrentIndex()) {
+			if (index == this.getCurrentIndex()) {
 				this.refreshPage();
 			}
 		}

@@ -70,14 +70,14 @@ public class TradeLoginActivity extends ActivityInterface {
 	}
 
 	@Override
-	public final void handleEvent(final int n) {
-		super.handleEvent(n);
+	public final void handleEvent(final int code) {
+		super.handleEvent(code);
 		if (this.loginFragment != null) {
 			// Every event reaches the login fragment first. After that, 34821 navigates on and
 			// 34822 opens the settlement statement.
-			this.loginFragment.dispatchMessage(n, this.context);
+			this.loginFragment.dispatchMessage(code, this.context);
 		}
-		switch (n) {
+		switch (code) {
 		case 34821:
 			AppState.visible = true;
 			this.navigateAfterLogin();
@@ -140,7 +140,7 @@ public class TradeLoginActivity extends ActivityInterface {
 			// Settlement accepted: continue navigation. A result of 0 (RESULT_CANCELED) sends 1667
 			// to the fragment instead.
 			this.navigateAfterLogin();
-		} else if (requestCode == 8025 && resultCode == 0) {
+		} else if (requestCode == 8025 && resultCode == RESULT_CANCELED) {
 			this.loginFragment.dispatchMessage(1667, null);
 		}
 	}

@@ -123,16 +123,16 @@ public class TradeLoginFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void dispatchMessage(final int n, final Object o) {
-		switch (n) {
+	public final void dispatchMessage(final int what, final Object obj) {
+		switch (what) {
 		case 8023:
 			// The object is the chosen server name. Names not in serverList are ignored.
-			if (o != null) {
-				final String s = (String) o;
+			if (obj != null) {
+				final String name = (String) obj;
 				for (Iterator iterator = this.serverList.iterator(); iterator
 						.hasNext();) {
-					if (((TradeServerInfo) iterator.next()).name.equals(s)) {
-						serverButton.setText(s);
+					if (((TradeServerInfo) iterator.next()).name.equals(name)) {
+						serverButton.setText(name);
 						tradeHelper.init();
 						break;
 					}
@@ -142,8 +142,8 @@ public class TradeLoginFragment extends BaseFragment {
 			break;
 		case 401:
 			// 交易登录失败: 显示服务器的错误信息.
-			if (o instanceof ApiPacket && !"Y".equals(((ApiPacket) o).successAns)) {
-				tipText.setText(((ApiPacket) o).errorMsg);
+			if (obj instanceof ApiPacket && !"Y".equals(((ApiPacket) obj).successAns)) {
+				tipText.setText(((ApiPacket) obj).errorMsg);
 			}
 			break;
 		default:
@@ -189,13 +189,12 @@ public class TradeLoginFragment extends BaseFragment {
 		final String string = this.getResources().getText(R.string.riskHint)
 				.toString();
 		final SpannableString text = new SpannableString(string);
-		this.getActivity();
 		// Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE; the whole hint text is clickable.
 		text.setSpan(new RiskLinkListener(this), 0, string.length(), 17);
 		final TextView tv_risk_hint = (TextView) inflate
 				.findViewById(R.id.tv_risk_hint);
 		tv_risk_hint.setText("《");
-		tv_risk_hint.append((CharSequence) text);
+		tv_risk_hint.append(text);
 		tv_risk_hint.append("》");
 		// Without LinkMovementMethod, taps never reach the clickable span.
 		tv_risk_hint.setMovementMethod(LinkMovementMethod.getInstance());

@@ -31,14 +31,14 @@ public final class TradeNavigator {
     /**
      * 交易设置信息.
      */
-    private ConnectionManager tradeConfig;
+    private ConnectionManager connectionManager;
 
     /**
      * 私有构造函数.
      */
     private TradeNavigator() {
         // Captured once at construction and reused by every startTrade call.
-        tradeConfig = ConnectionManager.getInstance();
+        connectionManager = ConnectionManager.getInstance();
     }
 
     /**
@@ -97,7 +97,7 @@ public final class TradeNavigator {
      */
     public final void startTrade(final Context context, final String tag) {
 
-        TradeAccount account = tradeConfig.getCurrentAccount();
+        TradeAccount account = connectionManager.getCurrentAccount();
 
         // With no current account this returns silently, without a message.
         if (account == null) {
@@ -108,20 +108,20 @@ public final class TradeNavigator {
         // they reject it.
         SessionManager.getInstance().setAccount(account);
 
-        String strTno = account.tradeNo;
+        String tradeNo = account.tradeNo;
 
         // 未配置
-        if (tradeConfig.tradeServer == null) {
+        if (connectionManager.tradeServer == null) {
             ActivityDispatcher.showText("未配置交易服务器！");
             return;
         }
         // Trade numbers shorter than three characters are refused with a message.
-        if (strTno.length() < 3) {
+        if (tradeNo.length() < 3) {
             ActivityDispatcher.showText(account.name + "不能进行交易!");
             return;
         }
         // 配置
-        tradeConfig.tradeNos = new String[]{strTno};
+        connectionManager.tradeNos = new String[]{tradeNo};
         // Stored as the decimal string of the saved mode. The line above keeps only this account's
         // trade number.
         SessionManager.getInstance().tradeMode = String.valueOf(TradeSettings.getInstance(context).mode);
@@ -129,7 +129,7 @@ public final class TradeNavigator {
         // 判断需不需要登录．
         if (!isLoginRequired()) {
             // 交易配置．
-            tradeConfig.prepareTrade();
+            connectionManager.prepareTrade();
             // Reached only when isLoginRequired is false; otherwise the risk tip page opens
             // (below). The login page gets type 0, the trade page -1.
             if (!AppConfig.tradeLoggedIn) {
@@ -157,17 +157,17 @@ public final class TradeNavigator {
                 return true;
             case 481:
                 // 选股预警前先检测是否登录.
-                boolean isLogined = false;
-                // Without a trade login, only the dialog shows and isLogined becomes true, which
+                boolean tipShown = false;
+                // Without a trade login, only the dialog shows and tipShown becomes true, which
                 // skips the warning page; 481 still returns true.
                 if (!AppConfig.tradeLoggedIn) {
                     // 未登录状态.
                     new DialogBuilder(context).setTitle("温馨提示").setMessage(AppState.getLoginTip())
                         .setPositiveButton("确定", null).build()
                         .show();
-                    isLogined = true;
+                    tipShown = true;
                 }
-                if (!isLogined) {
+                if (!tipShown) {
                     // Opens QuoteEarlyWarning with type 5500 and an empty title, content and tag.
                     startActivityWithExtras(context, QuoteEarlyWarning.class, "", "", "", 5500);
                 }

@@ -113,7 +113,7 @@ public final class QuoteColumns {
 
 	public static byte[] indexMapCompact() {
 		// The length is 15: slots 1..14 are filled and slot 0 stays column 0.
-		byte[] m = new byte[16 - 1];
+		byte[] m = new byte[15];
 		m[1] = 15;
 		m[2] = 1;
 		m[3] = 2;
@@ -133,7 +133,7 @@ public final class QuoteColumns {
 
 	public static byte[] indexMapOption() {
 		// The length works out to 10, so only slots 0..9 exist and slot 0 again stays column 0.
-		byte[] m = new byte[(10 - 41) + 41];
+		byte[] m = new byte[10];
 		m[1] = 1;
 		m[2] = 3;
 		m[3] = 4;

@@ -65,9 +65,9 @@ public class IndexCycleLayout extends LinearLayout {
 	}
 
 	private void init(Context context) {
-		LayoutInflater from = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 
-		View root = from.inflate(R.layout.item_kline_index_cycle, this);
+		View root = inflater.inflate(R.layout.item_kline_index_cycle, this);
 
 		this.klineGroup = (RadioGroup) root.findViewById(R.id.klineGroup);
 		this.multiKlineButton = (DrawableCenterButton) root

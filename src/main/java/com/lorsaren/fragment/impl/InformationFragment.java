@@ -65,18 +65,18 @@ public class InformationFragment extends ViewPagerBarFragment {
 			ArrayList removeKeys = new ArrayList();
 
 			while (it.hasNext()) {
-				final String localKey = (String) it.next();
+				final String key = (String) it.next();
 				boolean match = false;
 
 				for (int i = 0; i < size; i++) {
-					if (localKey.equals(keysArray[i])) {
+					if (key.equals(keysArray[i])) {
 						match = true;
 						break;
 					}
 				}
 
 				if (!match) {
-					removeKeys.add(localKey);
+					removeKeys.add(key);
 				}
 			}
 
@@ -257,7 +257,7 @@ public class InformationFragment extends ViewPagerBarFragment {
 	 * 创建或复用指定子类型的页面视图
 	 */
 	@Override
-	public final View createPageView(String name, int type) {
+	public final View createPageView(String name, int index) {
 		// Views are cached by name, so returning to a tab reuses its page and loaded list.
 		// updateKeys evicts names no longer sent by the server.
 		InfoPagerView view = (InfoPagerView) pageViews.get(name);

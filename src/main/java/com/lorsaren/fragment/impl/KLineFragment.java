@@ -114,12 +114,12 @@ public class KLineFragment extends TechnicalLineFragment {
 		klineView.setViewListener(this.klineListener);
 		klineView.setCallback(new KlineViewCallback(this));
 
-		final TrendKlineHolder tradingView = new TrendKlineHolder(headTaxis, this
+		final TrendKlineHolder headHolder = new TrendKlineHolder(headTaxis, this
 				.getActivity());
 
-		headContainer.addHolder(tradingView);
+		headContainer.addHolder(headHolder);
 		// quote is null here if no onQuoteUpdate arrived before the view was created.
-		tradingView.bindStock(quote);
+		headHolder.bindStock(quote);
 
 		indexCycleLayout = (IndexCycleLayout) root
 				.findViewById(R.id.index_cycle_layout_id);

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 final class ItemClickHandler implements AdapterView.OnItemClickListener {
 	private final MarketListView view;
 
-	ItemClickHandler(MarketListView view, byte unused) {
+	ItemClickHandler(MarketListView view) {
 		this.view = view;
 	}
 

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 final class ItemLongClickHandler implements AdapterView.OnItemLongClickListener {
 	private final MarketListView view;
 
-	ItemLongClickHandler(MarketListView view, byte unused) {
+	ItemLongClickHandler(MarketListView view) {
 		this.view = view;
 	}
 

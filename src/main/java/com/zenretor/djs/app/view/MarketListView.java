@@ -1,12 +1,14 @@
 package com.zenretor.djs.app.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +87,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 		sortCallback = null;
 		scrollCallback = null;
 		pressedOverlay = new ColorDrawable(0xdd414141);
-		overlayDrawable = new ColorDrawable(0xff000000);
+		overlayDrawable = new ColorDrawable(Color.BLACK);
 		headerContainer = null;
 		firstHeaderCell = null;
 		headerHolder = null;
@@ -122,7 +124,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 		sortCallback = null;
 		scrollCallback = null;
 		pressedOverlay = new ColorDrawable(0xdd414141);
-		overlayDrawable = new ColorDrawable(0xff000000);
+		overlayDrawable = new ColorDrawable(Color.BLACK);
 		headerContainer = null;
 		firstHeaderCell = null;
 		headerHolder = null;
@@ -159,7 +161,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 		sortCallback = null;
 		scrollCallback = null;
 		pressedOverlay = new ColorDrawable(0xdd414141);
-		overlayDrawable = new ColorDrawable(0xff000000);
+		overlayDrawable = new ColorDrawable(Color.BLACK);
 		headerContainer = null;
 		firstHeaderCell = null;
 		headerHolder = null;
@@ -205,14 +207,14 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 		// highlight.
 		StateListDrawable drawable = new StateListDrawable();
 		drawable.addState(new int[] { -android.R.attr.state_window_focused },
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 		drawable.addState(new int[] { -android.R.attr.state_focused }, new ColorDrawable(
-				0));
+				Color.TRANSPARENT));
 		setSelector(drawable);
 		// These handlers are called directly from onTouchEvent. setOnItemClickListener only stores
 		// the caller's listener, so clicks reach callers only through this path.
-		internalItemClickListener = new ItemClickHandler(this, (byte) 0);
-		internalItemLongClickListener = new ItemLongClickHandler(this, (byte) 0);
+		internalItemClickListener = new ItemClickHandler(this);
+		internalItemLongClickListener = new ItemLongClickHandler(this);
 		longPressTask = new LongPressTask(this);
 	}
 
@@ -317,18 +319,18 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 		if (touchState.headerOffset == 0) {
 			touchState.headerOffset = screenWidth;
 			if (getChildAt(0) != null) {
-				int iv = 0;
+				int fixedColumnWidth = 0;
 				if (hasFixedColumn) {
-					iv = ((ViewGroup) getChildAt(0)).getChildAt(0)
+					fixedColumnWidth = ((ViewGroup) getChildAt(0)).getChildAt(0)
 							.getMeasuredWidth();
 				}
-				touchState.headerOffset -= iv;
+				touchState.headerOffset -= fixedColumnWidth;
 			} else if (headerContainer != null) {
-				int iv2 = 0;
+				int fixedColumnWidth = 0;
 				if (hasFixedColumn) {
-					iv2 = headerContainer.getChildAt(0).getMeasuredWidth();
+					fixedColumnWidth = headerContainer.getChildAt(0).getMeasuredWidth();
 				}
-				touchState.headerOffset -= iv2;
+				touchState.headerOffset -= fixedColumnWidth;
 			}
 		}
 		return touchState.headerOffset;
@@ -375,11 +377,10 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 					case 4:
 					case 5:
 						headerCell.setSortState(ButtonState.ENABLE);
-						// 0x50 is Gravity.BOTTOM.
-						headerCell.setGravity(0x50);
+						headerCell.setGravity(Gravity.BOTTOM);
 						headerCell.setNameTextColor(getResources().getColor(
 								R.color.taxis_page_menu));
-						headerCell.setBackgroundColor(0x00000000);
+						headerCell.setBackgroundColor(Color.TRANSPARENT);
 						break;
 					case 2:
 						headerCell.setSortState(ButtonState.DOWN);
@@ -418,10 +419,10 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				case 4:
 				case 5:
 					headerCell.setSortState(ButtonState.ENABLE);
-					headerCell.setGravity(0x50);
+					headerCell.setGravity(Gravity.BOTTOM);
 					headerCell.setNameTextColor(getResources().getColor(
 							R.color.taxis_page_menu));
-					headerCell.setBackgroundColor(0x00000000);
+					headerCell.setBackgroundColor(Color.TRANSPARENT);
 					break;
 				case 2:
 					headerCell.setSortState(ButtonState.DOWN);
@@ -454,19 +455,19 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				int gap = this.columnWidth;
 				int currentX = this.headerContainer.getScrollX();
 				int left = currentX / gap;
-				int and = currentX % gap;
+				int remainder = currentX % gap;
 				int count = this.headerContainer.getChildCount();
 				int maxStep;
 				if ((left + this.visibleColumnCount < count)
-						&& (and < gap / 2)) {
-					for (int step = 0; step < and / 10; step++) {
+						&& (remainder < gap / 2)) {
+					for (int step = 0; step < remainder / 10; step++) {
 						scrollHeaderBy(-10);
 					}
 					// Unary minus binds first, so a remainder of 37 gives −7, the part the loop of
 					// 10-steps left over.
-					scrollHeaderBy(-and % 10);
+					scrollHeaderBy(-remainder % 10);
 				} else {
-					maxStep = gap - and;
+					maxStep = gap - remainder;
 					for (int step = 0; step < maxStep / 10; step++) {
 						scrollHeaderBy(10);
 					}
@@ -476,7 +477,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				// so both arrows are hidden.
 				if (this.computeHeaderOffset() != this.touchState.contentWidth) {
 					if (this.headerContainer.getScrollX() <= 10) {
-						this.setHeaderBackgrounds((Drawable) null,
+						this.setHeaderBackgrounds(null,
 								rightHeaderIcon);
 					} else if (this.computeHeaderOffset() + this.headerContainer.getScrollX() >= this.touchState.contentWidth) {
 						this.setHeaderBackgrounds(leftHeaderIcon, null);
@@ -485,8 +486,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 								rightHeaderIcon);
 					}
 				} else {
-					this.setHeaderBackgrounds((Drawable) null,
-							(Drawable) null);
+					this.setHeaderBackgrounds(null, null);
 				}
 			}
 		} catch (Exception e) {
@@ -507,12 +507,12 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 			int headerWidth = this.computeHeaderOffset();
 			if (currentX + offsetX <= 0) {
 				offsetX = -currentX;
-				this.setHeaderBackgrounds((Drawable) null, rightHeaderIcon);
+				this.setHeaderBackgrounds(null, rightHeaderIcon);
 			} else if (currentX + offsetX + headerWidth >= contentWidth) {
 				offsetX = contentWidth - headerWidth - currentX;
-				this.setHeaderBackgrounds(leftHeaderIcon, (Drawable) null);
+				this.setHeaderBackgrounds(leftHeaderIcon, null);
 			} else if (offsetX != 0) {
-				this.setHeaderBackgrounds((Drawable) null, (Drawable) null);
+				this.setHeaderBackgrounds(null, null);
 			}
 
 			TouchState touchState = this.touchState;
@@ -523,15 +523,15 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 
 			for (int i = 0; i < children; ++i) {
 				ViewGroup viewGroup = (ViewGroup) this.getChildAt(i);
-				Object list = viewGroup;
+				View scrolledView = viewGroup;
 				// With a fixed column, only the row's second child scrolls, so the first column
 				// stays put.
 				if (this.hasFixedColumn) {
-					list = viewGroup.getChildAt(1);
+					scrolledView = viewGroup.getChildAt(1);
 				}
 
-				if (((View) list).getScrollX() != this.touchState.scrollOffset) {
-					((View) list).scrollTo(this.touchState.scrollOffset, 0);
+				if (scrolledView.getScrollX() != this.touchState.scrollOffset) {
+					scrolledView.scrollTo(this.touchState.scrollOffset, 0);
 				}
 			}
 
@@ -586,16 +586,15 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 					linearLayout = refreshableView;
 				} else {
 					linearLayout = new LinearLayout(context);
-					// −1 is MATCH_PARENT and −2 is WRAP_CONTENT; orientation 1 is VERTICAL.
-					linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1,
-							-1));
+					linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+							ViewGroup.LayoutParams.MATCH_PARENT));
 				}
 
-				linearLayout.setOrientation(1);
+				linearLayout.setOrientation(LinearLayout.VERTICAL);
 				LinearLayout container = new LinearLayout(context);
-				container.setOrientation(1);
+				container.setOrientation(LinearLayout.VERTICAL);
 				container.addView(headerHelper.getHeaderView(),
-						new ViewGroup.LayoutParams(-1, -2));
+						new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				linearLayout.addView(container);
 				frameLayout = null;
 				// With a refreshable view, the list is added directly. Otherwise it is wrapped in
@@ -607,11 +606,11 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				if (refreshableView == null) {
 					frameLayout = new FrameLayout(context);
 					frameLayout
-							.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+							.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 					((FrameLayout) frameLayout).addView(this);
 				}
 
-				linearLayout.addView((View) frameLayout);
+				linearLayout.addView(frameLayout);
 				parentView.addView(linearLayout, viewIndex);
 				wrapperLayout = linearLayout;
 			} catch (Exception e) {
@@ -703,26 +702,26 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 	}
 
 	@Override
-	public void onScroll(AbsListView view, int i, int j, int k) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (this.userScrollListener != null) {
-			this.userScrollListener.onScroll(view, i, j, k);
+			this.userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 
-		if ((this.touchState.scrollState != OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || i == 0)
-				&& (this.touchState.scrollState != OnScrollListener.SCROLL_STATE_FLING || i != 0
-						|| getLastVisiblePosition() == k - 1)
-				&& (this.touchState.scrollState != OnScrollListener.SCROLL_STATE_FLING || i == 0
-						|| getLastVisiblePosition() != k - 1)
+		if ((this.touchState.scrollState != OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || firstVisibleItem == 0)
+				&& (this.touchState.scrollState != OnScrollListener.SCROLL_STATE_FLING || firstVisibleItem != 0
+						|| getLastVisiblePosition() == totalItemCount - 1)
+				&& (this.touchState.scrollState != OnScrollListener.SCROLL_STATE_FLING || firstVisibleItem == 0
+						|| getLastVisiblePosition() != totalItemCount - 1)
 				&& this.touchState.scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
-				&& i != 0 && scrollCallback != null) {
-			scrollCallback.onScrolling(i, getLastVisiblePosition());
+				&& firstVisibleItem != 0 && scrollCallback != null) {
+			scrollCallback.onScrolling(firstVisibleItem, getLastVisiblePosition());
 		}
 
 	}
 
 	@Override
-	protected void onScrollChanged(int i, int j, int k, int j2) {
-		super.onScrollChanged(i, j, k, j2);
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
 	}
 
 	/**
@@ -730,21 +729,21 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 	 * vertical drag handed to the list.
 	 */
 	@Override
-	public void onScrollStateChanged(AbsListView view, int i) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (this.userScrollListener != null) {
-			this.userScrollListener.onScrollStateChanged(view, i);
+			this.userScrollListener.onScrollStateChanged(view, scrollState);
 		}
 
-		this.touchState.scrollState = i;
-		switch (i) {
-		case 0:
+		this.touchState.scrollState = scrollState;
+		switch (scrollState) {
+		case SCROLL_STATE_IDLE:
 			this.horizontalScrollActive = false;
 			break;
 		default:
 			break;
 		}
 
-		if (i == 0 && this.getFirstVisiblePosition() == 0 && scrollCallback != null) {
+		if (scrollState == SCROLL_STATE_IDLE && this.getFirstVisiblePosition() == 0 && scrollCallback != null) {
 			scrollCallback.onScrollFinished(0, this.getLastVisiblePosition());
 			this.getCount();
 		}
@@ -762,7 +761,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				int count = headerContainer.getChildCount();
 
 				for (int i = 0; i < count; ++i) {
-					if (headerContainer.getChildAt(i).getVisibility() == 0) {
+					if (headerContainer.getChildAt(i).getVisibility() == View.VISIBLE) {
 						++visibleColumnCount;
 					}
 				}
@@ -779,7 +778,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 			cancelTapTask();
 			return true;
 		} else if (consumeTouch) {
-			if (motionevent.getAction() == 1) {
+			if (motionevent.getAction() == MotionEvent.ACTION_UP) {
 				consumeTouch = false;
 			}
 			cancelTapTask();
@@ -788,7 +787,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 			switch (motionevent.getAction()) {
 			// DOWN (0): the long press fires after 700 ms unless a later event cancels it. super
 			// still receives DOWN so the list can track the gesture.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.touchState.downX = motionevent.getX();
 				this.touchState.downY = motionevent.getY();
 				this.touchState.lastX = this.touchState.downX;
@@ -800,7 +799,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				super.onTouchEvent(motionevent);
 				this.cancelTapTask();
 				return true;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				this.cancelLongPressTask();
 				// In scroll mode 0, once the long press has fired the lift does nothing more.
 				if (this.scrollMode == 0 && this.longPressTriggered) {
@@ -915,7 +914,7 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				}
 			// MOVE (2): the 10 px added to both deltas keeps the length non-zero when the finger
 			// is back at the down point.
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				if (this.scrollMode == 0 && this.longPressTriggered) {
 					this.cancelTapTask();
 					return false;
@@ -947,8 +946,8 @@ public class MarketListView extends ListView implements AbsListView.OnScrollList
 				this.cancelTapTask();
 				return false;
 			// CANCEL (3) and OUTSIDE (4) abandon the gesture without a click.
-			case 3:	
-			case 4:
+			case MotionEvent.ACTION_CANCEL:
+			case MotionEvent.ACTION_OUTSIDE:
 				this.cancelLongPressTask();
 				this.resetTouchState();
 				this.cancelTapTask();

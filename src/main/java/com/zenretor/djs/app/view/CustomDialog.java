@@ -82,7 +82,7 @@ public final class CustomDialog {
 	/**
 	 * 清除已创建的对话框引用
 	 */
-	static void access$1100(CustomDialog customDialog) {
+	static void clearDialog(CustomDialog customDialog) {
 		// Dropping the reference makes dismissIfShowing return false without touching any dialog.
 		customDialog.dialog = null;
 	}
@@ -150,7 +150,7 @@ public final class CustomDialog {
 			if (view.getParent() != null) {
 				try {
 					((ViewGroup) view.getParent()).removeAllViews();
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 			// Replaces any earlier content instead of adding to it.
@@ -317,10 +317,10 @@ public final class CustomDialog {
 				dialog.setOnDismissListener(dismissListener);
 			}
 			
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			// Failures are logged and not rethrown, so the caller gets no sign that nothing
 			// appeared.
-			Log.e("CustomDialog", "显示自定义布局对话框异常，原因是："+localException.getMessage(), localException);
+			Log.e("CustomDialog", "显示自定义布局对话框异常，原因是："+e.getMessage(), e);
 		}
 	}
 }

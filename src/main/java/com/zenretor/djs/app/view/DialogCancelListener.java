@@ -7,9 +7,9 @@ import android.view.View;
 final class DialogCancelListener implements android.view.View.OnClickListener {
 	final CustomDialog owner;
 	private final Dialog dialog;
-	DialogCancelListener(CustomDialog a, Dialog b){
-		this.owner=a;
-		this.dialog = b;
+	DialogCancelListener(CustomDialog owner, Dialog dialog){
+		this.owner=owner;
+		this.dialog = dialog;
 	}
 	
 	@Override
@@ -20,6 +20,6 @@ final class DialogCancelListener implements android.view.View.OnClickListener {
 			owner.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 		}		
 		dialog.cancel();
-		CustomDialog.access$1100(owner);
+		CustomDialog.clearDialog(owner);
 	}
 }

@@ -7,9 +7,9 @@ import android.view.View;
 final class DialogConfirmListener implements android.view.View.OnClickListener {
 	final CustomDialog owner;
 	private final Dialog dialog;
-	DialogConfirmListener(CustomDialog a, Dialog b){
-		this.owner=a;
-		this.dialog = b;
+	DialogConfirmListener(CustomDialog owner, Dialog dialog){
+		this.owner=owner;
+		this.dialog = dialog;
 	}
 	
 	@Override
@@ -20,6 +20,6 @@ final class DialogConfirmListener implements android.view.View.OnClickListener {
 			owner.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		}
 		dialog.cancel();
-		CustomDialog.access$1100(owner);
+		CustomDialog.clearDialog(owner);
 	}
 }

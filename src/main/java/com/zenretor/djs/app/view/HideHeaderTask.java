@@ -25,7 +25,7 @@ final class HideHeaderTask extends AsyncTask<Void, Integer, Integer> {
 				if (topMargin <= this.refreshView.hiddenMargin)
 					return this.refreshView.hiddenMargin;
 				publishProgress(topMargin);
-				RefreshableView2.access$1500();
+				RefreshableView2.pauseBetweenSteps();
 			}
 		} catch (Exception e) {
 			Logger2.ERROR.logErrorDetail("View", "HideHeaderTask.doInBackground(): " + e.toString(), e);
@@ -36,7 +36,7 @@ final class HideHeaderTask extends AsyncTask<Void, Integer, Integer> {
 	}
 
 	@Override
-	protected Integer doInBackground(Void[] paramArrayOfVoid) {
+	protected Integer doInBackground(Void[] params) {
 		return hideHeaderInBackground();
 	}
 

@@ -11,7 +11,7 @@ final class RefreshHeaderTask extends AsyncTask<Void, Integer, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void[] paramArrayOfVoid) {
+	protected Void doInBackground(Void[] params) {
 		// Without layout params the start is 0 and the loop ends at once.
 		int topMargin = 0;
 		if (this.refreshView.headerParams != null)
@@ -21,7 +21,7 @@ final class RefreshHeaderTask extends AsyncTask<Void, Integer, Void> {
 			if (topMargin <= 0)
 				break;
 			publishProgress(topMargin);
-			RefreshableView2.access$1500();
+			RefreshableView2.pauseBetweenSteps();
 		}
 		// 0 is always published last so the header ends exactly at 0 even when a step overshoots.
 		publishProgress(0);

@@ -137,19 +137,16 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 			if (this.state == 0) {
 				if (this.refreshListener != null) {
 					final HeaderStateListener handler = this.refreshListener;
-					final View headerView = this.headerView;
 					handler.onStateChanged(0);
 
 				}
 			} else if (this.state == 1) {
 				if (this.refreshListener != null) {
 					final HeaderStateListener handler = this.refreshListener;
-					final View headerView2 = this.headerView;
 					handler.onStateChanged(1);
 				}
 			} else if (this.state == 2 && this.refreshListener != null) {
 				final HeaderStateListener handler = this.refreshListener;
-				final View headerView2 = this.headerView;
 				handler.onStateChanged(2);
 			}
 		}
@@ -158,9 +155,6 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 		try {
 			if(this.refreshListener != null){
 				HeaderStateListener headerStateListener = this.refreshListener;
-				View headerView3 = this.headerView;
-				int getMargin = this.headerParams.topMargin;
-				int state = this.state;
 				headerStateListener.onRefreshViewBound(this);
 			}
 		}catch (Exception e) {}
@@ -180,11 +174,11 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 	 */
 	public final void setHeaderView(final View headerView) {
 		if (this.headerView != null) {
-			this.removeView((View) this.headerView);
+			this.removeView(this.headerView);
 		}
 		this.headerView = headerView;
 		this.headerLaidOut = false;
-		this.addView((View) this.headerView, 0);
+		this.addView(this.headerView, 0);
 	}
 	
 	public final void setRefreshListener(final HeaderStateListener refreshListener) {
@@ -196,7 +190,7 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 	}
 
 	// Pause between two 20 px steps of the header animations.
-	static void access$1500() {
+	static void pauseBetweenSteps() {
 		try {
 			Thread.sleep(10L);
 		} catch (InterruptedException e) {
@@ -228,11 +222,11 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 	 * header. An exception leaves headerLaidOut false, so the next layout retries.
 	 */
 	@Override
-	protected void onLayout(final boolean b, final int n, final int n2, final int n3,
-			final int n4) {
-		super.onLayout(b, n, n2, n3, n4);
+	protected void onLayout(final boolean changed, final int l, final int t, final int r,
+			final int b) {
+		super.onLayout(changed, l, t, r, b);
 		try {
-			if (b && !this.headerLaidOut) {
+			if (changed && !this.headerLaidOut) {
 				this.hiddenMargin = -this.headerView.getHeight();
 				this.headerParams = (ViewGroup.MarginLayoutParams) this.headerView
 						.getLayoutParams();
@@ -241,12 +235,12 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 				this.notifyPositionChanged();
 				this.contentView = this.getChildAt(1);
 				if (this.contentView != null) {
-					this.contentView.setOnTouchListener((OnTouchListener) this);
+					this.contentView.setOnTouchListener(this);
 				}
 				final int childCount = this.getChildCount();
 				if (childCount > 2) {
 					for (int i = 2; i < childCount; ++i) {
-						this.getChildAt(i).setOnTouchListener((OnTouchListener) this);
+						this.getChildAt(i).setOnTouchListener(this);
 					}
 				}
 				this.headerLaidOut = true;
@@ -263,13 +257,13 @@ public class RefreshableView2 extends LinearLayout implements View.OnTouchListen
 	public boolean onTouch(View view, MotionEvent evt) {
 		if (this.shouldIntercept(evt)) {
 			switch (evt.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.startY = evt.getRawY();
 				this.startX = evt.getRawX();
 				this.horizontalScroll = false;
 				this.moveState = 0;
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				this.moveState = 2;
 				if (!this.horizontalScroll) {
 					final int deltaY = (int) (evt.getRawY() - this.startY);

@@ -10,10 +10,10 @@ final class CheckBoxClickListener implements android.view.View.OnClickListener {
 	final HeaderSettingAdapter owner;
 	private final int position;	
 	private final CheckBox checkBox;	
-	CheckBoxClickListener(HeaderSettingAdapter a, int b,  CheckBox c){
-		this.owner=a;
-		this.position=b;			
-		this.checkBox=c;
+	CheckBoxClickListener(HeaderSettingAdapter owner, int position,  CheckBox checkBox){
+		this.owner=owner;
+		this.position=position;			
+		this.checkBox=checkBox;
 	}
 	
 	
@@ -24,7 +24,7 @@ final class CheckBoxClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {								
 		try{	
-			boolean exc = false;
+			boolean blocked = false;
 			String title ;
 			// position holds an item value here. Item 0 and the first selected item always stay
 			// checked.
@@ -32,21 +32,21 @@ final class CheckBoxClickListener implements android.view.View.OnClickListener {
 				checkBox.setChecked(true);				
 				title=owner.owner.titles[(position==0)?owner.owner.allItems[position]:owner.owner.selectedItems[0]];
 				DialogUtil.showMessage(owner.owner.context, title+"不提供设置！");
-				exc = true;
+				blocked = true;
 			}else if(owner.owner.mode==2 && position == 33){
 				checkBox.setChecked(true);
 				title=owner.owner.titles[position];
 				DialogUtil.showMessage(owner.owner.context, title+"不提供设置！");
-				exc = true;
+				blocked = true;
 			}else{
 				// only unchecking is blocked once four items are left
 				if(owner.owner.selectedItems.length<=4 && !checkBox.isChecked()){		
 					checkBox.setChecked(true);					
 					DialogUtil.showMessage(owner.owner.context, "选项不能少于4个！");
-					exc = true;
+					blocked = true;
 				}				
 			}
-			if(!exc){
+			if(!blocked){
 				HeaderSettingView.setItemSelected(owner.owner, position, checkBox.isChecked());
 			}
 		}catch(Exception e){

@@ -18,8 +18,8 @@ final class HeaderSettingAdapter extends BaseAdapter implements DropListener {
 	final HeaderSettingView owner;	
 	private LayoutInflater inflater;
 
-	public HeaderSettingAdapter(HeaderSettingView b, Context context) {
-		this.owner = b;
+	public HeaderSettingAdapter(HeaderSettingView owner, Context context) {
+		this.owner = owner;
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -50,20 +50,20 @@ final class HeaderSettingAdapter extends BaseAdapter implements DropListener {
 
 	// the first item and item 33 keep their places
 	@Override
-	public final void drop(int i, int j) {
-		// i and j are list positions, while 33 below is compared to the item values at those
-		// positions. Moving from i to j shifts the items in between: {0,5,7,9} with drop(1,3)
+	public final void drop(int from, int to) {
+		// from and to are list positions, while 33 below is compared to the item values at those
+		// positions. Moving from one to the other shifts the items in between: {0,5,7,9} with drop(1,3)
 		// becomes {0,7,9,5}, so a drop across item 33 is refused as well.
-		if(i!=0 && j!=0){
+		if(from!=0 && to!=0){
 			int fixed = buildIndexList().indexOf(Integer.valueOf(33));
-			if (owner.allItems[i] == 33 || owner.allItems[j] == 33 || (fixed - i) * (fixed - j) < 0) {
+			if (owner.allItems[from] == 33 || owner.allItems[to] == 33 || (fixed - from) * (fixed - to) < 0) {
 				DialogUtil.showMessage(owner.context, owner.titles[33]+ "不提供设置！");
 				return;
 			}		
 			List list = buildIndexList();
-			Integer myIdx = (Integer) list.get(i);
-			list.remove(i);
-			list.add(j, myIdx);
+			Integer item = (Integer) list.get(from);
+			list.remove(from);
+			list.add(to, item);
 			owner.allItems = toByteArray(list);
 			notifyDataSetChanged();
 			// Rejected drops return before this point, leaving allItems and the saved order

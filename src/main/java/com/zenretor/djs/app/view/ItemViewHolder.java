@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 final class ItemViewHolder {	
 	final HeaderSettingAdapter owner;
 	CheckBox checkBox;	
-	ItemViewHolder(HeaderSettingAdapter b){
-		owner=b;
+	ItemViewHolder(HeaderSettingAdapter owner){
+		this.owner=owner;
 	}
 }

@@ -9,22 +9,22 @@ import java.util.List;
  */
 final class ListRefreshTask implements Runnable {
 	final TaxisFrontPageView view;
-	ListRefreshTask(TaxisFrontPageView b){
-		this.view=b;
+	ListRefreshTask(TaxisFrontPageView view){
+		this.view=view;
 	}
 
 	@Override
 	public final void run() {
-		List<StockRow> tempLst = new ArrayList<StockRow>();
+		List<StockRow> rows = new ArrayList<StockRow>();
 		// A non-empty adapter list must hold at least three items, since indexes 1 and 2 are read
 		// unchecked.
 		if (view.adapter.getHotBlockItems().size() > 0) {
 			StockRow item1 = (StockRow) view.adapter.getHotBlockItems().get(0);
 			StockRow item2 = (StockRow) view.adapter.getHotBlockItems().get(1);
 			StockRow item3 = (StockRow) view.adapter.getHotBlockItems().get(2);
-			tempLst.add(item1);
-			tempLst.add(item2);
-			tempLst.add(item3);
+			rows.add(item1);
+			rows.add(item2);
+			rows.add(item3);
 		}		
 		List list = view.adapter.getQuoteItems();
 
@@ -34,8 +34,8 @@ final class ListRefreshTask implements Runnable {
 			size = 20;
 
 		for (int i = 0; i < size; i++) {
-			tempLst.add((StockRow) list.get(i));
+			rows.add((StockRow) list.get(i));
 		}
-		view.pageManager.requestQuotes(tempLst);
+		view.pageManager.requestQuotes(rows);
 	}
 }

@@ -2,8 +2,8 @@ package com.zenretor.djs.app.view;
 
 final class LoadingAnimationTask implements Runnable{
 	final HorizontalLoadingView view;
-	LoadingAnimationTask(HorizontalLoadingView b){
-		this.view=b;
+	LoadingAnimationTask(HorizontalLoadingView view){
+		this.view=view;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ final class LoadingBar {
 	final HorizontalLoadingView view;
     private float offset = 0f;
     boolean forward ;
-    public LoadingBar(HorizontalLoadingView b,float offset, boolean forward) {
-    	view=b;
+    public LoadingBar(HorizontalLoadingView view,float offset, boolean forward) {
+    	this.view=view;
         this.offset = offset;
         this.forward = forward;
     }

@@ -7,8 +7,8 @@ import android.widget.PopupWindow;
  */
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
     final PageItemLongClickListener owner;
-	PopupDismissListener(PageItemLongClickListener b){
-		this.owner=b;
+	PopupDismissListener(PageItemLongClickListener owner){
+		this.owner=owner;
 	}
 
 	@Override

@@ -8,23 +8,23 @@ import android.database.DataSetObserver;
  */
 public final class VisiblePositionObserver extends DataSetObserver{
 	final TaxisFrontPageView view;
-	public VisiblePositionObserver(TaxisFrontPageView b){
-		view=b;
+	public VisiblePositionObserver(TaxisFrontPageView view){
+		this.view=view;
 	}
 	
 	@Override
     public final void onChanged() {
         System.out.println("---------onChanged----------");
-		int p1 = view.listView.getFirstVisiblePosition();
-		int p2 = view.listView.getLastVisiblePosition();
-		System.out.println("p1="+p1+", p2="+p2);
+		int first = view.listView.getFirstVisiblePosition();
+		int last = view.listView.getLastVisiblePosition();
+		System.out.println("p1="+first+", p2="+last);
     }
 
     @Override
     public final void onInvalidated() {
     	System.out.println("---------onInvalidated----------");
-		int p1 = view.listView.getFirstVisiblePosition();
-		int p2 = view.listView.getLastVisiblePosition();
-		System.out.println("p1="+p1+", p2="+p2);
+		int first = view.listView.getFirstVisiblePosition();
+		int last = view.listView.getLastVisiblePosition();
+		System.out.println("p1="+first+", p2="+last);
     }
 }

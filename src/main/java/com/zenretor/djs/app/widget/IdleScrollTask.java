@@ -5,9 +5,9 @@ import java.util.TimerTask;
 final class IdleScrollTask extends TimerTask {
 	final RTPullListView listView;
 
-	IdleScrollTask(RTPullListView rtpulllistview) {
+	IdleScrollTask(RTPullListView listView) {
 		super();
-		listView = rtpulllistview;
+		this.listView = listView;
 	}
 
 	/**

@@ -48,22 +48,22 @@ public final class StockRow implements Serializable {
 	 */
 	public final void fillCells(byte[] display) {
 		if(this.quote != null){		
-			StockInfo stock_info = (StockInfo) MarketData.marketsByCode.get(this.name);
+			StockInfo stockInfo = MarketData.marketsByCode.get(this.name);
 			float last = this.quote.newPrice;
 			float prevClose = this.quote.lastClose;
-			float value2,value3;
+			float lastClose,lastAvg;
 
-			value2 = this.quote.lastClose;
-			value3 = this.quote.lastAvg;
+			lastClose = this.quote.lastClose;
+			lastAvg = this.quote.lastAvg;
 
 			// market type 1 compares against the previous settlement, others against the previous close
-			int marketType = ActivityTracker.getMarketType(stock_info.type);
+			int marketType = ActivityTracker.getMarketType(stockInfo.type);
 			switch(marketType)	{
 				case 1:
-					prevClose = value3;
+					prevClose = lastAvg;
 					break;
 				case 0:
-					prevClose = value2;
+					prevClose = lastClose;
 					break;
 			}
 			
@@ -88,8 +88,8 @@ public final class StockRow implements Serializable {
 			int decPointStartNum = this.quote.decimals;
 			BigDecimal vBigDec = null;
 			BigDecimal pBigDec = null;
-			BuyEntry tItem = null;
-			SaleEntry oItem = null;
+			BuyEntry buyEntry = null;
+			SaleEntry saleEntry = null;
 			
 			while(i < cells.length){
 				cells[i] = new ColorScheme();
@@ -106,12 +106,12 @@ public final class StockRow implements Serializable {
 						// Uses the first buy level, whose price text must parse as a float. A
 						// price equal to the reference leaves mode unset, and no levels shows "-".
 						if(this.quote.buyLevels.size() > 0){
-							tItem = (BuyEntry)quote.buyLevels.get(0);
-							String tmpStr = tItem.price;
-							cells[i].setPlaceholder(new StringBuilder(String.valueOf(tmpStr)).toString());
-							if(Float.parseFloat(tmpStr) > prevClose){
+							buyEntry = (BuyEntry)quote.buyLevels.get(0);
+							String buyPrice = buyEntry.price;
+							cells[i].setPlaceholder(new StringBuilder(String.valueOf(buyPrice)).toString());
+							if(Float.parseFloat(buyPrice) > prevClose){
 								cells[i].setMode(1);
-							}else if(Float.parseFloat(tmpStr) < prevClose){
+							}else if(Float.parseFloat(buyPrice) < prevClose){
 								cells[i].setMode(2);
 							}
 							break;
@@ -122,12 +122,12 @@ public final class StockRow implements Serializable {
 					case 4:
 						// Same rules apply to the first sell level.
 						if(this.quote.sellLevels.size() > 0){
-							oItem = (SaleEntry)quote.sellLevels.get(0);
-							String bPriceStr = oItem.price;
-							cells[i].setPlaceholder(new StringBuilder(String.valueOf(bPriceStr)).toString());
-							if(Float.parseFloat(bPriceStr) > prevClose){
+							saleEntry = (SaleEntry)quote.sellLevels.get(0);
+							String sellPrice = saleEntry.price;
+							cells[i].setPlaceholder(new StringBuilder(String.valueOf(sellPrice)).toString());
+							if(Float.parseFloat(sellPrice) > prevClose){
 								cells[i].setMode(1);
-							}else if(Float.parseFloat(bPriceStr) < prevClose){
+							}else if(Float.parseFloat(sellPrice) < prevClose){
 								cells[i].setMode(2);
 							}
 							break;
@@ -137,8 +137,8 @@ public final class StockRow implements Serializable {
 						break;
 					case 5:
 						if(this.quote.buyLevels.size() > 0){
-							tItem = (BuyEntry)quote.buyLevels.get(0);
-							cells[i].setPlaceholder(new StringBuilder(String.valueOf(tItem.bVol)).toString());
+							buyEntry = (BuyEntry)quote.buyLevels.get(0);
+							cells[i].setPlaceholder(new StringBuilder(String.valueOf(buyEntry.bVol)).toString());
 							break;
 						}
 						cells[i].setPlaceholder("-");
@@ -146,8 +146,8 @@ public final class StockRow implements Serializable {
 						break;
 					case 6:
 						if(this.quote.sellLevels.size() > 0){
-							oItem = (SaleEntry)this.quote.sellLevels.get(0);
-							cells[i].setPlaceholder(new StringBuilder(String.valueOf(oItem.sVol)).toString());
+							saleEntry = (SaleEntry)this.quote.sellLevels.get(0);
+							cells[i].setPlaceholder(new StringBuilder(String.valueOf(saleEntry.sVol)).toString());
 							break;
 						}
 						cells[i].setPlaceholder("-");

@@ -43,16 +43,16 @@ final class TitlePopupAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A recycled row is reused, and only its text and icon are rebound.
-		if (paramView == null)
-			paramView = LayoutInflater.from(this.context)
+		if (convertView == null)
+			convertView = LayoutInflater.from(this.context)
 					.inflate(R.layout.activity_symbol_detail_title_popup_item, null);
-		TextView textView = (TextView) paramView.findViewById(R.id.title_id);
+		TextView textView = (TextView) convertView.findViewById(R.id.title_id);
 		textView.setText(this.labels[position]);
 		textView.setCompoundDrawablesWithIntrinsicBounds(icons[position], 0, 0, 0);
 		// Made unfocusable so the row itself keeps receiving the list's item clicks.
 		textView.setFocusable(false);
-		return paramView;
+		return convertView;
 	}
 }

@@ -26,9 +26,9 @@ public final class ChartIndex extends JsonBean {
 		try {
 			JSONObject json = new JSONObject(jsonString);
 			indexName = json.getString("IndexName");
-			JSONArray Lines = json.getJSONArray("Lines");
-            for(int i=0;i<Lines.length();i++){
-                JSONObject obj = (JSONObject) Lines.get(i);
+			JSONArray lineArray = json.getJSONArray("Lines");
+            for(int i=0;i<lineArray.length();i++){
+                JSONObject obj = (JSONObject) lineArray.get(i);
                 ChartLine line = new ChartLine();
                 line.name = (String) obj.get("LName");
                 line.type = (String) obj.get("LType");

@@ -15,9 +15,7 @@ final class IdleScrollTask extends TimerTask {
 	 */
 	public final void run() {
 		if (listView.scrollCallback != null) {
-			OnScrollCallback sc = listView.scrollCallback;
-			int mFirstItem = listView.firstVisibleItem;
-			int mEndIndex = listView.getVisibleEndIndex();
+			listView.getVisibleEndIndex();
 		}
 	}
 }

@@ -42,8 +42,7 @@ public class LinearLayout2 extends LinearLayout {
 	public boolean onInterceptTouchEvent(MotionEvent e) {
 		// The raw action is not masked, so extra-finger pointer events match no case and just
 		// report the current intercept state.
-		int me = e.getAction();
-		switch (me) {
+		switch (e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			startX = (int) e.getX();
 			startY = (int) e.getY();

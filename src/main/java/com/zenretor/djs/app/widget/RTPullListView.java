@@ -109,17 +109,17 @@ public class RTPullListView extends ListView implements OnScrollListener {
 	    
 	    // The header is measured before any layout, with no parent size. Only the resulting height
 	    // is used.
-	    int hs = ViewGroup.getChildMeasureSpec(0, 0, lp.width);
+	    int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, lp.width);
 	    int lpHeight = lp.height;
-	    int hs2;
+	    int heightSpec;
 	    // A fixed layout height is measured exactly. Wrap or match height measures the content's
 	    // natural height.
 	    if (lpHeight > 0) {
-	    	hs2 = MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY);
+	    	heightSpec = MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY);
 	    } else {
-	    	hs2 = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+	    	heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 	    }
-	    headerView.measure(hs, hs2);
+	    headerView.measure(widthSpec, heightSpec);
 	    headerHeight=headerView.getMeasuredHeight();
 	    headerView.setPadding(0, -1 * headerHeight, 0, 0);
 	    headerView.invalidate();
@@ -209,12 +209,12 @@ public class RTPullListView extends ListView implements OnScrollListener {
 	 * visible and 20 total gives 20, not 23.
 	 */
 	final int getVisibleEndIndex() {
-		int vi=firstVisibleItem+visibleCount;
-		int tc=totalCount;
-		if(vi>tc){
-			vi=tc;
+		int end=firstVisibleItem+visibleCount;
+		int total=totalCount;
+		if(end>total){
+			end=total;
 		}
-		return  vi;
+		return  end;
 	}
 
 	private void cancelScrollTimer() {
@@ -284,8 +284,8 @@ public class RTPullListView extends ListView implements OnScrollListener {
 		actionListener = listener;
 	}
 
-	public final void setAutoRefresh(boolean b) {
-		autoRefresh = b;
+	public final void setAutoRefresh(boolean autoRefresh) {
+		this.autoRefresh = autoRefresh;
 	}
 
 	public final void setQuoteAdapter(QuoteTaxisAdapter adapter) {
@@ -341,15 +341,11 @@ public class RTPullListView extends ListView implements OnScrollListener {
 				this.actionListener.onCancel();
 			}
 			if (this.scrollCallback != null) {
-				OnScrollCallback callback=this.scrollCallback;
-				int first=firstVisibleItem;
 				getVisibleEndIndex();
 			}
 			break;
 		case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			if (this.scrollCallback != null) {
-				OnScrollCallback callback=this.scrollCallback;
-				int first=firstVisibleItem;
 				getVisibleEndIndex();
 			}
 			break;

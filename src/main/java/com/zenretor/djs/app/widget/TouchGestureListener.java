@@ -8,28 +8,28 @@ import com.lorsaren.market.update.GestureResult;
 final class TouchGestureListener extends BaseGestureListener {
 	final LinearLayout2 owner;
 	 
-    TouchGestureListener(LinearLayout2 lylo2)
+    TouchGestureListener(LinearLayout2 owner)
     {
         super();
-        owner = lylo2;
+        this.owner = owner;
     }
 
  
-    final protected GestureResult resolveGesture(MotionEvent motionevent, MotionEvent motionevent1)
+    final protected GestureResult resolveGesture(MotionEvent down, MotionEvent current)
     {
-        boolean flag = false;
-        if(motionevent == null)
+        boolean obtained = false;
+        if(down == null)
         {
             // 没有按下事件时，用拦截时记录的位置补一个
-            motionevent = MotionEvent.obtain(System.currentTimeMillis() - 100L, 100L, 0, owner.eventX, owner.eventY, 0);
-            flag = true;
+            down = MotionEvent.obtain(System.currentTimeMillis() - 100L, 100L, MotionEvent.ACTION_DOWN, owner.eventX, owner.eventY, 0);
+            obtained = true;
         }
-        GestureResult update = super.resolveGesture(motionevent, motionevent1);
+        GestureResult result = super.resolveGesture(down, current);
         // The event was obtained here, so it is recycled here after use.
-        if (flag) {
-        	motionevent.recycle();
+        if (obtained) {
+        	down.recycle();
 		}
-        return update;
+        return result;
     }
     
     public final boolean onDown(MotionEvent motionevent)

@@ -20,9 +20,8 @@ public final class ClientPubHead
         final StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("{[ClientPubHead] iType=").append(type);
         stringBuffer.append(", iID=").append(id);
-        final int ddd = serverTime;
         final TickTime timeParts = new TickTime();
-        timeParts.setTime(ddd);
+        timeParts.setTime(serverTime);
         // 换算为东八区小时
         final int hour = (timeParts.hour + 8 + 24) % 24;
         

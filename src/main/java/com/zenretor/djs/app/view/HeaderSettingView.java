@@ -34,9 +34,9 @@ public class HeaderSettingView extends FrameLayout {
 		int sidePadding = (int) getResources().getDimension(
 				R.dimen.margin_header_set_listview);
 		listView.setPadding(sidePadding, 0, sidePadding, 0);
-		ColorDrawable sage = new ColorDrawable(getResources().getColor(
+		ColorDrawable divider = new ColorDrawable(getResources().getColor(
 				R.color.more_divide));
-		listView.setDivider(sage);
+		listView.setDivider(divider);
 		listView.setDividerHeight(1);
 		titles = OrderDefaults.titles;
 	}

@@ -45,9 +45,8 @@ public class HorizontalLoadingView extends View {
 
 	private float dpToPx(float dp) {
 		Resources r = getResources();
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
 				r.getDisplayMetrics());
-		return px;
 	}
 
 	private void initDots() {
@@ -92,8 +91,8 @@ public class HorizontalLoadingView extends View {
 			orderTemp = i * 2;
 			orderTemp = orderTemp + 1;
 			if (i * 2 < listSize && orderTemp < listSize) {
-				bar[0] = (Integer) src.get(i * 2);
-				bar[1] = (Integer) src.get(orderTemp);
+				bar[0] = src.get(i * 2);
+				bar[1] = src.get(orderTemp);
 			}
 			bars[i] = new LoadingBar(this, bar[1], bar[0] > bar[1]);
 		}
@@ -108,11 +107,11 @@ public class HorizontalLoadingView extends View {
 		int itemWidth = (int) (dotRadius * 2);
 		// Total row width is dotCount * 2r + spacing * (dotCount - 1). Half the leftover width
 		// becomes offsetX, which centres the row.
-		int centerX = itemWidth * dotCount;
+		int rowWidth = itemWidth * dotCount;
 		int dotSpace = spacing
 				* ((dotCount - 1) > 0 ? (dotCount - 1) : 0);
-		centerX = centerX + dotSpace;
-		offsetX = (getWidth() - centerX) / 2;
+		rowWidth = rowWidth + dotSpace;
+		offsetX = (getWidth() - rowWidth) / 2;
 		for (int i = 0; i < dotCount; i++) {
 			canvas.drawCircle(offsetX + (spacing + itemWidth) * i, dotRadius,
 					dots[i].getOffset(), paint);

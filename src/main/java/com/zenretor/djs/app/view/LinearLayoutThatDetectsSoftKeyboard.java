@@ -32,21 +32,19 @@ public class LinearLayoutThatDetectsSoftKeyboard extends LinearLayout {
             Rect rect = new Rect();
             Window window = outerActivity.getWindow();
             window.getDecorView().getWindowVisibleDisplayFrame(rect);
-            int realHeight = rect.top;
+            int statusBarHeight = rect.top;
             // 屏幕真实高度
-            int activerHeight = outerActivity.getWindowManager().getDefaultDisplay().getHeight();
+            int screenHeight = outerActivity.getWindowManager().getDefaultDisplay().getHeight();
             // Display height minus status bar top minus offered height. Example: 1920 - 60 - 1000
             // = 860, which exceeds 480, so the keyboard counts as shown.
-            int diff = (activerHeight - realHeight) - responsibleHeight;
+            int diff = (screenHeight - statusBarHeight) - responsibleHeight;
             if (null != listener) {
-                boolean historyStatus = true;
-                historyStatus = keyboardHidden;
                 // 高度差超过屏幕高度的四分之一时认为软键盘已弹出
-                if (diff > activerHeight / 4) {
+                if (diff > screenHeight / 4) {
                     keyboardHidden = false;
                 }
                 // A diff exactly equal to a quarter of the height leaves the flag unchanged.
-                if (diff < activerHeight / 4) {
+                if (diff < screenHeight / 4) {
                     keyboardHidden = true;
                 }
             }

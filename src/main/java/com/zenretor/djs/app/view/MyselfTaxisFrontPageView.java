@@ -36,9 +36,8 @@ public class MyselfTaxisFrontPageView extends TaxisFrontPageView implements View
 		// The title is assigned before super.init runs.
 		this.title = "我的自选";
 		super.init(context);
-		View view = this;
-		selfLayout = (RelativeLayout) view.findViewById(R.id.self_layout);
-		selfLayoutTxt = (RelativeLayout) view.findViewById(R.id.self_layout_txt);
+		selfLayout = (RelativeLayout) findViewById(R.id.self_layout);
+		selfLayoutTxt = (RelativeLayout) findViewById(R.id.self_layout_txt);
 		if(adapter.getQuoteItems().size() == 0) {
 			listView.setVisibility(View.GONE);
 			selfLayout.setVisibility(View.VISIBLE);

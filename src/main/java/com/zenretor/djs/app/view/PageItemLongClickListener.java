@@ -23,25 +23,25 @@ final class PageItemLongClickListener implements AdapterView.OnItemLongClickList
 		QuoteTaxisAdapter adapter = (QuoteTaxisAdapter) frontPage.listView.getQuoteAdapter();
 		// Header rows above the quotes are skipped: two when hot block items exist, one otherwise.
 		// For example, position 5 maps to quote index 3 when hot blocks exist.
-		int n = 0;
+		int index = 0;
 		//行情代码、成交量等列表
 		if (adapter.getHotBlockItems().size() > 0)
 			//热门板块列表和行列表
-			n = position - 2;
+			index = position - 2;
 		else {
-			n = position - 1;
+			index = position - 1;
 		}	
 		// A long press on a header row is not consumed.
-		if (n < 0)
+		if (index < 0)
 			return false;
 		//全部的行情列表
-		List lands = adapter.getQuoteItems();
+		List quoteItems = adapter.getQuoteItems();
 		
 		final PopupDismissListener dismissListener =
 				new PopupDismissListener(this);
 		//指定下方弹出快捷交易额
 		QuickTradePopup popup = new QuickTradePopup(
-				this.context, dismissListener, (StockRow) lands.get(n));
+				this.context, dismissListener, (StockRow) quoteItems.get(index));
 		//在view的下方弹出popup
 		popup.showAtAnchor(frontPage.listView, view);
 		// Returning true consumes the long press, so no item click follows it.

@@ -20,7 +20,7 @@ final class QuoteMenuCheckListener implements CompoundButton.OnCheckedChangeList
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Unchecking a button only re-applies backgrounds. The listener call and the headerView
+		// Unchecking a button only re-applies backgrounds. The listener call and the checkedButton
 		// update happen only on a check.
 		if (isChecked) {
 			switch (buttonView.getId()) {
@@ -79,7 +79,7 @@ final class QuoteMenuCheckListener implements CompoundButton.OnCheckedChangeList
 			}
 			
 			// Stores the last checked button even when its id matches no case.
-			menuView.headerView = buttonView;
+			menuView.checkedButton = buttonView;
 		}
 		//更改背景
 		menuView.applyItemBackground();

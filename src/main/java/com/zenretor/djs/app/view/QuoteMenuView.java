@@ -29,7 +29,7 @@ public class QuoteMenuView extends FrameLayout{
 	RadioButton moreButton = null;
 	private TextView moreTipView = null;
 	private TextView infoTipView = null;
-	View headerView = null;
+	View checkedButton = null;
 	private View rootView = null;
 	public QuoteMenuView(Context context) {
 		super(context);
@@ -84,9 +84,8 @@ public class QuoteMenuView extends FrameLayout{
 			if(item == null){
 				continue;
 			}
-			View view = (View)this.headerView;
-			View iv = (View)item.getParent();
-			iv.setBackgroundColor(this.getResources().getColor(R.color.title_background));
+			View parent = (View)item.getParent();
+			parent.setBackgroundColor(this.getResources().getColor(R.color.title_background));
 		}
 	}
 	

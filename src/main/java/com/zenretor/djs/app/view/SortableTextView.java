@@ -66,8 +66,7 @@ public class SortableTextView extends RelativeLayout{
 	
 	public final void alignNameToStart() {
 		LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.nameView.getLayoutParams();
-		// Rule 9 is RelativeLayout.ALIGN_PARENT_LEFT.
-		layoutParams.addRule(9);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		this.nameView.setLayoutParams(layoutParams);
 		invalidate();
 	}

@@ -1,6 +1,7 @@
 package com.zenretor.djs.app.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -86,11 +87,10 @@ public class SymbolDetailTitleView extends FrameLayout implements View.OnClickLi
 
 			listView.setOnItemClickListener(new PopupItemClickListener(this,
 					ids));// 监听ListView的单击事件
-			// -1 is MATCH_PARENT in both directions; color 0 gives a fully transparent background.
-			this.popupWindow = new PopupWindow(layout, -1, -1);
+			this.popupWindow = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			this.popupWindow.setFocusable(true);// 设置弹出窗口获得焦点
-			this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-			this.popupWindow.showAsDropDown((View) this, 0, 0);
+			this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			this.popupWindow.showAsDropDown(this, 0, 0);
 			break;
 		case R.id.back_id:
 			this.listener.onAction(100);

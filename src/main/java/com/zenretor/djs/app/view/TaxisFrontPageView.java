@@ -166,7 +166,7 @@ public class TaxisFrontPageView extends QuoteFrontPageView{
 	 * position 2 is quote item 0; negative results are header clicks and are ignored.
 	 */
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int position, long n) {
+	public void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		final QuoteTaxisAdapter quoteTaxisAdapter = (QuoteTaxisAdapter) this.listView.getQuoteAdapter();
 		if (quoteTaxisAdapter.getHotBlockItems().size() > 0) {
 			position -= 2;

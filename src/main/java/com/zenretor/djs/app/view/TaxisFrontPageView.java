@@ -84,15 +84,15 @@ public class TaxisFrontPageView extends QuoteFrontPageView{
                 final List<StockRow> hotBlockItems = (List<StockRow>) this.adapter.getHotBlockItems();
                 for (final StockRow stockRow : hotBlockItems) {
                     for (int n = 0; n < cachedList.size(); ++n) {
-                        final StockRow stockRow2 = (StockRow)cachedList.get(n);
+                        final StockRow cachedRow = (StockRow)cachedList.get(n);
                         // Cached rows match hot-block rows by both label and name; only the first
                         // match is used and only a non-blank code is copied.
-                        if (stockRow2.getLabel().equals(stockRow.getLabel()) && stockRow2.getName().equals(stockRow.getName())) {
+                        if (cachedRow.getLabel().equals(stockRow.getLabel()) && cachedRow.getName().equals(stockRow.getName())) {
                         	final QuoteSnapshot quote = stockRow.getQuote();
-                            mergeQuoteData(quote, stockRow2.getQuote());
+                            mergeQuoteData(quote, cachedRow.getQuote());
                             stockRow.setQuote(quote);
-                            if (stockRow2.getCode() != null && stockRow2.getCode().trim().length() != 0) {
-                                stockRow.setCode(stockRow2.getCode());
+                            if (cachedRow.getCode() != null && cachedRow.getCode().trim().length() != 0) {
+                                stockRow.setCode(cachedRow.getCode());
                             }
                             QuoteListPresenter.fillRowValues(stockRow);
                             break;
@@ -112,34 +112,34 @@ public class TaxisFrontPageView extends QuoteFrontPageView{
                 return;
             }
             boolean changed = false;
-            for (final StockRow stockRow3 : list) {
+            for (final StockRow pendingRow : list) {
                 final List hotBlockItems2 = this.adapter.getHotBlockItems();
                 for (int n2 = 0; n2 < hotBlockItems2.size(); ++n2) {
-                    final StockRow stockRow4 = (StockRow)hotBlockItems2.get(n2);
+                    final StockRow hotBlockRow = (StockRow)hotBlockItems2.get(n2);
                     // Here rows match by label only, every match is updated, and a code of "-" is
                     // treated like a blank one.
-                    if (stockRow4.getLabel().equals(stockRow3.getLabel())) {
-                    	final QuoteSnapshot quote2 = stockRow4.getQuote();
-                        mergeQuoteData(quote2, stockRow3.getQuote());
-                        stockRow4.setQuote(quote2);
-                        if (stockRow3.getCode() != null && !stockRow3.getCode().trim().equals("") && !stockRow3.getCode().trim().equals("-")) {
-                            stockRow4.setCode(stockRow3.getCode());
+                    if (hotBlockRow.getLabel().equals(pendingRow.getLabel())) {
+                    	final QuoteSnapshot quote = hotBlockRow.getQuote();
+                        mergeQuoteData(quote, pendingRow.getQuote());
+                        hotBlockRow.setQuote(quote);
+                        if (pendingRow.getCode() != null && !pendingRow.getCode().trim().equals("") && !pendingRow.getCode().trim().equals("-")) {
+                            hotBlockRow.setCode(pendingRow.getCode());
                         }
-                        QuoteListPresenter.fillRowValues(stockRow4);
+                        QuoteListPresenter.fillRowValues(hotBlockRow);
                         changed = true;
                     }
                 }
                 final List items = this.adapter.getQuoteItems();
                 for (int n3 = 0; n3 < items.size(); ++n3) {
-                    final StockRow stockRow5 = (StockRow)items.get(n3);
-                    if (stockRow5.getLabel().equals(stockRow3.getLabel())) {
-                    	final QuoteSnapshot quote3 = stockRow5.getQuote();
-                        mergeQuoteData(quote3, stockRow3.getQuote());
-                        stockRow5.setQuote(quote3);
-                        if (stockRow3.getCode() != null && !stockRow3.getCode().trim().equals("") && !stockRow3.getCode().trim().equals("-")) {
-                            stockRow5.setCode(stockRow3.getCode());
+                    final StockRow itemRow = (StockRow)items.get(n3);
+                    if (itemRow.getLabel().equals(pendingRow.getLabel())) {
+                    	final QuoteSnapshot quote = itemRow.getQuote();
+                        mergeQuoteData(quote, pendingRow.getQuote());
+                        itemRow.setQuote(quote);
+                        if (pendingRow.getCode() != null && !pendingRow.getCode().trim().equals("") && !pendingRow.getCode().trim().equals("-")) {
+                            itemRow.setCode(pendingRow.getCode());
                         }
-                        QuoteListPresenter.fillRowValues(stockRow5);
+                        QuoteListPresenter.fillRowValues(itemRow);
                         changed = true;
                     }
                 }

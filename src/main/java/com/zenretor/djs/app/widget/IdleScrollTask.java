@@ -5,9 +5,9 @@ import java.util.TimerTask;
 final class IdleScrollTask extends TimerTask {
 	final RTPullListView listView;
 
-	IdleScrollTask(RTPullListView rtpulllistview) {
+	IdleScrollTask(RTPullListView listView) {
 		super();
-		listView = rtpulllistview;
+		this.listView = listView;
 	}
 
 	/**
@@ -15,9 +15,7 @@ final class IdleScrollTask extends TimerTask {
 	 */
 	public final void run() {
 		if (listView.scrollCallback != null) {
-			OnScrollCallback sc = listView.scrollCallback;
-			int mFirstItem = listView.firstVisibleItem;
-			int mEndIndex = listView.getVisibleEndIndex();
+			listView.getVisibleEndIndex();
 		}
 	}
 }

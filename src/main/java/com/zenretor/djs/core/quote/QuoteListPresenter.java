@@ -34,7 +34,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -56,22 +55,21 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
     public Queue pendingLists = new ConcurrentLinkedQueue();
     private HashMap symbolCache = new HashMap();
 
-    private QuoteListPresenter(BaseActivity paramBaseActivity)
+    private QuoteListPresenter(BaseActivity activity)
     {
-        super(paramBaseActivity);
-        Map localMap = MarketData.marketsByName;
+        super(activity);
     }
 
     /**
      * Later calls return the same instance; a non-null activity they pass replaces the kept one,
      * so messages reach the current screen. Synchronized so two threads cannot each create one.
      */
-    public static synchronized QuoteListPresenter getInstance(BaseActivity paramBaseActivity)
+    public static synchronized QuoteListPresenter getInstance(BaseActivity activity)
     {
         if (instance == null)
-            instance = new QuoteListPresenter(paramBaseActivity);
-        else if (paramBaseActivity != null)
-            instance.activity = paramBaseActivity;
+            instance = new QuoteListPresenter(activity);
+        else if (activity != null)
+            instance.activity = activity;
         return instance;
     }
 
@@ -80,92 +78,92 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
      * when the row has no quote. The row's getName must be a key in MarketData.marketsByCode,
      * because its type picks the quote mode.
      */
-    public static void fillRowValues(StockRow paramStockRow)
+    public static void fillRowValues(StockRow row)
     {
-        StockInfo localStockInfo = (StockInfo)MarketData.marketsByCode.get(paramStockRow.getName());
-        QuoteSnapshot localQuoteSnapshot = paramStockRow.getQuote();
-        if (localQuoteSnapshot != null)
+        StockInfo market = (StockInfo)MarketData.marketsByCode.get(row.getName());
+        QuoteSnapshot quote = row.getQuote();
+        if (quote != null)
         {
-            ColorScheme localColorScheme1 = new ColorScheme();
+            ColorScheme priceCell = new ColorScheme();
             // Rounding mode 1 truncates the price to two places, so 12.347 shows as 12.34.
-            double d1 = new BigDecimal(Float.toString(localQuoteSnapshot.newPrice)).setScale(2, 1).doubleValue();
-            localColorScheme1.setPlaceholder(String.valueOf(d1));
-            ColorScheme localColorScheme2 = new ColorScheme();
-            float f1 = localQuoteSnapshot.newPrice;
-            float f2 = localQuoteSnapshot.lastClose;
-            float f3 = localQuoteSnapshot.lastAvg;
-            int j = ActivityTracker.getQuoteMode(localStockInfo.type);
+            double price = new BigDecimal(Float.toString(quote.newPrice)).setScale(2, 1).doubleValue();
+            priceCell.setPlaceholder(String.valueOf(price));
+            ColorScheme changeCell = new ColorScheme();
+            float newPrice = quote.newPrice;
+            float lastClose = quote.lastClose;
+            float lastAvg = quote.lastAvg;
+            int quoteMode = ActivityTracker.getQuoteMode(market.type);
             // mode 1 measures the change against the last average price instead of the last close
-            float f4 = f1 - f2;
-            if (j == 1)
-                f4 = f1 - f3;
+            float change = newPrice - lastClose;
+            if (quoteMode == 1)
+                change = newPrice - lastAvg;
             // Rounding mode 4 rounds half up, away from zero, so a change of -0.125 shows as
             // -0.13.
-            double d2 = new BigDecimal(Float.toString(f4)).setScale(2, 4).doubleValue();
-            localColorScheme2.setPlaceholder(String.valueOf(d2));
-            ColorScheme localColorScheme3 = new ColorScheme();
+            double roundedChange = new BigDecimal(Float.toString(change)).setScale(2, 4).doubleValue();
+            changeCell.setPlaceholder(String.valueOf(roundedChange));
+            ColorScheme percentCell = new ColorScheme();
             // A percentage is computed only when its divisor is non-zero. The last close must be
             // non-zero even in mode 1. Otherwise the cell shows "0.00" with no percent sign.
-            if (f2 != 0.0F && (j != 1 || f3 != 0.0F))
+            if (lastClose != 0.0F && (quoteMode != 1 || lastAvg != 0.0F))
             {
-                float f5 = j == 1 ? f4 / f3 : f4 / f2;
+                float ratio = quoteMode == 1 ? change / lastAvg : change / lastClose;
                 // With new 10.5 and close 10.0 the change is 0.5 and the ratio 0.05, so the cell
                 // reads "5.0%". doubleValue drops the trailing zero that setScale kept.
-                double d3 = new BigDecimal(f5 * 100.0F).setScale(2, 4).doubleValue();
-                localColorScheme3.setPlaceholder(d3 + "%");
+                double percent = new BigDecimal(ratio * 100.0F).setScale(2, 4).doubleValue();
+                percentCell.setPlaceholder(percent + "%");
             }
             else
             {
-                localColorScheme3.setPlaceholder("0.00");
+                percentCell.setPlaceholder("0.00");
             }
-            ColorScheme localColorScheme4 = new ColorScheme();
+            ColorScheme volumeCell = new ColorScheme();
             // Volume is truncated to a whole number, and zero is shown as "-"; hold below follows
             // the same rule.
-            int k = new BigDecimal(localQuoteSnapshot.volume).setScale(0, 1).intValue();
-            if (k == 0)
-                localColorScheme4.setPlaceholder("-");
+            int volume = new BigDecimal(quote.volume).setScale(0, 1).intValue();
+            if (volume == 0)
+                volumeCell.setPlaceholder("-");
             else
-                localColorScheme4.setPlaceholder(String.valueOf(k));
-            ColorScheme localColorScheme5 = new ColorScheme();
-            int m = new BigDecimal(localQuoteSnapshot.hold).setScale(0, 1).intValue();
-            if (m == 0)
-                localColorScheme5.setPlaceholder("-");
+                volumeCell.setPlaceholder(String.valueOf(volume));
+            ColorScheme holdCell = new ColorScheme();
+            int hold = new BigDecimal(quote.hold).setScale(0, 1).intValue();
+            if (hold == 0)
+                holdCell.setPlaceholder("-");
             else
-                localColorScheme5.setPlaceholder(String.valueOf(m));
+                holdCell.setPlaceholder(String.valueOf(hold));
             // All five cells, volume and hold included, take their colour from the sign of the
             // change. A zero change leaves the ColorScheme default mode.
-            if (f4 > 0.0F)
+            if (change > 0.0F)
             {
-                localColorScheme1.setMode(1);
-                localColorScheme2.setMode(1);
-                localColorScheme3.setMode(1);
-                localColorScheme4.setMode(1);
-                localColorScheme5.setMode(1);
+                priceCell.setMode(1);
+                changeCell.setMode(1);
+                percentCell.setMode(1);
+                volumeCell.setMode(1);
+                holdCell.setMode(1);
             }
-            else if (f4 < 0.0F)
+            else if (change < 0.0F)
             {
-                localColorScheme1.setMode(2);
-                localColorScheme2.setMode(2);
-                localColorScheme3.setMode(2);
-                localColorScheme4.setMode(2);
-                localColorScheme5.setMode(2);
+                priceCell.setMode(2);
+                changeCell.setMode(2);
+                percentCell.setMode(2);
+                volumeCell.setMode(2);
+                holdCell.setMode(2);
             }
             // A zero new price means no price yet. This runs after the sign check so it overrides
             // both the colours and every text with "-".
-            if (f1 == 0.0F)
+            if (newPrice == 0.0F)
             {
-                localColorScheme1.setMode(0);
-                localColorScheme2.setMode(0);
-                localColorScheme3.setMode(0);
-                localColorScheme4.setMode(0);
-                localColorScheme5.setMode(0);
-                localColorScheme1.setPlaceholder("-");
-                localColorScheme2.setPlaceholder("-");
-                localColorScheme3.setPlaceholder("-");
-                localColorScheme4.setPlaceholder("-");
-                localColorScheme5.setPlaceholder("-");
+                priceCell.setMode(0);
+                changeCell.setMode(0);
+                percentCell.setMode(0);
+                volumeCell.setMode(0);
+                holdCell.setMode(0);
+                priceCell.setPlaceholder("-");
+                changeCell.setPlaceholder("-");
+                percentCell.setPlaceholder("-");
+                volumeCell.setPlaceholder("-");
+                holdCell.setPlaceholder("-");
             }
-            paramStockRow.setCells(new ColorScheme[] { localColorScheme1, localColorScheme2, localColorScheme3, localColorScheme4, localColorScheme5 });
+            row.setCells(new ColorScheme[] { priceCell, changeCell, percentCell, volumeCell, holdCell });
         }
     }
 
@@ -173,73 +171,73 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
      * Returns null for a null title. "我的自选" builds rows from the saved self-selected stocks, with
      * every cell "-" until quotes arrive. Any other title builds the hot rows from QuoteConfig.
      */
-    public final BaseAdapter createAdapter(String paramString)
+    public final BaseAdapter createAdapter(String title)
     {
-        ArrayList localArrayList = null;
-        QuoteTaxisAdapter localQuoteTaxisAdapter = null;
+        ArrayList hotRows = null;
+        QuoteTaxisAdapter adapter = null;
         int i = 0;
-        if (paramString != null)
+        if (title != null)
         {
-            if (paramString.equals("我的自选"))
+            if (title.equals("我的自选"))
             {
-                localQuoteTaxisAdapter = new QuoteTaxisAdapter(this.activity, this);
-                ArrayList localArrayList1 = SelfStockPrefs.getInstance(this.activity).getStocks();
-                for (int j = 0; j < localArrayList1.size(); j++)
+                adapter = new QuoteTaxisAdapter(this.activity, this);
+                ArrayList stocks = SelfStockPrefs.getInstance(this.activity).getStocks();
+                for (int j = 0; j < stocks.size(); j++)
                 {
-                    HashMap localHashMap = (HashMap)localArrayList1.get(j);
-                    String str1 = (String)localHashMap.get("marketCode");
-                    String str2 = (String)localHashMap.get("code");
-                    String str3 = (String)localHashMap.get("name");
+                    HashMap stock = (HashMap)stocks.get(j);
+                    String marketCode = (String)stock.get("marketCode");
+                    String code = (String)stock.get("code");
+                    String name = (String)stock.get("name");
                     // The snapshot below copies the row's getName as market code, getLabel as code
                     // and getCode as name, as the quote answers do. The same mapping is used in onResponse.
-                    StockRow localStockRow = new StockRow(str1, str3, str2);
-                    QuoteSnapshot localQuoteSnapshot = new QuoteSnapshot();
-                    localQuoteSnapshot.marketCode = localStockRow.getName();
-                    localQuoteSnapshot.code = localStockRow.getLabel();
-                    localQuoteSnapshot.name = localStockRow.getCode();
-                    localStockRow.setQuote(localQuoteSnapshot);
-                    ColorScheme localColorScheme1 = new ColorScheme();
-                    localColorScheme1.setMode(0);
-                    ColorScheme localColorScheme2 = new ColorScheme();
-                    localColorScheme2.setMode(0);
-                    ColorScheme localColorScheme3 = new ColorScheme();
-                    localColorScheme3.setMode(0);
-                    ColorScheme localColorScheme4 = new ColorScheme();
-                    localColorScheme4.setMode(0);
-                    ColorScheme localColorScheme5 = new ColorScheme();
-                    localColorScheme5.setMode(0);
-                    localColorScheme1.setPlaceholder("-");
-                    localColorScheme2.setPlaceholder("-");
-                    localColorScheme3.setPlaceholder("-");
-                    localColorScheme4.setPlaceholder("-");
-                    localColorScheme5.setPlaceholder("-");
-                    localStockRow.setCells(new ColorScheme[] { localColorScheme1, localColorScheme2, localColorScheme3, localColorScheme4, localColorScheme5 });
-                    localQuoteTaxisAdapter.getQuoteItems().add(localStockRow);
+                    StockRow row = new StockRow(marketCode, name, code);
+                    QuoteSnapshot quote = new QuoteSnapshot();
+                    quote.marketCode = row.getName();
+                    quote.code = row.getLabel();
+                    quote.name = row.getCode();
+                    row.setQuote(quote);
+                    ColorScheme priceCell = new ColorScheme();
+                    priceCell.setMode(0);
+                    ColorScheme changeCell = new ColorScheme();
+                    changeCell.setMode(0);
+                    ColorScheme percentCell = new ColorScheme();
+                    percentCell.setMode(0);
+                    ColorScheme volumeCell = new ColorScheme();
+                    volumeCell.setMode(0);
+                    ColorScheme holdCell = new ColorScheme();
+                    holdCell.setMode(0);
+                    priceCell.setPlaceholder("-");
+                    changeCell.setPlaceholder("-");
+                    percentCell.setPlaceholder("-");
+                    volumeCell.setPlaceholder("-");
+                    holdCell.setPlaceholder("-");
+                    row.setCells(new ColorScheme[] { priceCell, changeCell, percentCell, volumeCell, holdCell });
+                    adapter.getQuoteItems().add(row);
                 }
-                return localQuoteTaxisAdapter;
+                return adapter;
             }
-            localQuoteTaxisAdapter = new QuoteTaxisAdapter(this.activity, this);
-            if ((paramString != null) && (!paramString.equals("我的自选")))
+            adapter = new QuoteTaxisAdapter(this.activity, this);
+            if ((title != null) && (!title.equals("我的自选")))
             {
                 // hotCodes is indexed by position in hotMarketCodes, so it needs at least as many
                 // entries.
                 this.symbolCodes = UserSession.stockMarkets;
                 this.symbolNames = UserSession.stockCodes;
-                localArrayList = new ArrayList();
+                hotRows = new ArrayList();
                 for (; i < this.symbolCodes.length; i++)
                 {
                     // The label stays "-" until a quote response supplies a name.
-                    StockRow localStockRow = new StockRow(this.symbolCodes[i], "-", this.symbolNames[i]);
-                    QuoteSnapshot localQuoteSnapshot = new QuoteSnapshot();
-                    localQuoteSnapshot.marketCode = this.symbolCodes[i];
-                    localQuoteSnapshot.code = this.symbolNames[i];
-                    localStockRow.setQuote(localQuoteSnapshot);
-                    localArrayList.add(localStockRow);
+                    StockRow row = new StockRow(this.symbolCodes[i], "-", this.symbolNames[i]);
+                    QuoteSnapshot quote = new QuoteSnapshot();
+                    quote.marketCode = this.symbolCodes[i];
+                    quote.code = this.symbolNames[i];
+                    row.setQuote(quote);
+                    hotRows.add(row);
                 }
             }
-            localQuoteTaxisAdapter.setHotBlockItems(localArrayList);
+            adapter.setHotBlockItems(hotRows);
         }
-        return localQuoteTaxisAdapter;
+        return adapter;
     }
 
     /**
@@ -247,39 +245,39 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
      */
     public final void refreshVisibleRows()
     {
-        QuoteTaxisAdapter localQuoteTaxisAdapter = (QuoteTaxisAdapter)this.frontPageView.getListView().getQuoteAdapter();
+        QuoteTaxisAdapter adapter = (QuoteTaxisAdapter)this.frontPageView.getListView().getQuoteAdapter();
         this.frontPageView.getTitle();
-        localQuoteTaxisAdapter.getHotBlockItems();
-        localQuoteTaxisAdapter.getQuoteItems();
+        adapter.getHotBlockItems();
+        adapter.getQuoteItems();
         int i = this.frontPageView.getListView().getFirstVisiblePosition();
         int j = this.frontPageView.getListView().getLastVisiblePosition();
         if (i < 0)
             { i = 0; j = 30; }
-        List localArrayList = new ArrayList();
-        if (localQuoteTaxisAdapter.getHotBlockItems().size() > 0)
+        List rows = new ArrayList();
+        if (adapter.getHotBlockItems().size() > 0)
         {
-            StockRow localStockRow1 = (StockRow)localQuoteTaxisAdapter.getHotBlockItems().get(0);
-            StockRow localStockRow2 = (StockRow)localQuoteTaxisAdapter.getHotBlockItems().get(1);
-            StockRow localStockRow3 = (StockRow)localQuoteTaxisAdapter.getHotBlockItems().get(2);
+            StockRow firstHot = (StockRow)adapter.getHotBlockItems().get(0);
+            StockRow secondHot = (StockRow)adapter.getHotBlockItems().get(1);
+            StockRow thirdHot = (StockRow)adapter.getHotBlockItems().get(2);
             // The last visible list position is lowered by two when a hot block is shown and by
             // one otherwise, before it is used as an index into the quote items.
             j -= 2;
-            localArrayList.add(localStockRow1);
-            localArrayList.add(localStockRow2);
-            localArrayList.add(localStockRow3);
+            rows.add(firstHot);
+            rows.add(secondHot);
+            rows.add(thirdHot);
         }
         else
         {
             j--;
         }
-        List localList2 = localQuoteTaxisAdapter.getQuoteItems();
+        List quoteItems = adapter.getQuoteItems();
         // Clamps the end to the last quote index. For an empty list the end becomes -1 and no
         // quote row is added.
-        if (j > localList2.size() - 1)
-            j = localList2.size() - 1;
+        if (j > quoteItems.size() - 1)
+            j = quoteItems.size() - 1;
         for (; i <= j; i++)
-            localArrayList.add((StockRow)localList2.get(i));
-        requestQuotes(localArrayList);
+            rows.add((StockRow)quoteItems.get(i));
+        requestQuotes(rows);
     }
 
     /** Pull-to-refresh: asks again for the quotes of the rows on screen. */
@@ -306,25 +304,25 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
      * and the current quote items are passed as a Serializable extra.
      */
     @Override
-    public final void onRightButtonClick(QuoteTaxisAdapter paramQuoteTaxisAdapter)
+    public final void onRightButtonClick(QuoteTaxisAdapter adapter)
     {
         cancelSubscription();
-        Intent localIntent = new Intent(this.activity, WholeSymbolListActivity.class);
-        List localList = paramQuoteTaxisAdapter.getQuoteItems();
-        String str = this.frontPageView.getTitle();
-        localIntent.putExtra("marketInfo", (StockInfo)MarketData.marketsByName.get(str));
-        localIntent.putExtra("commodityList", (Serializable)localList);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, WholeSymbolListActivity.class);
+        List items = adapter.getQuoteItems();
+        String title = this.frontPageView.getTitle();
+        intent.putExtra("marketInfo", (StockInfo)MarketData.marketsByName.get(title));
+        intent.putExtra("commodityList", (Serializable)items);
+        this.activity.startActivity(intent);
     }
 
     /**
      * The view must be assigned before the thread starts, because the thread reads its title to
      * choose the market.
      */
-    public final void bindFrontPage(TaxisFrontPageView paramTaxisFrontPageView)
+    public final void bindFrontPage(TaxisFrontPageView view)
     {
         cancelSubscription();
-        this.frontPageView = paramTaxisFrontPageView;
+        this.frontPageView = view;
         new QuoteRequestThread(this).start();
     }
 
@@ -334,38 +332,38 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
      * cancelled.
      */
     @Override
-    public final void onHotBlockClick(StockRow paramStockRow, int paramInt)
+    public final void onHotBlockClick(StockRow row, int section)
     {
         int i = 0;
         cancelSubscription();
-        QuoteTaxisAdapter localQuoteTaxisAdapter = (QuoteTaxisAdapter)this.frontPageView.getListView().getQuoteAdapter();
-        List localList1 = localQuoteTaxisAdapter.getQuoteItems();
-        List localList2 = localQuoteTaxisAdapter.getHotBlockItems();
-        if (paramInt == 0)
+        QuoteTaxisAdapter adapter = (QuoteTaxisAdapter)this.frontPageView.getListView().getQuoteAdapter();
+        List quoteItems = adapter.getQuoteItems();
+        List hotItems = adapter.getHotBlockItems();
+        if (section == 0)
         {
-            for (int j = 0; j < localList2.size(); j++)
+            for (int j = 0; j < hotItems.size(); j++)
             {
-                StockRow localStockRow3 = (StockRow)localList2.get(j);
-                if ((localStockRow3.getCode().equals(paramStockRow.getCode())) && (localStockRow3.getName().equals(paramStockRow.getName())))
+                StockRow candidate = (StockRow)hotItems.get(j);
+                if ((candidate.getCode().equals(row.getCode())) && (candidate.getName().equals(row.getName())))
                 {
-                    Intent localIntent2 = new Intent(this.activity, SymbolDetailActivity.class);
-                    localIntent2.putExtra("commodityList", (Serializable)localList2);
-                    localIntent2.putExtra("current_data", paramStockRow);
-                    this.activity.startActivity(localIntent2);
+                    Intent intent = new Intent(this.activity, SymbolDetailActivity.class);
+                    intent.putExtra("commodityList", (Serializable)hotItems);
+                    intent.putExtra("current_data", row);
+                    this.activity.startActivity(intent);
                     return;
                 }
             }
             return;
         }
-        for (; i < localList1.size(); i++)
+        for (; i < quoteItems.size(); i++)
         {
-            StockRow localStockRow2 = (StockRow)localList1.get(i);
-            if ((localStockRow2.getCode().equals(paramStockRow.getCode())) && (localStockRow2.getName().equals(paramStockRow.getName())))
+            StockRow candidate = (StockRow)quoteItems.get(i);
+            if ((candidate.getCode().equals(row.getCode())) && (candidate.getName().equals(row.getName())))
             {
-                Intent localIntent1 = new Intent(this.activity, SymbolDetailActivity.class);
-                localIntent1.putExtra("commodityList", (Serializable)localList1);
-                localIntent1.putExtra("current_data", paramStockRow);
-                this.activity.startActivity(localIntent1);
+                Intent intent = new Intent(this.activity, SymbolDetailActivity.class);
+                intent.putExtra("commodityList", (Serializable)quoteItems);
+                intent.putExtra("current_data", row);
+                this.activity.startActivity(intent);
                 break;
             }
         }
@@ -374,26 +372,26 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
     /**
      * A null or empty list sends nothing. All rows go in one group, in list order.
      */
-    public final void requestQuotes(List paramList)
+    public final void requestQuotes(List rows)
     {
-        if ((paramList != null) && (paramList.size() != 0))
+        if ((rows != null) && (rows.size() != 0))
         {
-            TaxisRequest localTaxisRequest = new TaxisRequest();
-            TaxisGroupInfo localTaxisGroupInfo = new TaxisGroupInfo();
-            localTaxisGroupInfo.name = "1";
-            localTaxisGroupInfo.code = "17";
-            for (int i = 0; i < paramList.size(); i++)
+            TaxisRequest request = new TaxisRequest();
+            TaxisGroupInfo group = new TaxisGroupInfo();
+            group.name = "1";
+            group.code = "17";
+            for (int i = 0; i < rows.size(); i++)
             {
-                StockRow localStockRow = (StockRow)paramList.get(i);
-                ExtraInfo localExtraInfo = new ExtraInfo();
+                StockRow row = (StockRow)rows.get(i);
+                ExtraInfo item = new ExtraInfo();
                 // ExtraInfo.name carries the stock code and ExtraInfo.code the market code, the
                 // same layout requestTopQuotes uses.
-                localExtraInfo.name = localStockRow.getLabel();
-                localExtraInfo.code = localStockRow.getName();
-                localTaxisGroupInfo.subItems.add(localExtraInfo);
+                item.name = row.getLabel();
+                item.code = row.getName();
+                group.subItems.add(item);
             }
-            localTaxisRequest.items.add(localTaxisGroupInfo);
-            sendRequest(localTaxisRequest);
+            request.items.add(group);
+            sendRequest(request);
             return;
         }
     }
@@ -404,42 +402,42 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
      */
     public final void requestTopQuotes()
     {
-        ArrayList localArrayList1 = SelfStockPrefs.getInstance(this.activity).getStocks();
-        if (localArrayList1.size() != 0)
+        ArrayList stocks = SelfStockPrefs.getInstance(this.activity).getStocks();
+        if (stocks.size() != 0)
         {
             // at most the first 15 self-selected stocks are requested
-            int j = localArrayList1.size() <= 15 ? localArrayList1.size() : 15;
-            TaxisRequest localTaxisRequest = new TaxisRequest();
-            TaxisGroupInfo localTaxisGroupInfo = new TaxisGroupInfo();
-            localTaxisGroupInfo.name = "1";
-            localTaxisGroupInfo.code = "17";
-            for (int i = 0; i < j; i++)
+            int count = stocks.size() <= 15 ? stocks.size() : 15;
+            TaxisRequest request = new TaxisRequest();
+            TaxisGroupInfo group = new TaxisGroupInfo();
+            group.name = "1";
+            group.code = "17";
+            for (int i = 0; i < count; i++)
             {
-                ExtraInfo localExtraInfo = new ExtraInfo();
-                localExtraInfo.name = ((String)((HashMap)localArrayList1.get(i)).get("code"));
-                localExtraInfo.code = ((String)((HashMap)localArrayList1.get(i)).get("marketCode"));
-                localTaxisGroupInfo.subItems.add(localExtraInfo);
+                ExtraInfo item = new ExtraInfo();
+                item.name = ((String)((HashMap)stocks.get(i)).get("code"));
+                item.code = ((String)((HashMap)stocks.get(i)).get("marketCode"));
+                group.subItems.add(item);
             }
-            localTaxisRequest.items.add(localTaxisGroupInfo);
-            sendRequest(localTaxisRequest);
+            request.items.add(group);
+            sendRequest(request);
             return;
         }
     }
 
     @Override
-    public final void onRiseFallClick(QuoteTaxisAdapter paramQuoteTaxisAdapter)
+    public final void onRiseFallClick(QuoteTaxisAdapter adapter)
     {
-        int i = 0;
-        SharedPreferences localSharedPreferences = this.activity.getSharedPreferences(com.zenretor.djs.core.config.AppSettingsPrefs.class.getName(), 0);
+        int type = 0;
+        SharedPreferences prefs = this.activity.getSharedPreferences(com.zenretor.djs.core.config.AppSettingsPrefs.class.getName(), 0);
         // cycles the display type between 0 and 1
-        int j = paramQuoteTaxisAdapter.getSortType() + 1;
-        if (j <= 1)
-            i = j;
+        int next = adapter.getSortType() + 1;
+        if (next <= 1)
+            type = next;
         // commit writes synchronously, so the stored display type matches the adapter before it
         // redraws. A type of 1 becomes 2, which is past 1 and resets to 0.
-        localSharedPreferences.edit().putInt("user_taxis_type", i).commit();
-        paramQuoteTaxisAdapter.setSortType(i);
-        paramQuoteTaxisAdapter.notifyDataSetChanged();
+        prefs.edit().putInt("user_taxis_type", type).commit();
+        adapter.setSortType(type);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -447,123 +445,122 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
      * 10. Quote lists are queued in pendingLists and post message 20.
      */
     @Override
-    public final void onResponse(ApiPacket paramApiPacket)
+    public final void onResponse(ApiPacket packet)
     {
         int i = 0;
         this.frontPageView.getListView().getQuoteAdapter();
-        if (paramApiPacket instanceof GoodsInfoResponse)
+        if (packet instanceof GoodsInfoResponse)
         {
             // A failed goods answer is only logged, and no UI message is sent.
-            if (paramApiPacket.successAns.equals("N"))
+            if (packet.successAns.equals("N"))
             {
-                System.err.println(getClass().getName() + "--商品返回包错误: successAns=" + paramApiPacket.successAns + ", errorNo=" + paramApiPacket.errorNo + ", errorMsg=" + paramApiPacket.errorMsg);
+                System.err.println(getClass().getName() + "--商品返回包错误: successAns=" + packet.successAns + ", errorNo=" + packet.errorNo + ", errorMsg=" + packet.errorMsg);
                 return;
             }
-            GoodsInfoResponse localGoodsInfoResponse = (GoodsInfoResponse)paramApiPacket;
-            if (localGoodsInfoResponse.items.size() == 0)
+            GoodsInfoResponse goodsResponse = (GoodsInfoResponse)packet;
+            if (goodsResponse.items.size() == 0)
                 return;
             // Only the first goods item is used, and its related goods become the rows.
-            GoodsInfo localGoodsInfo = (GoodsInfo)localGoodsInfoResponse.items.get(0);
-            List localArrayList3 = new ArrayList();
-            for (int j = 0; j < localGoodsInfo.relatedGoods.size(); j++)
+            GoodsInfo goods = (GoodsInfo)goodsResponse.items.get(0);
+            List rows = new ArrayList();
+            for (int j = 0; j < goods.relatedGoods.size(); j++)
             {
-                RelatedGoods localRelatedGoods = (RelatedGoods)localGoodsInfo.relatedGoods.get(j);
-                StockRow localStockRow = new StockRow(localRelatedGoods.market, localRelatedGoods.name, localRelatedGoods.code);
-                ColorScheme localColorScheme1 = new ColorScheme();
-                localColorScheme1.setMode(0);
-                ColorScheme localColorScheme2 = new ColorScheme();
-                localColorScheme2.setMode(0);
-                ColorScheme localColorScheme3 = new ColorScheme();
-                localColorScheme3.setMode(0);
-                ColorScheme localColorScheme4 = new ColorScheme();
-                localColorScheme4.setMode(0);
-                ColorScheme localColorScheme5 = new ColorScheme();
-                localColorScheme5.setMode(0);
-                localColorScheme1.setPlaceholder("-");
-                localColorScheme2.setPlaceholder("-");
-                localColorScheme3.setPlaceholder("-");
-                localColorScheme4.setPlaceholder("-");
-                localColorScheme5.setPlaceholder("-");
-                localStockRow.setCells(new ColorScheme[] { localColorScheme1, localColorScheme2, localColorScheme3, localColorScheme4, localColorScheme5 });
-                QuoteSnapshot localQuoteSnapshot = new QuoteSnapshot();
-                localQuoteSnapshot.marketCode = localStockRow.getName();
-                localQuoteSnapshot.code = localStockRow.getLabel();
-                localQuoteSnapshot.name = localStockRow.getCode();
-                localStockRow.setQuote(localQuoteSnapshot);
-                localArrayList3.add(localStockRow);
+                RelatedGoods related = (RelatedGoods)goods.relatedGoods.get(j);
+                StockRow row = new StockRow(related.market, related.name, related.code);
+                ColorScheme priceCell = new ColorScheme();
+                priceCell.setMode(0);
+                ColorScheme changeCell = new ColorScheme();
+                changeCell.setMode(0);
+                ColorScheme percentCell = new ColorScheme();
+                percentCell.setMode(0);
+                ColorScheme volumeCell = new ColorScheme();
+                volumeCell.setMode(0);
+                ColorScheme holdCell = new ColorScheme();
+                holdCell.setMode(0);
+                priceCell.setPlaceholder("-");
+                changeCell.setPlaceholder("-");
+                percentCell.setPlaceholder("-");
+                volumeCell.setPlaceholder("-");
+                holdCell.setPlaceholder("-");
+                row.setCells(new ColorScheme[] { priceCell, changeCell, percentCell, volumeCell, holdCell });
+                QuoteSnapshot quote = new QuoteSnapshot();
+                quote.marketCode = row.getName();
+                quote.code = row.getLabel();
+                quote.name = row.getCode();
+                row.setQuote(quote);
+                rows.add(row);
             }
             // Every row is cached under one key: the market name found through the first row's
             // market code. With no related goods nothing is cached, but message 10 is still sent.
-            if (localArrayList3.size() > 0)
+            if (rows.size() > 0)
             {
-                String str = ((StockRow)localArrayList3.get(0)).getName();
-                String str2 = ((StockInfo)MarketData.marketsByCode.get(str)).name;
-                this.cachedLists.put(str2, localArrayList3);
+                String marketCode = ((StockRow)rows.get(0)).getName();
+                String marketName = ((StockInfo)MarketData.marketsByCode.get(marketCode)).name;
+                this.cachedLists.put(marketName, rows);
             }
-            Message localMessage3 = new Message();
-            localMessage3.what = 10;
-            this.activity.getHandler().sendMessage(localMessage3);
+            Message message = new Message();
+            message.what = 10;
+            this.activity.getHandler().sendMessage(message);
         }
-        if (paramApiPacket instanceof TaxisResponse)
+        if (packet instanceof TaxisResponse)
         {
-            if (!paramApiPacket.successAns.equals("N"))
+            if (!packet.successAns.equals("N"))
             {
-                ArrayList localArrayList1 = ((TaxisResponse)paramApiPacket).items;
-                List localArrayList2 = new ArrayList();
-                for (; i < localArrayList1.size(); i++)
+                ArrayList items = ((TaxisResponse)packet).items;
+                List rows = new ArrayList();
+                for (; i < items.size(); i++)
                 {
-                    GoodsTaxisInfo localGoodsTaxisInfo = (GoodsTaxisInfo)localArrayList1.get(i);
+                    GoodsTaxisInfo info = (GoodsTaxisInfo)items.get(i);
                     // The row starts with empty strings. Its label is replaced only by a non-blank
                     // name, so a blank name leaves the label empty.
-                    StockRow localStockRow = new StockRow("", "", "");
-                    localStockRow.setName(localGoodsTaxisInfo.merch.market);
-                    localStockRow.setCode(localGoodsTaxisInfo.merch.name);
-                    if ((localGoodsTaxisInfo.merch.code != null) && (localGoodsTaxisInfo.merch.code.trim().length() != 0))
-                        localStockRow.setLabel(localGoodsTaxisInfo.merch.code);
-                    QuoteSnapshot localQuoteSnapshot = new QuoteSnapshot();
+                    StockRow row = new StockRow("", "", "");
+                    row.setName(info.merch.market);
+                    row.setCode(info.merch.name);
+                    if ((info.merch.code != null) && (info.merch.code.trim().length() != 0))
+                        row.setLabel(info.merch.code);
+                    QuoteSnapshot quote = new QuoteSnapshot();
                     // A null field keeps the QuoteSnapshot default. Present values are narrowed
                     // with intValue or floatValue.
-                    localQuoteSnapshot.amount = (localGoodsTaxisInfo.amount == null ? localQuoteSnapshot.amount : localGoodsTaxisInfo.amount.intValue());
-                    localQuoteSnapshot.avgPrice = (localGoodsTaxisInfo.avgPrice == null ? localQuoteSnapshot.avgPrice : localGoodsTaxisInfo.avgPrice.floatValue());
-                    localQuoteSnapshot.buyVolume = (localGoodsTaxisInfo.buyVolume == null ? localQuoteSnapshot.buyVolume : localGoodsTaxisInfo.buyVolume.floatValue());
-                    localQuoteSnapshot.changeHold = (localGoodsTaxisInfo.changeHold == null ? localQuoteSnapshot.changeHold : localGoodsTaxisInfo.changeHold.intValue());
-                    localQuoteSnapshot.curVolume = (localGoodsTaxisInfo.curVolume == null ? localQuoteSnapshot.curVolume : localGoodsTaxisInfo.curVolume.intValue());
-                    localQuoteSnapshot.highPrice = (localGoodsTaxisInfo.highPrice == null ? localQuoteSnapshot.highPrice : localGoodsTaxisInfo.highPrice.floatValue());
-                    localQuoteSnapshot.hold = (localGoodsTaxisInfo.hold == null ? localQuoteSnapshot.hold : localGoodsTaxisInfo.hold.intValue());
-                    localQuoteSnapshot.lastAvg = (localGoodsTaxisInfo.lastAvg == null ? localQuoteSnapshot.lastAvg : localGoodsTaxisInfo.lastAvg.floatValue());
-                    localQuoteSnapshot.lastClose = (localGoodsTaxisInfo.lastClose == null ? localQuoteSnapshot.lastClose : localGoodsTaxisInfo.lastClose.floatValue());
-                    localQuoteSnapshot.lastHold = (localGoodsTaxisInfo.lastHold == null ? localQuoteSnapshot.lastHold : localGoodsTaxisInfo.lastHold.intValue());
-                    localQuoteSnapshot.lowPrice = (localGoodsTaxisInfo.lowPrice == null ? localQuoteSnapshot.lowPrice : localGoodsTaxisInfo.lowPrice.floatValue());
-                    localQuoteSnapshot.newPrice = (localGoodsTaxisInfo.newPrice == null ? localQuoteSnapshot.newPrice : localGoodsTaxisInfo.newPrice.floatValue());
-                    localQuoteSnapshot.openPrice = (localGoodsTaxisInfo.openPrice == null ? localQuoteSnapshot.openPrice : localGoodsTaxisInfo.openPrice.floatValue());
-                    localQuoteSnapshot.sellVolume = (localGoodsTaxisInfo.sellVolume == null ? localQuoteSnapshot.sellVolume : localGoodsTaxisInfo.sellVolume.floatValue());
-                    localQuoteSnapshot.category = (localGoodsTaxisInfo.merch.category == null ? localQuoteSnapshot.category : localGoodsTaxisInfo.merch.category);
-                    localQuoteSnapshot.tradeTimeId = (localGoodsTaxisInfo.tradeTimeId == null ? localQuoteSnapshot.tradeTimeId : localGoodsTaxisInfo.tradeTimeId);
-                    localQuoteSnapshot.decimals = (localGoodsTaxisInfo.merch.decimals == null ? localQuoteSnapshot.decimals : localGoodsTaxisInfo.merch.decimals.intValue());
-                    localQuoteSnapshot.volume = (localGoodsTaxisInfo.volume == null ? localQuoteSnapshot.volume : localGoodsTaxisInfo.volume.intValue());
-                    localQuoteSnapshot.volumeRate = (localGoodsTaxisInfo.volumeRate == null ? localQuoteSnapshot.volumeRate : localGoodsTaxisInfo.volumeRate.floatValue());
-                    localQuoteSnapshot.name = (localGoodsTaxisInfo.merch.name == null ? localQuoteSnapshot.name : localGoodsTaxisInfo.merch.name);
-                    localQuoteSnapshot.marketCode = (localGoodsTaxisInfo.merch.market == null ? localQuoteSnapshot.marketCode : localGoodsTaxisInfo.merch.market);
-                    localQuoteSnapshot.code = (localGoodsTaxisInfo.merch.code == null ? localQuoteSnapshot.code : localGoodsTaxisInfo.merch.code);
-                    localQuoteSnapshot.time = (localGoodsTaxisInfo.time == null ? localQuoteSnapshot.time : localGoodsTaxisInfo.time.longValue());
-                    localQuoteSnapshot.buyLevels = localGoodsTaxisInfo.buyEntries;
-                    localQuoteSnapshot.sellLevels = localGoodsTaxisInfo.saleEntries;
-                    localStockRow.setQuote(localQuoteSnapshot);
-                    localArrayList2.add(localStockRow);
+                    quote.amount = (info.amount == null ? quote.amount : info.amount.intValue());
+                    quote.avgPrice = (info.avgPrice == null ? quote.avgPrice : info.avgPrice.floatValue());
+                    quote.buyVolume = (info.buyVolume == null ? quote.buyVolume : info.buyVolume.floatValue());
+                    quote.changeHold = (info.changeHold == null ? quote.changeHold : info.changeHold.intValue());
+                    quote.curVolume = (info.curVolume == null ? quote.curVolume : info.curVolume.intValue());
+                    quote.highPrice = (info.highPrice == null ? quote.highPrice : info.highPrice.floatValue());
+                    quote.hold = (info.hold == null ? quote.hold : info.hold.intValue());
+                    quote.lastAvg = (info.lastAvg == null ? quote.lastAvg : info.lastAvg.floatValue());
+                    quote.lastClose = (info.lastClose == null ? quote.lastClose : info.lastClose.floatValue());
+                    quote.lastHold = (info.lastHold == null ? quote.lastHold : info.lastHold.intValue());
+                    quote.lowPrice = (info.lowPrice == null ? quote.lowPrice : info.lowPrice.floatValue());
+                    quote.newPrice = (info.newPrice == null ? quote.newPrice : info.newPrice.floatValue());
+                    quote.openPrice = (info.openPrice == null ? quote.openPrice : info.openPrice.floatValue());
+                    quote.sellVolume = (info.sellVolume == null ? quote.sellVolume : info.sellVolume.floatValue());
+                    quote.category = (info.merch.category == null ? quote.category : info.merch.category);
+                    quote.tradeTimeId = (info.tradeTimeId == null ? quote.tradeTimeId : info.tradeTimeId);
+                    quote.decimals = (info.merch.decimals == null ? quote.decimals : info.merch.decimals.intValue());
+                    quote.volume = (info.volume == null ? quote.volume : info.volume.intValue());
+                    quote.volumeRate = (info.volumeRate == null ? quote.volumeRate : info.volumeRate.floatValue());
+                    quote.name = (info.merch.name == null ? quote.name : info.merch.name);
+                    quote.marketCode = (info.merch.market == null ? quote.marketCode : info.merch.market);
+                    quote.code = (info.merch.code == null ? quote.code : info.merch.code);
+                    quote.time = (info.time == null ? quote.time : info.time.longValue());
+                    quote.buyLevels = info.buyEntries;
+                    quote.sellLevels = info.saleEntries;
+                    row.setQuote(quote);
+                    rows.add(row);
                 }
                 // Each response becomes one list in the queue, in arrival order.
                 // ConcurrentLinkedQueue lets this thread offer while another polls.
-                this.pendingLists.offer(localArrayList2);
-                Thread localThread = Thread.currentThread();
-                String str5 = "Thread: id=" + localThread.getId() + ", name=" + localThread.getName() + "......" + "行情详情更新了adapter，" + "发送了UI更新请求";
-                System.out.println(str5);
-                Message localMessage2 = new Message();
-                localMessage2.what = 20;
-                this.activity.getHandler().sendMessage(localMessage2);
+                this.pendingLists.offer(rows);
+                Thread thread = Thread.currentThread();
+                System.out.println("Thread: id=" + thread.getId() + ", name=" + thread.getName() + "......" + "行情详情更新了adapter，" + "发送了UI更新请求");
+                Message message = new Message();
+                message.what = 20;
+                this.activity.getHandler().sendMessage(message);
                 return;
             }
             // A failed quote answer is only logged, so the UI keeps its previous rows.
-            System.err.println(getClass().getName() + "--行情返回包错误: successAns=" + paramApiPacket.successAns + ", errorNo=" + paramApiPacket.errorNo + ", errorMsg=" + paramApiPacket.errorMsg);
+            System.err.println(getClass().getName() + "--行情返回包错误: successAns=" + packet.successAns + ", errorNo=" + packet.errorNo + ", errorMsg=" + packet.errorMsg);
         }
     }
 }

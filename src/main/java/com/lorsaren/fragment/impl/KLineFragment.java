@@ -110,7 +110,7 @@ public class KLineFragment extends TechnicalLineFragment {
 		klineView = (KlineView) root.findViewById(R.id.kline_test_id);
 		
 		klineView.setRequester(dataRequester);
-		klineView.setDataSource(dataRequester.getIndicatorState());
+		klineView.setDataSource(dataRequester.getViewport());
 		klineView.setViewListener(this.klineListener);
 		klineView.setCallback(new KlineViewCallback(this));
 
@@ -200,7 +200,7 @@ public class KLineFragment extends TechnicalLineFragment {
 
 	/** Offset (in bars) of the average lines, from KlineAveragePriceOffsetSettingActivity. */
 	public final void setAverageOffset(int offset) {
-		dataRequester.getIndicatorState().setOffset(offset);
+		dataRequester.getViewport().setOffset(offset);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public final class KLineService extends DataService {
 	 * to the activity that asked last.
 	 */
 	private static KLineService instance;
-	private KlineViewport indicatorState = new KlineViewport((byte) 0);
+	private KlineViewport viewport = new KlineViewport((byte) 0);
 	private String period = "5";
 	private StockInfo chartParams;
 	private QuoteSnapshot stock;
@@ -63,64 +63,64 @@ public final class KLineService extends DataService {
 	 */
 	private static String buildIndexRequest(String indexName, String period,
 			String kdw) {
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder
+		StringBuilder sb = new StringBuilder();
+		sb
 				.append("{\"IndexName\":\"" + indexName + "\",\"LType\":\"")
 				.append(period).append("\",  \"KLine\": ").append(kdw)
 				.append("}");
-		return localStringBuilder.toString();
+		return sb.toString();
 	}
 
 	/**
 	 * Turns each named line of an index result into a double array. Lines with blank names are
 	 * skipped, so slot i counts only named lines.
 	 */
-	private void fillIndicators(ChartIndex localChartIndex, String target) {
-		ArrayList localArrayList1 = localChartIndex.lines;
-		ArrayList localArrayList2 = new ArrayList();
-		for (int i = 0; i < localArrayList1.size(); i++) {
-			ChartLine localChartLine = (ChartLine) localArrayList1.get(i);
-			if ((localChartLine.name == null)
-					|| (localChartLine.name.trim().length() == 0))
+	private void fillIndicators(ChartIndex index, String target) {
+		ArrayList lines = index.lines;
+		ArrayList series = new ArrayList();
+		for (int i = 0; i < lines.size(); i++) {
+			ChartLine line = (ChartLine) lines.get(i);
+			if ((line.name == null)
+					|| (line.name.trim().length() == 0))
 				continue;
-			ArrayList localArrayList4 = localChartLine.points;
-			double[] arrayOfDouble = new double[localArrayList4.size()];
-			for (int j = 0; j < localArrayList4.size(); j++) {
-				ChartValue localChartValue = (ChartValue) localArrayList4
+			ArrayList points = line.points;
+			double[] values = new double[points.size()];
+			for (int j = 0; j < points.size(); j++) {
+				ChartValue point = (ChartValue) points
 						.get(j);
-				double d = 0.0D;
+				double value = 0.0D;
 				try {
-					d = Double.parseDouble(localChartValue.value);
-				} catch (Exception localException) {
+					value = Double.parseDouble(point.value);
+				} catch (Exception ignored) {
 					// 无法解析的值按 0 处理
 				}
-				arrayOfDouble[j] = d;
+				values[j] = value;
 			}
-			localArrayList2.add(arrayOfDouble);
+			series.add(values);
 		}
 		// Named line i goes into slot i of the target's model array. More named lines than slots
 		// throws ArrayIndexOutOfBoundsException. For VOLFS, only the first line is stored.
-		for (int i = 0; i < localArrayList2.size(); i++) {
+		for (int i = 0; i < series.size(); i++) {
 			if (target.equals("MA")) {
-				this.indicatorState.getModel().maValues[i] = ((double[]) localArrayList2
+				this.viewport.getModel().maValues[i] = ((double[]) series
 						.get(i));
 			} else if (target.equals("MACD")) {
-				this.indicatorState.getModel().macdValues[i] = ((double[]) localArrayList2
+				this.viewport.getModel().macdValues[i] = ((double[]) series
 						.get(i));
 			} else if (target.equals("KDJ")) {
-				this.indicatorState.getModel().kdjValues[i] = ((double[]) localArrayList2
+				this.viewport.getModel().kdjValues[i] = ((double[]) series
 						.get(i));
 			} else if (target.equals("DMA")) {
-				this.indicatorState.getModel().dmaValues[i] = ((double[]) localArrayList2
+				this.viewport.getModel().dmaValues[i] = ((double[]) series
 						.get(i));
 			} else if (target.equals("RSI")) {
-				this.indicatorState.getModel().rsiValues[i] = ((double[]) localArrayList2
+				this.viewport.getModel().rsiValues[i] = ((double[]) series
 						.get(i));
 			} else if (target.equals("VOL")) {
-				this.indicatorState.getModel().volValues[i] = ((double[]) localArrayList2
+				this.viewport.getModel().volValues[i] = ((double[]) series
 						.get(i));
 			} else if ((target.equals("VOLFS")) && (i == 0)) {
-				this.indicatorState.getModel().volfsValues[i] = ((double[]) localArrayList2
+				this.viewport.getModel().volfsValues[i] = ((double[]) series
 						.get(i));
 			}
 		}
@@ -130,8 +130,8 @@ public final class KLineService extends DataService {
 		return this.stock;
 	}
 
-	public final void setStock(QuoteSnapshot paramQuoteSnapshot) {
-		this.stock = paramQuoteSnapshot;
+	public final void setStock(QuoteSnapshot stock) {
+		this.stock = stock;
 		if (this.period == null) {
 			this.period = "5";
 		}
@@ -142,42 +142,41 @@ public final class KLineService extends DataService {
 	/**
 	 * 动态请求k线图
 	 */
-	public final void requestKLine(QuoteSnapshot paramQuoteSnapshot, String 类型,
-			int 大小) {
-		// paramQuoteSnapshot must be non-null, because its code and name are read below. 类型 goes
-		// into the market field and 大小 into remark.
-		TaxisListRequest TaxisListRequest = new TaxisListRequest();
-		TaxisItem TaxisItem = new TaxisItem();
-		TaxisItem.code = "2";
-		TaxisItem.name = "1";
-		TaxisItem.market=类型; 
-		TaxisItem.price = "2";
-		new TickTime();
-		TaxisItem.volume = String.valueOf(TickTime.counter);
-		TaxisItem.remark = String.valueOf(大小); // K线大小
-		TaxisListRequest.items.add(TaxisItem);
-		LabelValue labelvalue = new LabelValue();
-		labelvalue.value = paramQuoteSnapshot.code;
-		labelvalue.key = paramQuoteSnapshot.name;
-		TaxisItem.detail = labelvalue;
-		sendRequest(TaxisListRequest);
+	public final void requestKLine(QuoteSnapshot stock, String period,
+			int count) {
+		// stock must be non-null, because its code and name are read below. period goes
+		// into the market field and count into remark.
+		TaxisListRequest request = new TaxisListRequest();
+		TaxisItem item = new TaxisItem();
+		item.code = "2";
+		item.name = "1";
+		item.market=period; 
+		item.price = "2";
+		item.volume = String.valueOf(TickTime.counter);
+		item.remark = String.valueOf(count); // K线大小
+		request.items.add(item);
+		LabelValue detail = new LabelValue();
+		detail.value = stock.code;
+		detail.key = stock.name;
+		item.detail = detail;
+		sendRequest(request);
 	}
 
-	public final void setChartParams(StockInfo paramStockInfo) {
-		this.chartParams = paramStockInfo;
+	public final void setChartParams(StockInfo chartParams) {
+		this.chartParams = chartParams;
 	}
 
 	public final void setPeriod(String period) {
 		this.period = period;
-		this.indicatorState.setStockCode(period);
+		this.viewport.setStockCode(period);
 	}
 
 	/**
 	 * This does nothing until setStock has been called.
 	 */
-	public final void refreshKLine(String paramString, int paramInt) {
+	public final void refreshKLine(String period, int count) {
 		if (this.stock != null)
-			requestKLine(this.stock, paramString, paramInt);
+			requestKLine(this.stock, period, count);
 	}
 
 	public final StockInfo getChartParams() {
@@ -194,99 +193,99 @@ public final class KLineService extends DataService {
 		if ((packet instanceof ReportListResponse)
 				&& (!packet.successAns.equals("N"))) {
 			long localTime1, localTime2, localTime3, localTime4;
-			KLineSummary localKLineSummary = new KLineSummary();
-			ReportItem localReportItem = null;
-			QuoteConfig[] arrayOfQuoteConfig = null;
+			KLineSummary summary = new KLineSummary();
+			ReportItem report = null;
+			QuoteConfig[] bars = null;
 			Logger2.log("drawKLinePriceView", "onHandleReturnPacket->new KLineData()");
-			localKLineSummary.stock = this.stock;
+			summary.stock = this.stock;
 			// A fresh summary is installed before parsing. An empty reply returns early, leaving
 			// it empty and sending no message.
-			indicatorState.setModel(localKLineSummary);
-			ReportListResponse localReportListResponse = (ReportListResponse) packet;
-			if (localReportListResponse.items.size() > 0) {
-				localReportItem = (ReportItem) localReportListResponse.items
+			viewport.setModel(summary);
+			ReportListResponse response = (ReportListResponse) packet;
+			if (response.items.size() > 0) {
+				report = (ReportItem) response.items
 						.get(0);
-				arrayOfQuoteConfig = new QuoteConfig[localReportItem.attachments
+				bars = new QuoteConfig[report.attachments
 						.size()];
 				// There is one config per attachment. Name, code, digits and unit come from the
 				// item and are the same in each.
-				for (int i = 0; i < arrayOfQuoteConfig.length; i++) {
-					arrayOfQuoteConfig[i] = new QuoteConfig();
-					arrayOfQuoteConfig[i].name = localReportItem.detail.key;
-					arrayOfQuoteConfig[i].code = localReportItem.detail.value;
-					arrayOfQuoteConfig[i].digits = NumberParser
-							.toInt(localReportItem.title);
-					arrayOfQuoteConfig[i].unit = localReportItem.date;
-					arrayOfQuoteConfig[i].step = NumberParser
-							.toInt(((KLineBar) localReportItem.attachments.get(i)).time);
-					arrayOfQuoteConfig[i].minPrice = NumberParser
-							.toFloat(((KLineBar) localReportItem.attachments.get(i)).open);
-					arrayOfQuoteConfig[i].maxPrice = NumberParser
-							.toFloat(((KLineBar) localReportItem.attachments.get(i)).high);
-					arrayOfQuoteConfig[i].upLimit = NumberParser
-							.toFloat(((KLineBar) localReportItem.attachments.get(i)).low);
-					arrayOfQuoteConfig[i].downLimit = NumberParser
-							.toFloat(((KLineBar) localReportItem.attachments.get(i)).close);
-					arrayOfQuoteConfig[i].lastClose = NumberParser
-							.toFloat(((KLineBar) localReportItem.attachments.get(i)).volume);
-					arrayOfQuoteConfig[i].updatedAt = NumberParser
-							.toLong(((KLineBar) localReportItem.attachments.get(i)).amount);
+				for (int i = 0; i < bars.length; i++) {
+					bars[i] = new QuoteConfig();
+					bars[i].name = report.detail.key;
+					bars[i].code = report.detail.value;
+					bars[i].digits = NumberParser
+							.toInt(report.title);
+					bars[i].unit = report.date;
+					bars[i].step = NumberParser
+							.toInt(((KLineBar) report.attachments.get(i)).time);
+					bars[i].minPrice = NumberParser
+							.toFloat(((KLineBar) report.attachments.get(i)).open);
+					bars[i].maxPrice = NumberParser
+							.toFloat(((KLineBar) report.attachments.get(i)).high);
+					bars[i].upLimit = NumberParser
+							.toFloat(((KLineBar) report.attachments.get(i)).low);
+					bars[i].downLimit = NumberParser
+							.toFloat(((KLineBar) report.attachments.get(i)).close);
+					bars[i].lastClose = NumberParser
+							.toFloat(((KLineBar) report.attachments.get(i)).volume);
+					bars[i].updatedAt = NumberParser
+							.toLong(((KLineBar) report.attachments.get(i)).amount);
 				}
 			}
-			if (arrayOfQuoteConfig == null)
+			if (bars == null)
 				Logger2.log("drawKLinePriceView", "onHandleReturnPacket->kdw == null");
-			if ((arrayOfQuoteConfig == null) || (arrayOfQuoteConfig.length <= 0))
+			if ((bars == null) || (bars.length <= 0))
 				return;
-			localKLineSummary.candles = new KLineCandle[arrayOfQuoteConfig.length];
-			localKLineSummary.priceDigits = arrayOfQuoteConfig[0].digits;
-			localKLineSummary.beginIndex = 0;
-			localKLineSummary.baseline = 0.0D;
-			localKLineSummary.count = arrayOfQuoteConfig.length;
-			for (int m = 0; m < arrayOfQuoteConfig.length; m++) {
-				KLineCandle localKLineCandle = new KLineCandle();
-				localKLineCandle.updatedAt = arrayOfQuoteConfig[m].updatedAt;
-				localKLineCandle.downLimit = arrayOfQuoteConfig[m].downLimit;
-				localKLineCandle.step = arrayOfQuoteConfig[m].step;
-				localKLineCandle.maxPrice = arrayOfQuoteConfig[m].maxPrice;
-				localKLineCandle.upLimit = arrayOfQuoteConfig[m].upLimit;
-				localKLineCandle.minPrice = arrayOfQuoteConfig[m].minPrice;
-				localKLineCandle.lastClose = arrayOfQuoteConfig[m].lastClose;
-				localKLineSummary.candles[m] = localKLineCandle;
+			summary.candles = new KLineCandle[bars.length];
+			summary.priceDigits = bars[0].digits;
+			summary.beginIndex = 0;
+			summary.baseline = 0.0D;
+			summary.count = bars.length;
+			for (int m = 0; m < bars.length; m++) {
+				KLineCandle candle = new KLineCandle();
+				candle.updatedAt = bars[m].updatedAt;
+				candle.downLimit = bars[m].downLimit;
+				candle.step = bars[m].step;
+				candle.maxPrice = bars[m].maxPrice;
+				candle.upLimit = bars[m].upLimit;
+				candle.minPrice = bars[m].minPrice;
+				candle.lastClose = bars[m].lastClose;
+				summary.candles[m] = candle;
 				// A value of 0 or less reseeds each running min or max from the current candle.
 				// For example, lastClose 0, 9.8, 10.5 gives lowestLastClose 9.8 and
 				// highestLastClose 10.5.
-				if (localKLineSummary.lowestUpLimit <= 0.0D)
-					localKLineSummary.lowestUpLimit = localKLineCandle.upLimit;
-				localKLineSummary.lowestUpLimit = Math.min(localKLineCandle.upLimit,
-						localKLineSummary.lowestUpLimit);
-				if (localKLineSummary.highestPrice <= 0.0D)
-					localKLineSummary.highestPrice = localKLineCandle.maxPrice;
-				localKLineSummary.highestPrice = Math.max(localKLineCandle.maxPrice,
-						localKLineSummary.highestPrice);
-				if (localKLineSummary.lowestLastClose <= 0.0D)
-					localKLineSummary.lowestLastClose = localKLineCandle.lastClose;
-				localKLineSummary.lowestLastClose = Math.min(localKLineCandle.lastClose,
-						localKLineSummary.lowestLastClose);
-				if (localKLineSummary.highestLastClose <= 0.0D)
-					localKLineSummary.highestLastClose = localKLineCandle.lastClose;
-				localKLineSummary.highestLastClose = Math.max(localKLineCandle.lastClose,
-						localKLineSummary.highestLastClose);
-				if (localKLineSummary.earliestUpdatedAt <= 0.0D)
-					localKLineSummary.earliestUpdatedAt = localKLineCandle.updatedAt;
-				localKLineSummary.earliestUpdatedAt = Math.min(localKLineCandle.updatedAt,
-						localKLineSummary.earliestUpdatedAt);
-				if (localKLineSummary.latestUpdatedAt <= 0.0D)
-					localKLineSummary.latestUpdatedAt = localKLineCandle.updatedAt;
-				localKLineSummary.latestUpdatedAt = Math.max(localKLineCandle.updatedAt,
-						localKLineSummary.latestUpdatedAt);
+				if (summary.lowestUpLimit <= 0.0D)
+					summary.lowestUpLimit = candle.upLimit;
+				summary.lowestUpLimit = Math.min(candle.upLimit,
+						summary.lowestUpLimit);
+				if (summary.highestPrice <= 0.0D)
+					summary.highestPrice = candle.maxPrice;
+				summary.highestPrice = Math.max(candle.maxPrice,
+						summary.highestPrice);
+				if (summary.lowestLastClose <= 0.0D)
+					summary.lowestLastClose = candle.lastClose;
+				summary.lowestLastClose = Math.min(candle.lastClose,
+						summary.lowestLastClose);
+				if (summary.highestLastClose <= 0.0D)
+					summary.highestLastClose = candle.lastClose;
+				summary.highestLastClose = Math.max(candle.lastClose,
+						summary.highestLastClose);
+				if (summary.earliestUpdatedAt <= 0.0D)
+					summary.earliestUpdatedAt = candle.updatedAt;
+				summary.earliestUpdatedAt = Math.min(candle.updatedAt,
+						summary.earliestUpdatedAt);
+				if (summary.latestUpdatedAt <= 0.0D)
+					summary.latestUpdatedAt = candle.updatedAt;
+				summary.latestUpdatedAt = Math.max(candle.updatedAt,
+						summary.latestUpdatedAt);
 				// After the loop, these hold the last candle's values.
-				localKLineSummary.currentClose = localKLineCandle.lastClose;
-				localKLineSummary.currentDownLimit = arrayOfQuoteConfig[m].downLimit;
+				summary.currentClose = candle.lastClose;
+				summary.currentDownLimit = bars[m].downLimit;
 			}
 			localTime1 = System.currentTimeMillis();
 			// The attachments' string form is sent as the KLine field, so it must be JSON that the
 			// native index routine accepts.
-			String jobj = localReportItem.attachments.toString();
+			String jobj = report.attachments.toString();
 			String onIndex = buildIndexRequest("MA", period, jobj);
 			localTime2 = System.currentTimeMillis();
 			System.out.println("1:json2String-->" + (localTime2 - localTime1));
@@ -339,18 +338,18 @@ public final class KLineService extends DataService {
 			fillIndicators(forsee, "VOLFS");
 
 			// The same summary is set again, now carrying the indicator arrays and the bar count.
-			localKLineSummary.copyToBars();
-			this.indicatorState.setModel(localKLineSummary);
-			this.indicatorState.setTotalCount(arrayOfQuoteConfig.length);
+			summary.copyToBars();
+			this.viewport.setModel(summary);
+			this.viewport.setTotalCount(bars.length);
 
 			// The activity receives only the success flag and error message. Chart data is read
-			// through getIndicatorState.
+			// through getViewport.
 			Message message = new Message();
 			message.what = Integer.valueOf(packet.function);
-			HashMap localObject1 = new HashMap();
-			localObject1.put("publicHeader_SuccessAns", packet.successAns);
-			localObject1.put("publicHeader_ErrorMsg", packet.errorMsg);
-			message.obj = localObject1;
+			HashMap result = new HashMap();
+			result.put("publicHeader_SuccessAns", packet.successAns);
+			result.put("publicHeader_ErrorMsg", packet.errorMsg);
+			message.obj = result;
 			// 回调提醒页面接口
 			this.activity.getHandler().sendMessage(message);
 		}
@@ -359,11 +358,11 @@ public final class KLineService extends DataService {
 	/**
 	 * K线指标取得接口
 	 */
-	public final KlineViewport getIndicatorState() {
+	public final KlineViewport getViewport() {
 		// Each call refreshes the viewport from the current stock and chart parameters.
-		this.indicatorState.setCallback(this.stock);
-		this.indicatorState.setQuoteData(this.chartParams);
-		return this.indicatorState;
+		this.viewport.setCallback(this.stock);
+		this.viewport.setQuoteData(this.chartParams);
+		return this.viewport;
 	}
 
 	@Override

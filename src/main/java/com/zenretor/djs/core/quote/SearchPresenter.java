@@ -32,10 +32,10 @@ public final class SearchPresenter extends BasePresenter
   
   private ArrayList results = new ArrayList();
   
-  public SearchPresenter(SearchActivity paramSearchActivity)
+  public SearchPresenter(SearchActivity activity)
   {
-    super(paramSearchActivity);
-    dataStore = SelfStockPrefs.getInstance(paramSearchActivity);
+    super(activity);
+    dataStore = SelfStockPrefs.getInstance(activity);
   }
   
   public final int getTextColor()
@@ -46,11 +46,11 @@ public final class SearchPresenter extends BasePresenter
   /**
    * Typing "a", "ab" and "abc" within 800 ms sends a single search, for "abc".
    */
-  public final void scheduleSearch(String paramString)
+  public final void scheduleSearch(String keyword)
   {
     synchronized (this)
     {
-      this.keyword = paramString;
+      this.keyword = keyword;
       // a pending search is replaced, so only the last keyword within the delay is sent
       synchronized (this)
       {
@@ -73,15 +73,15 @@ public final class SearchPresenter extends BasePresenter
    * TaxisSummary code is saved as marketCode, name as code and status as name. Always returns
    * true.
    */
-  public final boolean addSelectedSymbol(int paramInt)
+  public final boolean addSelectedSymbol(int position)
   {
-    ArrayList localArrayList = new ArrayList();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("marketCode", ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(paramInt)).code);
-    localHashMap.put("code", ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(paramInt)).name);
-    localHashMap.put("name", ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(paramInt)).status);
-    localArrayList.add(localHashMap);
-    dataStore.saveStocks(localArrayList);
+    ArrayList stocks = new ArrayList();
+    HashMap stock = new HashMap();
+    stock.put("marketCode", ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(position)).code);
+    stock.put("code", ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(position)).name);
+    stock.put("name", ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(position)).status);
+    stocks.add(stock);
+    dataStore.saveStocks(stocks);
     this.added = true;
     return true;
   }
@@ -91,20 +91,20 @@ public final class SearchPresenter extends BasePresenter
    */
   public final ArrayList buildResultMaps()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList maps = new ArrayList();
     for (int i = 0; i < ((TaxisGroup)this.results.get(0)).items
         .size(); i++)
     {
-      HashMap localHashMap = new HashMap();
-      String str1 = ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(i)).name;
-      String str2 = ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(i)).status;
+      HashMap map = new HashMap();
+      String code = ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(i)).name;
+      String name = ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(i)).status;
       
-      localHashMap.put("marketCode", ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(i)).code);
-      localHashMap.put("code", str1);
-      localHashMap.put("name", str2);
-      localArrayList.add(localHashMap);
+      map.put("marketCode", ((TaxisSummary)((TaxisGroup)this.results.get(0)).items.get(i)).code);
+      map.put("code", code);
+      map.put("name", name);
+      maps.add(map);
     }
-    return localArrayList;
+    return maps;
   }
   
   /**
@@ -112,18 +112,18 @@ public final class SearchPresenter extends BasePresenter
    * search response replaces the earlier results, and what carries its function number.
    */
   @Override
-  public final void onResponse(ApiPacket paramApiPacket)
+  public final void onResponse(ApiPacket packet)
   {
-    Message localMessage = new Message();
-    if ((paramApiPacket instanceof TaxisListResponse))
+    Message message = new Message();
+    if ((packet instanceof TaxisListResponse))
     {
-      this.results = ((TaxisListResponse)paramApiPacket).items;
-      localMessage.what = Integer.valueOf(paramApiPacket.function).intValue();
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("publicHeader_SuccessAns", paramApiPacket.successAns);
-      localHashMap.put("publicHeader_ErrorMsg", paramApiPacket.errorMsg);
-      localMessage.obj = localHashMap;
+      this.results = ((TaxisListResponse)packet).items;
+      message.what = Integer.valueOf(packet.function).intValue();
+      HashMap result = new HashMap();
+      result.put("publicHeader_SuccessAns", packet.successAns);
+      result.put("publicHeader_ErrorMsg", packet.errorMsg);
+      message.obj = result;
     }
-    this.activity.getHandler().sendMessage(localMessage);
+    this.activity.getHandler().sendMessage(message);
   }
 }

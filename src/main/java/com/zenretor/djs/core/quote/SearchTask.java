@@ -13,17 +13,17 @@ final class SearchTask extends TimerTask
 {
     final SearchPresenter owner;
 
-    private SearchTask(SearchPresenter paramSearchPresenter)
+    private SearchTask(SearchPresenter owner)
     {
-        this.owner = paramSearchPresenter;
+        this.owner = owner;
     }
 
     /**
      * The byte argument is ignored and only selects this constructor.
      */
-    SearchTask(SearchPresenter paramSearchPresenter, byte paramByte)
+    SearchTask(SearchPresenter owner, byte unused)
     {
-        this(paramSearchPresenter);
+        this(owner);
     }
 
     @Override
@@ -31,13 +31,11 @@ final class SearchTask extends TimerTask
     {
         if ((this.owner.keyword != null) && (!this.owner.keyword.equals("")))
         {
-            SearchPresenter localSearchPresenter = this.owner;
-            String str = this.owner.keyword;
-            QuoteListRequest localQuoteListRequest = new QuoteListRequest();
-            QuoteSymbol localQuoteSymbol = new QuoteSymbol();
-            localQuoteSymbol.symbol = str;
-            localQuoteListRequest.items.add(localQuoteSymbol);
-            localSearchPresenter.sendRequest(localQuoteListRequest);
+            QuoteListRequest request = new QuoteListRequest();
+            QuoteSymbol symbol = new QuoteSymbol();
+            symbol.symbol = this.owner.keyword;
+            request.items.add(symbol);
+            this.owner.sendRequest(request);
         }
     }
 }

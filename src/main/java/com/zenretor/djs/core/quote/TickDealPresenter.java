@@ -35,9 +35,9 @@ public final class TickDealPresenter extends BasePresenter
   private int priceMode = 1;
   private float lastPrice = 0.0F;
   
-  public TickDealPresenter(TickDealDetailActivity paramTickDealDetailActivity)
+  public TickDealPresenter(TickDealDetailActivity activity)
   {
-    super(paramTickDealDetailActivity);
+    super(activity);
   }
   
   public final ArrayList getTickItems()
@@ -45,26 +45,25 @@ public final class TickDealPresenter extends BasePresenter
     return this.tickItems;
   }
   
-  public final void requestTickDetails(QuoteSnapshot paramQuoteSnapshot)
+  public final void requestTickDetails(QuoteSnapshot quote)
   {
-    PriceListRequest localPriceListRequest = new PriceListRequest();
-    PriceQuery localPriceQuery = new PriceQuery();
-    localPriceQuery.symbol = "1";
-    localPriceQuery.startTime = "0";
-    localPriceQuery.endTime = "2";
-    TickTime localTickTime = new TickTime();
-    localTickTime.init();
-    localPriceQuery.value = new StringBuilder().append(localTickTime.getValue()).toString();
+    PriceListRequest request = new PriceListRequest();
+    PriceQuery query = new PriceQuery();
+    query.symbol = "1";
+    query.startTime = "0";
+    query.endTime = "2";
+    TickTime now = new TickTime();
+    query.value = String.valueOf(now.getValue());
     // The market is set here and is needed later by computeLastPrice, which switches on its type.
-    this.market = ((StockInfo)MarketData.marketsByCode.get(paramQuoteSnapshot.marketCode));
-    localPriceQuery.count = new StringBuilder().append(TickTime.count).toString();
-    localPriceQuery.type = "20";
-    ExchangeInfo localExchangeInfo = new ExchangeInfo();
-    localExchangeInfo.name = paramQuoteSnapshot.marketCode;
-    localExchangeInfo.code = paramQuoteSnapshot.code;
-    localPriceQuery.exchange = localExchangeInfo;
-    localPriceListRequest.items.add(localPriceQuery);
-    sendRequest(localPriceListRequest);
+    this.market = ((StockInfo)MarketData.marketsByCode.get(quote.marketCode));
+    query.count = String.valueOf(TickTime.count);
+    query.type = "20";
+    ExchangeInfo exchange = new ExchangeInfo();
+    exchange.name = quote.marketCode;
+    exchange.code = quote.code;
+    query.exchange = exchange;
+    request.items.add(query);
+    sendRequest(request);
   }
   
   /**
@@ -106,42 +105,41 @@ public final class TickDealPresenter extends BasePresenter
    * types are ignored, with no message.
    */
   @Override
-  public final void onResponse(ApiPacket paramApiPacket)
+  public final void onResponse(ApiPacket packet)
   {
-    Message localMessage = new Message();
-    if ((paramApiPacket instanceof PriceListResponse))
+    Message message = new Message();
+    if ((packet instanceof PriceListResponse))
     {
-      PriceListResponse localPriceListResponse = (PriceListResponse)paramApiPacket;
+      PriceListResponse response = (PriceListResponse)packet;
       this.tickItems = new ArrayList();
-      this.priceGroups = localPriceListResponse.items;
+      this.priceGroups = response.items;
       for (int i = 0; i < this.priceGroups.size(); i++)
         for (int j = 0; j < ((QuoteDetail)this.priceGroups.get(i)).ticks
           .size(); j++)
         {
-          TickItem localTickItem = new TickItem();
-          new TickRecord();
-          TickRecord localTickRecord = (TickRecord)((QuoteDetail)this.priceGroups
+          TickItem item = new TickItem();
+          TickRecord tick = (TickRecord)((QuoteDetail)this.priceGroups
             .get(i)).ticks.get(j);
           
-          localTickItem.time = TextUtil.parseLongOrZero(localTickRecord.time);
-          localTickItem.millisecond = ((short)TextUtil.parseIntOrZero(localTickRecord.millisecond));
+          item.time = TextUtil.parseLongOrZero(tick.time);
+          item.millisecond = ((short)TextUtil.parseIntOrZero(tick.millisecond));
           // Float.parseFloat throws for a null or non-numeric price, which aborts the whole
           // response.
-          localTickItem.price = Float.parseFloat(localTickRecord.price);
-          localTickItem.volume = TextUtil.parseLongOrZero(localTickRecord.volume);
-          localTickItem.amount = TextUtil.parseLongOrZero(localTickRecord.amount);
+          item.price = Float.parseFloat(tick.price);
+          item.volume = TextUtil.parseLongOrZero(tick.volume);
+          item.amount = TextUtil.parseLongOrZero(tick.amount);
           // The byte cast keeps only the low eight bits, so a flag of 200 becomes -56.
-          localTickItem.flag = ((byte)TextUtil.parseIntOrZero(localTickRecord.flag));
-          this.tickItems.add(localTickItem);
+          item.flag = ((byte)TextUtil.parseIntOrZero(tick.flag));
+          this.tickItems.add(item);
         }
       // what carries the function number, and obj carries the success flag and error message, the
       // same shape SearchPresenter sends.
-      localMessage.what = Integer.valueOf(paramApiPacket.function).intValue();
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("publicHeader_SuccessAns", paramApiPacket.successAns);
-      localHashMap.put("publicHeader_ErrorMsg", paramApiPacket.errorMsg);
-      localMessage.obj = localHashMap;
-      this.activity.getHandler().sendMessage(localMessage);
+      message.what = Integer.valueOf(packet.function).intValue();
+      HashMap result = new HashMap();
+      result.put("publicHeader_SuccessAns", packet.successAns);
+      result.put("publicHeader_ErrorMsg", packet.errorMsg);
+      message.obj = result;
+      this.activity.getHandler().sendMessage(message);
       return;
     }
   }

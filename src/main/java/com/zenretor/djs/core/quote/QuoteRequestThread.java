@@ -14,30 +14,28 @@ final class QuoteRequestThread extends Thread
 {
     final QuoteListPresenter presenter;
 
-    QuoteRequestThread(QuoteListPresenter paramQuoteListPresenter)
+    QuoteRequestThread(QuoteListPresenter presenter)
     {
-        this.presenter = paramQuoteListPresenter;
+        this.presenter = presenter;
     }
 
     @Override
     public final void run()
     {
-        StockInfo localStockInfo = (StockInfo)MarketData.marketsByName.get(this.presenter.frontPageView.getTitle());
-        if (localStockInfo != null)
+        StockInfo market = (StockInfo)MarketData.marketsByName.get(this.presenter.frontPageView.getTitle());
+        if (market != null)
         {
-            String[] localArrayOfString = { localStockInfo.code };
-            QuoteListPresenter localQuoteListPresenter = this.presenter;
-            GoodsInfoRequest localGoodsInfoRequest = new GoodsInfoRequest();
-            GoodsQuoteItem localGoodsQuoteItem = new GoodsQuoteItem();
-            localGoodsQuoteItem.name = new StringBuilder().append(100).toString();
-            localGoodsQuoteItem.code = new StringBuilder().append(0).toString();
-            localGoodsQuoteItem.tCode = "0";
-            BomType localBomType = new BomType();
-            localBomType.code = localArrayOfString[0];
-            localBomType.type = "1";
-            localGoodsQuoteItem.bom = localBomType;
-            localGoodsInfoRequest.items.add(localGoodsQuoteItem);
-            localQuoteListPresenter.sendRequest(localGoodsInfoRequest);
+            GoodsInfoRequest request = new GoodsInfoRequest();
+            GoodsQuoteItem item = new GoodsQuoteItem();
+            item.name = "100";
+            item.code = "0";
+            item.tCode = "0";
+            BomType bom = new BomType();
+            bom.code = market.code;
+            bom.type = "1";
+            item.bom = bom;
+            request.items.add(item);
+            this.presenter.sendRequest(request);
         }
     }
 }

@@ -43,34 +43,34 @@ public class DataService implements PacketListener
 	 */
 	synchronized void checkTimeouts()
 	{
-		ArrayList localArrayList = new ArrayList();
-		for (Iterator localIterator = this.packetCache.values().iterator(); localIterator
+		ArrayList timedOut = new ArrayList();
+		for (Iterator it = this.packetCache.values().iterator(); it
 				.hasNext();)
 		{
-			BasePacket localBasePacket = (BasePacket) localIterator.next();
-			long l1 = System.currentTimeMillis();
-			long l2 = localBasePacket.timestamp;
+			BasePacket pending = (BasePacket) it.next();
+			long now = System.currentTimeMillis();
+			long sentAt = pending.timestamp;
 			// For example, a request stamped at 1000 ms times out once the clock reads 31000 ms.
-			if ((l1 - l2 >= this.timeoutMillis))
+			if ((now - sentAt >= this.timeoutMillis))
 			{
 				// This builds a failure reply with the original function and serial number, so
 				// handlers treat it as the answer to that request.
-				NullPacket localNullPacket = new NullPacket();
-				localNullPacket.direction = "A";
-				localNullPacket.successAns = "N";
-				localNullPacket.errorMsg = "网络请求超时";
-				localNullPacket.errorNo = "-1";
-				localNullPacket.errorSource = "viewdata";
-				localNullPacket.function = localBasePacket.function;
-				localNullPacket.serialNo = localBasePacket.serialNo;
-				localArrayList.add(localNullPacket);
+				NullPacket timeout = new NullPacket();
+				timeout.direction = "A";
+				timeout.successAns = "N";
+				timeout.errorMsg = "网络请求超时";
+				timeout.errorNo = "-1";
+				timeout.errorSource = "viewdata";
+				timeout.function = pending.function;
+				timeout.serialNo = pending.serialNo;
+				timedOut.add(timeout);
 			}
 		}
-		Iterator localIterator2 = localArrayList.iterator();
-		while (localIterator2.hasNext())
+		Iterator timeouts = timedOut.iterator();
+		while (timeouts.hasNext())
 		{
-			ApiPacket localApiPacket =(ApiPacket) localIterator2.next();
-			onPacket(localApiPacket);
+			ApiPacket timeoutPacket =(ApiPacket) timeouts.next();
+			onPacket(timeoutPacket);
 		}
 	}
 
@@ -79,7 +79,7 @@ public class DataService implements PacketListener
 		String serialNo = packet.serialNo;
 		// A pending packet with the same serial number is replaced.
 		this.packetCache.put(serialNo, packet);
-		this.receiver.handleResponse(packet);
+		this.receiver.send(packet);
 	}
 
 	@Override
@@ -114,10 +114,10 @@ public class DataService implements PacketListener
 
 	public final void sendHeartbeat()
 	{
-		ItemListRequest localItemListRequest = new ItemListRequest();
-		ListCategory localListCategory = new ListCategory();
-		localListCategory.name = "3";
-		localItemListRequest.items.add(localListCategory);
-		sendRequest(localItemListRequest);
+		ItemListRequest request = new ItemListRequest();
+		ListCategory category = new ListCategory();
+		category.name = "3";
+		request.items.add(category);
+		sendRequest(request);
 	}
 }

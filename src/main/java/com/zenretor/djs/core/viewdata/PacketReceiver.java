@@ -18,10 +18,10 @@ public abstract class PacketReceiver implements Connection
 	private ApiConnection connection;
 	private PacketListener listener;
 
-	public PacketReceiver(ApiConnection connection, PacketListener paramPacketListener)
+	public PacketReceiver(ApiConnection connection, PacketListener listener)
 	{
 		this.connection = connection;
-		this.listener = paramPacketListener;
+		this.listener = listener;
 	}
 
 	public abstract String getModuleName();
@@ -39,7 +39,7 @@ public abstract class PacketReceiver implements Connection
 		onReceive(message);
 	}
 
-	public final void handleResponse(BasePacket packet)
+	public final void send(BasePacket packet)
 	{
 		// If the name matches neither module, the packet is not sent. It then stays pending until
 		// the timeout check answers it.

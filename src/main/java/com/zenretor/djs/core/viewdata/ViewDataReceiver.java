@@ -4,9 +4,9 @@ import com.zenretor.api.net.ApiConnection;
 
 public final class ViewDataReceiver extends PacketReceiver
 {
-	public ViewDataReceiver(ApiConnection conn, PacketListener packet)
+	public ViewDataReceiver(ApiConnection conn, PacketListener listener)
 	{
-		super(conn, packet);
+		super(conn, listener);
 	}
 
 	@Override

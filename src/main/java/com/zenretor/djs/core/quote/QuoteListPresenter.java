@@ -1,5 +1,6 @@
 package com.zenretor.djs.core.quote;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Message;
@@ -86,7 +87,7 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
         {
             ColorScheme priceCell = new ColorScheme();
             // Rounding mode 1 truncates the price to two places, so 12.347 shows as 12.34.
-            double price = new BigDecimal(Float.toString(quote.newPrice)).setScale(2, 1).doubleValue();
+            double price = new BigDecimal(Float.toString(quote.newPrice)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
             priceCell.setPlaceholder(String.valueOf(price));
             ColorScheme changeCell = new ColorScheme();
             float newPrice = quote.newPrice;
@@ -99,7 +100,7 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
                 change = newPrice - lastAvg;
             // Rounding mode 4 rounds half up, away from zero, so a change of -0.125 shows as
             // -0.13.
-            double roundedChange = new BigDecimal(Float.toString(change)).setScale(2, 4).doubleValue();
+            double roundedChange = new BigDecimal(Float.toString(change)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             changeCell.setPlaceholder(String.valueOf(roundedChange));
             ColorScheme percentCell = new ColorScheme();
             // A percentage is computed only when its divisor is non-zero. The last close must be
@@ -109,7 +110,7 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
                 float ratio = quoteMode == 1 ? change / lastAvg : change / lastClose;
                 // With new 10.5 and close 10.0 the change is 0.5 and the ratio 0.05, so the cell
                 // reads "5.0%". doubleValue drops the trailing zero that setScale kept.
-                double percent = new BigDecimal(ratio * 100.0F).setScale(2, 4).doubleValue();
+                double percent = new BigDecimal(ratio * 100.0F).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 percentCell.setPlaceholder(percent + "%");
             }
             else
@@ -119,13 +120,13 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
             ColorScheme volumeCell = new ColorScheme();
             // Volume is truncated to a whole number, and zero is shown as "-"; hold below follows
             // the same rule.
-            int volume = new BigDecimal(quote.volume).setScale(0, 1).intValue();
+            int volume = new BigDecimal(quote.volume).setScale(0, BigDecimal.ROUND_DOWN).intValue();
             if (volume == 0)
                 volumeCell.setPlaceholder("-");
             else
                 volumeCell.setPlaceholder(String.valueOf(volume));
             ColorScheme holdCell = new ColorScheme();
-            int hold = new BigDecimal(quote.hold).setScale(0, 1).intValue();
+            int hold = new BigDecimal(quote.hold).setScale(0, BigDecimal.ROUND_DOWN).intValue();
             if (hold == 0)
                 holdCell.setPlaceholder("-");
             else
@@ -428,7 +429,7 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
     public final void onRiseFallClick(QuoteTaxisAdapter adapter)
     {
         int type = 0;
-        SharedPreferences prefs = this.activity.getSharedPreferences(com.zenretor.djs.core.config.AppSettingsPrefs.class.getName(), 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences(com.zenretor.djs.core.config.AppSettingsPrefs.class.getName(), Context.MODE_PRIVATE);
         // cycles the display type between 0 and 1
         int next = adapter.getSortType() + 1;
         if (next <= 1)

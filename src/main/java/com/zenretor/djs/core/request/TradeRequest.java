@@ -46,9 +46,9 @@ public final class TradeRequest extends DataService
 	private static String midCode=""; //中间代码
 	private static String TAG = "TradeLoginService";
 	
-	public TradeRequest(BaseActivity paramBaseActivity)
+	public TradeRequest(BaseActivity activity)
 	{
-		super(paramBaseActivity);
+		super(activity);
 	}
 
 	/**
@@ -56,28 +56,28 @@ public final class TradeRequest extends DataService
 	 */
 	public final void sendServerConfig()
 	{
-		ResultRequest localResultRequest = new ResultRequest();
-		ResultDetail localResultDetail = new ResultDetail();
-		PairItem localPairItem = new PairItem();
-		localPairItem.key = "203.0.113.10";
-		localPairItem.value = "17727";
-		localResultDetail.tags.add(localPairItem);
-		QuintFields localQuintFields = new QuintFields();
-		localQuintFields.second = "111.111.111.111";
-		localQuintFields.third = "2345";
-		localQuintFields.fifth = "abcdefg";
-		localQuintFields.first = "-1";
-		localQuintFields.fourth = "admin";
-		localResultDetail.status = localQuintFields;
-		localResultDetail.title = "3";
-		localResultRequest.details.add(localResultDetail);
-		sendRequest(localResultRequest);
+		ResultRequest request = new ResultRequest();
+		ResultDetail detail = new ResultDetail();
+		PairItem server = new PairItem();
+		server.key = "203.0.113.10";
+		server.value = "17727";
+		detail.tags.add(server);
+		QuintFields fields = new QuintFields();
+		fields.second = "111.111.111.111";
+		fields.third = "2345";
+		fields.fifth = "abcdefg";
+		fields.first = "-1";
+		fields.fourth = "admin";
+		detail.status = fields;
+		detail.title = "3";
+		request.details.add(detail);
+		sendRequest(request);
 	}
 
 	/**
 	 * 发送登陆请求
 	 */
-	public final void sendLogin(String paramString1, String paramString2)
+	public final void sendLogin(String user, String password)
 	{
 		Code401ListWriter post = new Code401ListWriter();
 		post.direction = "R";
@@ -88,8 +88,8 @@ public final class TradeRequest extends DataService
 		// reply with the same number is dropped.
 		post.serialNo = "2006";
 		Code401Entry file = new Code401Entry();
-		file.first = paramString1;
-		file.second = paramString2;
+		file.first = user;
+		file.second = password;
 		file.third = "";
 		file.fourth = "";
 		post.items.add(file);

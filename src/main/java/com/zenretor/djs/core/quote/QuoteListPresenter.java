@@ -49,8 +49,8 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
 {
     private static QuoteListPresenter instance;
     TaxisFrontPageView frontPageView;
-    private String[] symbolCodes;
-    private String[] symbolNames;
+    private String[] hotMarketCodes;
+    private String[] hotCodes;
     public HashMap cachedLists = new HashMap();
     public HashMap marketLists = new HashMap();
     public Queue pendingLists = new ConcurrentLinkedQueue();
@@ -222,16 +222,16 @@ public final class QuoteListPresenter extends BasePresenter implements TaxisActi
             {
                 // hotCodes is indexed by position in hotMarketCodes, so it needs at least as many
                 // entries.
-                this.symbolCodes = UserSession.stockMarkets;
-                this.symbolNames = UserSession.stockCodes;
+                this.hotMarketCodes = UserSession.stockMarkets;
+                this.hotCodes = UserSession.stockCodes;
                 hotRows = new ArrayList();
-                for (; i < this.symbolCodes.length; i++)
+                for (; i < this.hotMarketCodes.length; i++)
                 {
                     // The label stays "-" until a quote response supplies a name.
-                    StockRow row = new StockRow(this.symbolCodes[i], "-", this.symbolNames[i]);
+                    StockRow row = new StockRow(this.hotMarketCodes[i], "-", this.hotCodes[i]);
                     QuoteSnapshot quote = new QuoteSnapshot();
-                    quote.marketCode = this.symbolCodes[i];
-                    quote.code = this.symbolNames[i];
+                    quote.marketCode = this.hotMarketCodes[i];
+                    quote.code = this.hotCodes[i];
                     row.setQuote(quote);
                     hotRows.add(row);
                 }

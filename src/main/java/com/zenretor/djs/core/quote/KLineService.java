@@ -192,7 +192,7 @@ public final class KLineService extends DataService {
 		// therefore never reach the activity from this service.
 		if ((packet instanceof ReportListResponse)
 				&& (!packet.successAns.equals("N"))) {
-			long localTime1, localTime2, localTime3, localTime4;
+			long start, built, computed, parsed;
 			KLineSummary summary = new KLineSummary();
 			ReportItem report = null;
 			QuoteConfig[] bars = null;
@@ -282,27 +282,27 @@ public final class KLineService extends DataService {
 				summary.currentClose = candle.lastClose;
 				summary.currentDownLimit = bars[m].downLimit;
 			}
-			localTime1 = System.currentTimeMillis();
+			start = System.currentTimeMillis();
 			// The attachments' string form is sent as the KLine field, so it must be JSON that the
 			// native index routine accepts.
 			String jobj = report.attachments.toString();
 			String onIndex = buildIndexRequest("MA", period, jobj);
-			localTime2 = System.currentTimeMillis();
-			System.out.println("1:json2String-->" + (localTime2 - localTime1));
+			built = System.currentTimeMillis();
+			System.out.println("1:json2String-->" + (built - start));
 
 			String ret = ViewDataLib.computeTechIndex( onIndex );
 
-			localTime3 = System.currentTimeMillis();
-			System.out.println("2:json c++index-->"+(localTime3 - localTime2));
+			computed = System.currentTimeMillis();
+			System.out.println("2:json c++index-->"+(computed - built));
 			ChartIndex mi = new ChartIndex() ;
 			mi.parse(ret);
 
-			localTime4 = System.currentTimeMillis();
-			System.out.println("3:String2jobj-->" + (localTime4 - localTime3));
+			parsed = System.currentTimeMillis();
+			System.out.println("3:String2jobj-->" + (parsed - computed));
 			fillIndicators(mi, "MA");
 
-			long localTime5 = System.currentTimeMillis();
-			System.out.println("4:json2double-->" + (localTime5 - localTime4));
+			long filled = System.currentTimeMillis();
+			System.out.println("4:json2double-->" + (filled - parsed));
 
 			String ret2 = com.zenretor.api.ndk.ViewDataLib.computeTechIndex(buildIndexRequest("MACD", period, jobj));
 			ChartIndex macd = new ChartIndex() ;

@@ -8,7 +8,6 @@ import com.zenretor.djs.log.Logger2;
 import android.os.Message;
 
 import com.garsanex.kline.QuoteColumns;
-import com.zenretor.djs.app.activity.BaseActivity;
 import com.zenretor.djs.app.activity.WholeSymbolListActivity;
 import com.zenretor.djs.app.view.StockRow;
 import com.zenretor.djs.core.request.base.RequestManager;
@@ -67,69 +66,68 @@ public final class QuoteListUpdater extends RequestManager implements ResponseLi
     	sendRequest(request);      
     }
 
-    public final byte[] getHeaderBytes(int i) {
-        byte[] bArr = null;
+    public final byte[] getHeaderBytes(int marketType) {
+        byte[] columnOrder = null;
         try{
-            BaseActivity tempActivity = this.activity;
             // Each case prefers the column order stored for its page type and falls back to the
             // built-in map when none is stored.
-            switch (i) {
+            switch (marketType) {
             	case 0:
                 case 5:
                 case 8:
                 case 9:
                 case 11:
-                	PageOrderStore storeLocalTitle_1 = new PageOrderStore(tempActivity, PageType.MAIN);
-                    if (storeLocalTitle_1.getColumnOrder() != null) {
-                    	bArr = storeLocalTitle_1.getColumnOrder();
+                	PageOrderStore mainStore = new PageOrderStore(this.activity, PageType.MAIN);
+                    if (mainStore.getColumnOrder() != null) {
+                    	columnOrder = mainStore.getColumnOrder();
                     } else {
-                    	bArr = QuoteColumns.indexMapMain();
+                    	columnOrder = QuoteColumns.indexMapMain();
                     }
                 break;
                 case 1:
                 case 4:
                 case 6:
                 case 7:
-                    PageOrderStore storeLocalTitle_2 = new PageOrderStore(tempActivity, PageType.EXTENDED);
-                    if (storeLocalTitle_2.getColumnOrder() != null) {
-                    	bArr = storeLocalTitle_2.getColumnOrder();
+                    PageOrderStore extendedStore = new PageOrderStore(this.activity, PageType.EXTENDED);
+                    if (extendedStore.getColumnOrder() != null) {
+                    	columnOrder = extendedStore.getColumnOrder();
                     } else {
-                    	bArr = QuoteColumns.indexMapExtended();
+                    	columnOrder = QuoteColumns.indexMapExtended();
                     }
                 break;
                 case 2:
-                    PageOrderStore storeLocalTitle_3 = new PageOrderStore(tempActivity, PageType.OPTION);
-                    if (storeLocalTitle_3.getColumnOrder() != null) {
-                    	bArr = storeLocalTitle_3.getColumnOrder();
+                    PageOrderStore optionStore = new PageOrderStore(this.activity, PageType.OPTION);
+                    if (optionStore.getColumnOrder() != null) {
+                    	columnOrder = optionStore.getColumnOrder();
                     } else {
-                    	bArr = QuoteColumns.indexMapOption();
+                    	columnOrder = QuoteColumns.indexMapOption();
                     }
                 break;
                 case 3:
                 case 10:
-                	PageOrderStore storeLocalTitle_4 = new PageOrderStore(tempActivity, PageType.COMPACT);
-                    if (storeLocalTitle_4.getColumnOrder() != null) {
-                    	bArr = storeLocalTitle_4.getColumnOrder();
+                	PageOrderStore compactStore = new PageOrderStore(this.activity, PageType.COMPACT);
+                    if (compactStore.getColumnOrder() != null) {
+                    	columnOrder = compactStore.getColumnOrder();
                     } else {
-                    	bArr = QuoteColumns.indexMapCompact();
+                    	columnOrder = QuoteColumns.indexMapCompact();
                     }
                 break;
                 // 8888 selects the futures layout.
                 case 8888:
-                	PageOrderStore storeLocalTitle_5 = new PageOrderStore(tempActivity, PageType.FUTURE);
-                    if (storeLocalTitle_5.getColumnOrder() != null) {
-                    	bArr = storeLocalTitle_5.getColumnOrder();
+                	PageOrderStore futureStore = new PageOrderStore(this.activity, PageType.FUTURE);
+                    if (futureStore.getColumnOrder() != null) {
+                    	columnOrder = futureStore.getColumnOrder();
                     } else {
-                    	bArr = QuoteColumns.indexMapFuture();
+                    	columnOrder = QuoteColumns.indexMapFuture();
                     }
                 break;
                 // Any other value uses the main layout, the same as 0, 5, 8, 9 and 11.
                 default:
-                	PageOrderStore storeLocalTitle_6 = new PageOrderStore(tempActivity, PageType.MAIN);
-                    if (storeLocalTitle_6.getColumnOrder() != null) {
-                    	bArr = storeLocalTitle_6.getColumnOrder();
+                	PageOrderStore fallbackStore = new PageOrderStore(this.activity, PageType.MAIN);
+                    if (fallbackStore.getColumnOrder() != null) {
+                    	columnOrder = fallbackStore.getColumnOrder();
                     } else {
-                    	bArr = QuoteColumns.indexMapMain();
+                    	columnOrder = QuoteColumns.indexMapMain();
                     }
                 break;
             }
@@ -137,7 +135,7 @@ public final class QuoteListUpdater extends RequestManager implements ResponseLi
             Logger2.d("QuoteTitleCreator", "获取抬头的Key失败，原因是：" + e.toString());
         }
         
-        return bArr;
+        return columnOrder;
     }
 
     @Override

@@ -128,10 +128,10 @@ public final class TradeRequest extends DataService
 			// to the activity below.
 			if (packet.successAns.equals("Y"))
 			{
-				Code401ListParser codel = (Code401ListParser) packet;
+				Code401ListParser reply = (Code401ListParser) packet;
 				// This assumes the reply has at least one item. The first item carries the
 				// account.
-				Code401SingleEntry code401entry = (Code401SingleEntry)codel.items.get(0);
+				Code401SingleEntry code401entry = (Code401SingleEntry)reply.items.get(0);
 				account=code401entry.first;
 				Log.e(TAG, "返回账号："+account);
 			}
@@ -140,8 +140,8 @@ public final class TradeRequest extends DataService
 		case 404:
 			if (packet.successAns.equals("Y"))
 			{
-				Code404ListParser codeel = (Code404ListParser) packet;
-				Code404FullEntry code404entry = (Code404FullEntry)codeel.items.get(0);
+				Code404ListParser reply = (Code404ListParser) packet;
+				Code404FullEntry code404entry = (Code404FullEntry)reply.items.get(0);
 				midCode=code404entry.fifth;
 				Log.e(TAG, "返回mid_code："+midCode);
 			}

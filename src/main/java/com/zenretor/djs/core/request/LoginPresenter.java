@@ -155,10 +155,9 @@ public final class LoginPresenter extends DataService {
 			}
 
 			if (apiPacket instanceof ItemListResponse && apiPacket.successAns.equals("Y")) {
-				new ItemListResponse();
 				ItemListResponse itemListResponse = (ItemListResponse) apiPacket;
-				String s3 = ((EntryItem) (itemListResponse.entries.get(0))).value;
-				if(s3.equals("2")){
+				String value = ((EntryItem) (itemListResponse.entries.get(0))).value;
+				if(value.equals("2")){
 					sendRequest(checkTimeouts());
 					return;
 				}

@@ -1,6 +1,7 @@
 package com.zenretor.djs.app.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,86 +27,86 @@ final class TickDetailAdapter extends BaseAdapter
    * Only columns 0 to columnCount-1 are filled, so a smaller value leaves later cells unset.
    */
   private final int columnCount;
-  private final QuoteSnapshot quoteSettings;
+  private final QuoteSnapshot quote;
   private final List items;
   private float valueScale;
   private final Context context;
 
-  public TickDetailAdapter(Context paramContext, int paramInt, QuoteSnapshot paramQuoteSettings)
+  public TickDetailAdapter(Context context, int columnCount, QuoteSnapshot quote)
   {
-    this.context = paramContext;
-    this.columnCount = paramInt;
+    this.context = context;
+    this.columnCount = columnCount;
     this.items = new ArrayList();
     this.valueScale = 0.0F;
-    this.quoteSettings = paramQuoteSettings;
+    this.quote = quote;
   }
 
   // text color by sign prefix: ' ' black, '+' red, otherwise green
-  private static int colorOf(String paramString)
+  private static int colorOf(String text)
   {
     // This default color applies to any prefix other than ' ' or '+'.
-    int i = -16732087;
+    int color = -16732087;
     // The string must be non-empty, because charAt(0) throws on an empty string.
-    switch (paramString.charAt(0))
+    switch (text.charAt(0))
     {
     case ' ':
-      i = -16777216;
+      color = Color.BLACK;
       break;
     case '+':
-      i = -246740;
+      color = -246740;
       break;
     default:
       break;
     }
-    return i;
+    return color;
   }
 
   // formats as " HH:mm:ss", with the hour shifted by 8
-  private static String formatTime(TickTime paramTickTime)
+  private static String formatTime(TickTime time)
   {
     // Adding 24 before the modulo keeps the result in 0..23, e.g. hour 17 gives (17+8+24)%24 = 1,
     // formatted " 01:05:09".
-    int i = (paramTickTime.hour + 8 + 24) % 24;
+    int hour = (time.hour + 8 + 24) % 24;
     // The leading space is the sign slot, so colorOf picks the ' ' color and callers strip it with
     // substring(1).
-    StringBuilder localStringBuilder = new StringBuilder(" ");
-    localStringBuilder.append(TextUtil.padTwoDigits(i)).append(":");
-    localStringBuilder.append(TextUtil.padTwoDigits(paramTickTime.minute)).append(":");
-    return localStringBuilder.append(TextUtil.padTwoDigits(paramTickTime.second)).toString();
+    StringBuilder sb = new StringBuilder(" ");
+    sb.append(TextUtil.padTwoDigits(hour)).append(":");
+    sb.append(TextUtil.padTwoDigits(time.minute)).append(":");
+    return sb.append(TextUtil.padTwoDigits(time.second)).toString();
   }
 
   /**
    * Two times are the same minute when they match up to the last ':', e.g. " 09:30:15" and "
    * 09:30:59".
    */
-  private static boolean isSameMinute(String paramString1, String paramString2)
+  private static boolean isSameMinute(String first, String second)
   {
-    boolean bool = false;
+    boolean same = false;
     try
     {
-      String str1 = paramString1.substring(0, paramString1.lastIndexOf(':'));
-      String str2 = paramString2.substring(0, paramString2.lastIndexOf(':'));
-      if (str1.equals(str2))
-        bool = true;
-      return bool;
+      String firstMinute = first.substring(0, first.lastIndexOf(':'));
+      String secondMinute = second.substring(0, second.lastIndexOf(':'));
+      if (firstMinute.equals(secondMinute))
+        same = true;
+      return same;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return false;
   }
 
-  public final void setData(List paramList, float paramFloat)
+  public final void setData(List ticks, float scale)
   {
     // A null or empty list keeps the previous ticks and sends no refresh, but valueScale is still
     // replaced.
-    if ((paramList != null) && (paramList.size() > 0))
+    if ((ticks != null) && (ticks.size() > 0))
     {
       this.items.clear();
-      this.items.addAll(paramList);
+      this.items.addAll(ticks);
       notifyDataSetChanged();
     }
-    this.valueScale = paramFloat;
+    this.valueScale = scale;
   }
 
   @Override
@@ -117,75 +118,75 @@ final class TickDetailAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.activity_tick_main_item, null);
-    TextView localTextView1 = (TextView)ViewFinder.findCachedView(paramView, R.id.header_id_1);
-    TextView localTextView2 = (TextView)ViewFinder.findCachedView(paramView, R.id.header_id_2);
-    ViewFinder.findCachedView(paramView, R.id.header_id_3);
-    TextView localTextView3 = (TextView)ViewFinder.findCachedView(paramView, R.id.header_id_4);
-    TextView localTextView4 = (TextView)ViewFinder.findCachedView(paramView, R.id.header_id_5);
-    View localView = paramView.findViewById(R.id.divide_id);
-    int i = this.items.size();
-    if ((i > paramInt) && (i > 0))
+    if (convertView == null)
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.activity_tick_main_item, null);
+    TextView firstTimeView = (TextView)ViewFinder.findCachedView(convertView, R.id.header_id_1);
+    TextView firstPriceView = (TextView)ViewFinder.findCachedView(convertView, R.id.header_id_2);
+    ViewFinder.findCachedView(convertView, R.id.header_id_3);
+    TextView secondTimeView = (TextView)ViewFinder.findCachedView(convertView, R.id.header_id_4);
+    TextView secondPriceView = (TextView)ViewFinder.findCachedView(convertView, R.id.header_id_5);
+    View divider = convertView.findViewById(R.id.divide_id);
+    int count = this.items.size();
+    if ((count > position) && (count > 0))
     {
-      if (paramInt == i - 1)
+      if (position == count - 1)
       {
-        long l1 = ((TickItem)this.items.get(paramInt)).volume;
+        long l1 = ((TickItem)this.items.get(position)).volume;
       }
       else
       {
-        long l2 = ((TickItem)this.items.get(1 + paramInt)).volume;
+        long l2 = ((TickItem)this.items.get(1 + position)).volume;
       }
     }
     // a row shows two consecutive ticks
-    TickItem localQuoteSnapshot1 = (TickItem)this.items.get(2 * paramInt);
-    TickItem localQuoteSnapshot2 = (TickItem)this.items.get(2 * paramInt + 1);
-    int j = this.quoteSettings.decimals;
-    int k = 0;
-    for (int m = 0; m < this.columnCount; m++)
+    TickItem firstTick = (TickItem)this.items.get(2 * position);
+    TickItem secondTick = (TickItem)this.items.get(2 * position + 1);
+    int decimals = this.quote.decimals;
+    int minuteChanged = 0;
+    for (int column = 0; column < this.columnCount; column++)
     {
-      switch (m)
+      switch (column)
       {
       case 0:
         {
-          TickTime localTickTime2 = new TickTime();
-          localTickTime2.setTime(localQuoteSnapshot1.time);
-          String str5 = formatTime(localTickTime2);
+          TickTime firstTime = new TickTime();
+          firstTime.setTime(firstTick.time);
+          String firstTimeText = formatTime(firstTime);
           // Only a row with a following tick can show the minute divider.
-          if (2 * paramInt + 2 < i)
+          if (2 * position + 2 < count)
           {
-            TickTime localTickTime3 = new TickTime();
-            localTickTime3.setTime(((TickItem)this.items.get(2 * paramInt + 2)).time);
+            TickTime nextTime = new TickTime();
+            nextTime.setTime(((TickItem)this.items.get(2 * position + 2)).time);
             // the divider is shown when the next tick is in another minute
-            if (!isSameMinute(str5, formatTime(localTickTime3)))
-              k = 1;
+            if (!isSameMinute(firstTimeText, formatTime(nextTime)))
+              minuteChanged = 1;
           }
           // substring(1) drops the sign slot that colorOf has just used for the color.
-          localTextView1.setText(str5.substring(1));
-          localTextView1.setTextColor(colorOf(str5));
+          firstTimeView.setText(firstTimeText.substring(1));
+          firstTimeView.setTextColor(colorOf(firstTimeText));
           break;
         }
       case 1:
         {
-          // The price is formatted with valueScale and the settings' decimal digits. Its first
+          // The price is formatted with valueScale and the quote's decimal digits. Its first
           // character is the sign that sets the color.
-          String str4 = TextUtil.formatSignedNumber(localQuoteSnapshot1.price, this.valueScale, j);
-          localTextView2.setText(str4.substring(1));
-          localTextView2.setTextColor(colorOf(str4));
+          String firstPriceText = TextUtil.formatSignedNumber(firstTick.price, this.valueScale, decimals);
+          firstPriceView.setText(firstPriceText.substring(1));
+          firstPriceView.setTextColor(colorOf(firstPriceText));
           break;
         }
       // Column 2 is not filled.
@@ -193,18 +194,18 @@ final class TickDetailAdapter extends BaseAdapter
         break;
       case 3:
         {
-          TickTime localTickTime1 = new TickTime();
-          localTickTime1.setTime(localQuoteSnapshot2.time);
-          String str1 = formatTime(localTickTime1);
-          localTextView3.setText(str1.substring(1));
-          localTextView3.setTextColor(colorOf(str1));
+          TickTime secondTime = new TickTime();
+          secondTime.setTime(secondTick.time);
+          String secondTimeText = formatTime(secondTime);
+          secondTimeView.setText(secondTimeText.substring(1));
+          secondTimeView.setTextColor(colorOf(secondTimeText));
           break;
         }
       case 4:
         {
-          String str3 = TextUtil.formatSignedNumber(localQuoteSnapshot2.price, this.valueScale, j);
-          localTextView4.setText(str3.substring(1));
-          localTextView4.setTextColor(colorOf(str3));
+          String secondPriceText = TextUtil.formatSignedNumber(secondTick.price, this.valueScale, decimals);
+          secondPriceView.setText(secondPriceText.substring(1));
+          secondPriceView.setTextColor(colorOf(secondPriceText));
           break;
         }
       default:
@@ -212,7 +213,7 @@ final class TickDetailAdapter extends BaseAdapter
       }
     }
     // The divider is VISIBLE when the next tick falls in another minute, GONE otherwise.
-    localView.setVisibility(k != 0 ? 0 : 8);
-    return paramView;
+    divider.setVisibility(minuteChanged != 0 ? View.VISIBLE : View.GONE);
+    return convertView;
   }
 }

@@ -16,9 +16,9 @@ final class SearchResultAdapter extends BaseAdapter
 {
   final SearchActivity searchActivity;
 
-  SearchResultAdapter(SearchActivity paramSearchActivity)
+  SearchResultAdapter(SearchActivity activity)
   {
-    this.searchActivity = paramSearchActivity;
+    this.searchActivity = activity;
   }
 
   @Override
@@ -30,54 +30,54 @@ final class SearchResultAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return (String)this.searchActivity.names.get(paramInt);
+    return this.searchActivity.names.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Every row reports the same id, so ids cannot tell rows apart.
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // Recycled row views are reused, so every branch below must set visibility explicitly.
-    if (paramView == null)
-      paramView = LayoutInflater.from(this.searchActivity).inflate(R.layout.item_listview_search_result, null);
-    TextView localTextView1 = (TextView)paramView.findViewById(R.id.tvResultName);
-    TextView localTextView2 = (TextView)paramView.findViewById(R.id.tvAlreadyAdd);
-    ImageView localImageView = (ImageView)paramView.findViewById(R.id.ivAddSelf);
+    if (convertView == null)
+      convertView = LayoutInflater.from(this.searchActivity).inflate(R.layout.item_listview_search_result, null);
+    TextView nameView = (TextView)convertView.findViewById(R.id.tvResultName);
+    TextView addedView = (TextView)convertView.findViewById(R.id.tvAlreadyAdd);
+    ImageView addButton = (ImageView)convertView.findViewById(R.id.ivAddSelf);
     // This is the default name color; an added row switches to the searcher's color.
-    int i = this.searchActivity.getResources().getColor(R.color.more_titile_text);
-    String str = (String)this.searchActivity.names.get(paramInt);
+    int nameColor = this.searchActivity.getResources().getColor(R.color.more_titile_text);
+    String name = (String)this.searchActivity.names.get(position);
     // A null name leaves whatever text and visibility the recycled view last had.
-    if (str != null)
+    if (name != null)
     {
-      localTextView1.setText(str);
+      nameView.setText(name);
       // already added entries show the "added" label instead of the add button
-      if (!this.searchActivity.checkedFlags.isEmpty() ? ((Boolean)this.searchActivity.checkedFlags.get(paramInt)).booleanValue() : false)
+      if (!this.searchActivity.checkedFlags.isEmpty() ? ((Boolean)this.searchActivity.checkedFlags.get(position)).booleanValue() : false)
       {
-        int k = this.searchActivity.searcher.getTextColor();
-        localTextView2.setTextColor(k);
-        localTextView2.setVisibility(0);
-        localImageView.setVisibility(8);
+        int addedColor = this.searchActivity.searcher.getTextColor();
+        addedView.setTextColor(addedColor);
+        addedView.setVisibility(View.VISIBLE);
+        addButton.setVisibility(View.GONE);
         // The added row uses the same color for its name as for its label.
-        i = k;
+        nameColor = addedColor;
       }
       else
       {
-        localTextView2.setVisibility(8);
-        localImageView.setVisibility(0);
+        addedView.setVisibility(View.GONE);
+        addButton.setVisibility(View.VISIBLE);
       }
-      localTextView1.setTextColor(i);
+      nameView.setTextColor(nameColor);
     }
     // The listener is replaced on every bind, so a recycled view always carries its current
     // position.
-    localImageView.setOnClickListener(new SearchResultAddClickListener(this, paramInt));
-    return paramView;
+    addButton.setOnClickListener(new SearchResultAddClickListener(this, position));
+    return convertView;
   }
 }

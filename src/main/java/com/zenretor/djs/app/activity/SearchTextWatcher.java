@@ -2,6 +2,7 @@ package com.zenretor.djs.app.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Keeps the search screen in step with the query text: the clear button, the stored keyword and
@@ -12,31 +13,31 @@ final class SearchTextWatcher
 {
   final SearchActivity activity;
 
-  SearchTextWatcher(SearchActivity paramSearchActivity)
+  SearchTextWatcher(SearchActivity activity)
   {
-    this.activity = paramSearchActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // The clear button is VISIBLE only while there is text and GONE when the field is empty.
-    if (paramCharSequence.length() > 0)
-      this.activity.clearButton.setVisibility(0);
+    if (s.length() > 0)
+      this.activity.clearButton.setVisibility(View.VISIBLE);
     else
-      this.activity.clearButton.setVisibility(8);
+      this.activity.clearButton.setVisibility(View.GONE);
     // The keyword is stored before searching, so the search reads the current text.
-    this.activity.keyword = paramCharSequence.toString();
+    this.activity.keyword = s.toString();
     // every keyword replaces a pending search; the search task sends nothing for an empty one,
     // which clears the list instead
     this.activity.searcher.scheduleSearch(this.activity.keyword);

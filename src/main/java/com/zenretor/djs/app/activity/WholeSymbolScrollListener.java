@@ -12,20 +12,20 @@ final class WholeSymbolScrollListener implements ScrollCallback
 {
   final WholeSymbolListActivity activity;
 
-  WholeSymbolScrollListener(WholeSymbolListActivity paramWholeSymbolListActivity)
+  WholeSymbolScrollListener(WholeSymbolListActivity activity)
   {
-    this.activity = paramWholeSymbolListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onScrollFinished(int paramInt1, int paramInt2)
+  public final void onScrollFinished(int firstVisible, int lastVisible)
   {
-    Logger2.log("WholeSymbolListActivity", "滚动完成，可见起点：" + paramInt1 + "，可见终点：" + paramInt2);
+    Logger2.log("WholeSymbolListActivity", "滚动完成，可见起点：" + firstVisible + "，可见终点：" + lastVisible);
   }
 
   @Override
-  public final void onScrolling(int paramInt1, int paramInt2)
+  public final void onScrolling(int firstVisible, int lastVisible)
   {
-    Logger2.log("WholeSymbolListActivity", "滚动进行中，可见起点：" + paramInt1 + "，可见终点：" + paramInt2);
+    Logger2.log("WholeSymbolListActivity", "滚动进行中，可见起点：" + firstVisible + "，可见终点：" + lastVisible);
   }
 }

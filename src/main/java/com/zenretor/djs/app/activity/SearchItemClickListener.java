@@ -3,8 +3,6 @@ package com.zenretor.djs.app.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenretor.djs.core.quote.SearchPresenter;
-
 /**
  * Handles taps on a row of the search result list.
  */
@@ -13,17 +11,15 @@ final class SearchItemClickListener
 {
   final SearchActivity activity;
 
-  SearchItemClickListener(SearchActivity paramSearchActivity)
+  SearchItemClickListener(SearchActivity activity)
   {
-    this.activity = paramSearchActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    SearchActivity localSearchActivity = this.activity;
-    // A tap on a row does nothing more; the row's add button (SearchResultAddClickListener)
+    // A tap on a row does nothing; the row's add button (SearchResultAddClickListener)
     // adds the symbol to the watchlist.
-    SearchPresenter localSearchPresenter = this.activity.searcher;
   }
 }

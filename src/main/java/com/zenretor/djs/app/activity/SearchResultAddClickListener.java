@@ -11,15 +11,15 @@ final class SearchResultAddClickListener
   final SearchResultAdapter resultAdapter;
   private final int position;
 
-  SearchResultAddClickListener(SearchResultAdapter paramSearchResultAdapter, int paramInt)
+  SearchResultAddClickListener(SearchResultAdapter adapter, int position)
   {
-    this.resultAdapter = paramSearchResultAdapter;
+    this.resultAdapter = adapter;
     // This is the list position captured when the row was bound.
-    this.position = paramInt;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.resultAdapter.searchActivity.searcher.addSelectedSymbol(this.position);
     // Flagging the row and refreshing the list swaps its add button for the "added" label.

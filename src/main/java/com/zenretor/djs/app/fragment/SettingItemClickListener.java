@@ -25,7 +25,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
     SettingItemClickListener(MoreSettingFragment fragment) {
         this.fragment = fragment;
     }
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
 
         // The index must parse as an int, otherwise NumberFormatException is thrown.
         String viewClickIndex = (String)((Map) this.fragment.menuItems.get(position)).get("index");
@@ -68,9 +68,9 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 
 
         if (activityClazz != null) {
-            Intent localIntent = new Intent(this.fragment.getActivity(), activityClazz);
-            localIntent.setFlags(268435456);//Intent.FLAG_ACTIVITY_NEW_TASK
-            this.fragment.startActivity(localIntent);
+            Intent intent = new Intent(this.fragment.getActivity(), activityClazz);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.fragment.startActivity(intent);
             // Both auth entries slide in from the bottom; all other screens slide in from the
             // left.
             if (activityClazz == AuthActivity.class) {

@@ -64,28 +64,28 @@ final class SettingListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public boolean isEnabled(int paramInt) {
-		return (!this.hiddenItems.contains(((Map)this.items.get(paramInt)).get("name"))) && (super.isEnabled(paramInt));
+	public boolean isEnabled(int position) {
+		return (!this.hiddenItems.contains(((Map)this.items.get(position)).get("name"))) && (super.isEnabled(position));
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// The spacer is 15dp tall in the more_background colour. convertView is never reused, so a
 		// new view is built on every call.
-		if (this.hiddenItems.contains(((Map)this.items.get(paramInt)).get("name"))) {
-			paramView = new View(this.context);
-			paramView.setLayoutParams(
+		if (this.hiddenItems.contains(((Map)this.items.get(position)).get("name"))) {
+			convertView = new View(this.context);
+			convertView.setLayoutParams(
 					new AbsListView.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							(int)TypedValue.applyDimension(
 									TypedValue.COMPLEX_UNIT_DIP,
 									15.0F,
 									context.getResources().getDisplayMetrics())));
-			paramView.setBackgroundColor(context.getResources().getColor(R.color.more_background));
+			convertView.setBackgroundColor(context.getResources().getColor(R.color.more_background));
 		} else {
-			paramView = LayoutInflater.from(context).inflate(R.layout.activity_more_main_item, null);
-			final TextView tv = (TextView)paramView.findViewById(R.id.name_id);
-			final ImageView tip = (ImageView)paramView.findViewById(R.id.tip_id);
-			tv.setText((CharSequence)((Map)this.items.get(paramInt)).get("name"));
+			convertView = LayoutInflater.from(context).inflate(R.layout.activity_more_main_item, null);
+			final TextView tv = (TextView)convertView.findViewById(R.id.name_id);
+			final ImageView tip = (ImageView)convertView.findViewById(R.id.tip_id);
+			tv.setText((CharSequence)((Map)this.items.get(position)).get("name"));
 			String versionValue = context.getResources().getString(R.string.app_version);
 			tip.setVisibility(View.GONE);
 
@@ -93,13 +93,13 @@ final class SettingListAdapter extends BaseAdapter {
 			// padding and no right arrow. userName must not be null here.
 			if ((!UserSession.requestId.equals(fragment.getResources().getString(
 					R.string.youkeName)))
-					&& (paramInt == getCount() - 1)) {
+					&& (position == getCount() - 1)) {
 				tv.setGravity(Gravity.CENTER);
 				tv.setPadding(0, 0, 0, 0);
-				paramView.findViewById(R.id.right_id).setVisibility(View.GONE);
+				convertView.findViewById(R.id.right_id).setVisibility(View.GONE);
 			}
 		}
-		return paramView;
+		return convertView;
 	}
 
 }

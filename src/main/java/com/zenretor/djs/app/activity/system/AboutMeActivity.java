@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -28,53 +29,52 @@ public class AboutMeActivity extends FinishAnimationActivity
   private String currentVersion;
 
   // downloads an .apk link in the app, opens any other link in the browser
-  static void startUpgrade(Context paramContext)
+  static void startUpgrade(Context context)
   {
     // Any failure while parsing or launching the link is ignored, so nothing is shown to the user.
     try
     {
-      Uri localUri = Uri.parse(AppConfig.upgradeUrl);
+      Uri uri = Uri.parse(AppConfig.upgradeUrl);
       // Any URL containing ".apk" is downloaded in the app. Every other URL is handed to a VIEW
       // intent.
-      if (localUri.toString().contains(".apk"))
-        new UpgradeDownloadingHandler(paramContext, localUri.toString()).startDownload();
+      if (uri.toString().contains(".apk"))
+        new UpgradeDownloadingHandler(context, uri.toString()).startDownload();
       else
-        paramContext.startActivity(new Intent("android.intent.action.VIEW", localUri));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
   @Override
-  public final void onMessage(Message paramMessage)
+  public final void onMessage(Message msg)
   {
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.about_check_version_id:
-      String str1 = this.currentVersion;
       // The dialog title shows the server version taken in onCreate.
-      String str2 = String.format(getString(R.string.about_find_new_verstion), new Object[] { str1 });
-      CustomDialog localCustomDialog = new CustomDialog(this);
+      String title = String.format(getString(R.string.about_find_new_verstion), new Object[] { this.currentVersion });
+      CustomDialog dialog = new CustomDialog(this);
       // The dialog cannot be cancelled, so the user must leave it through one of its buttons.
-      localCustomDialog.setTitle(str2).setNotCancelable();
-      localCustomDialog.setTitleLeftAligned();
-      localCustomDialog.setContent("版本号");
-      localCustomDialog.setPositiveButton(new ChainedDialogClickListener()).setNegativeButton(R.string.upgrade_now, new AboutMeDialogClickListener(this));
-      localCustomDialog.show();
+      dialog.setTitle(title).setNotCancelable();
+      dialog.setTitleLeftAligned();
+      dialog.setContent("版本号");
+      dialog.setPositiveButton(new ChainedDialogClickListener()).setNegativeButton(R.string.upgrade_now, new AboutMeDialogClickListener(this));
+      dialog.show();
       break;
     case R.id.about_help_id:
-      Intent localIntent = new Intent(this, GuideHelperActivity.class);
+      Intent intent = new Intent(this, GuideHelperActivity.class);
       // Starts the guide with the new-task flag, and isFromSetting tells it that it was opened
       // from settings.
-      localIntent.setFlags(268435456);
-      localIntent.putExtra("isFromSetting", true);
-      startActivity(localIntent);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.putExtra("isFromSetting", true);
+      startActivity(intent);
       overridePendingTransition(R.anim.push_left_in, R.anim.push_none);
       break;
     case R.id.back_id:
@@ -87,16 +87,16 @@ public class AboutMeActivity extends FinishAnimationActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Turns off the window title bar. This must come before setContentView.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_about_me);
-    TextView localTextView = (TextView)findViewById(R.id.title_id);
-    ImageButton localImageButton = (ImageButton)findViewById(R.id.back_id);
-    localTextView.setText(R.string.about);
-    localImageButton.setOnClickListener(this);
+    TextView titleView = (TextView)findViewById(R.id.title_id);
+    ImageButton backButton = (ImageButton)findViewById(R.id.back_id);
+    titleView.setText(R.string.about);
+    backButton.setOnClickListener(this);
     findViewById(R.id.back_text_id).setOnClickListener(this);
     this.checkVersionView = findViewById(R.id.about_check_version_id);
     this.helpView = findViewById(R.id.about_help_id);
@@ -109,14 +109,14 @@ public class AboutMeActivity extends FinishAnimationActivity
     // tapping it does nothing.
     if (TextUtil.isVersionGreater(getString(R.string.app_version), this.currentVersion))
     {
-      this.newVersionTipView.setVisibility(0);
-      this.newestVersionView.setVisibility(8);
+      this.newVersionTipView.setVisibility(View.VISIBLE);
+      this.newestVersionView.setVisibility(View.GONE);
       this.checkVersionView.setOnClickListener(this);
     }
     else
     {
-      this.newVersionTipView.setVisibility(8);
-      this.newestVersionView.setVisibility(0);
+      this.newVersionTipView.setVisibility(View.GONE);
+      this.newestVersionView.setVisibility(View.VISIBLE);
     }
     this.helpView.setOnClickListener(this);
   }

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -25,14 +26,14 @@ public class GetAccountActivity extends FinishAnimationActivity
   Dialog dialog;
 
   @Override
-  public final void onMessage(Message paramMessage)
+  public final void onMessage(Message msg)
   {
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.back_id:
     case R.id.back_text_id:
@@ -44,47 +45,47 @@ public class GetAccountActivity extends FinishAnimationActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_account_webview);
     // The same base URL, with "index.html" appended, is treated as the start page on back.
-    String str = getResources().getString(R.string.dianzheng_url);
-    TextView localTextView = (TextView)findViewById(R.id.title_id);
-    ImageButton localImageButton = (ImageButton)findViewById(R.id.back_id);
-    localTextView.setText(R.string.account_online);
-    localImageButton.setOnClickListener(this);
+    String baseUrl = getResources().getString(R.string.dianzheng_url);
+    TextView titleView = (TextView)findViewById(R.id.title_id);
+    ImageButton backButton = (ImageButton)findViewById(R.id.back_id);
+    titleView.setText(R.string.account_online);
+    backButton.setOnClickListener(this);
     findViewById(R.id.back_text_id).setOnClickListener(this);
     this.webView = ((WebView)findViewById(R.id.webviw_account_dz));
-    WebSettings localWebSettings = this.webView.getSettings();
+    WebSettings settings = this.webView.getSettings();
     // JavaScript is enabled and may open windows without a user gesture.
-    localWebSettings.setJavaScriptEnabled(true);
-    localWebSettings.setUseWideViewPort(false);
-    localWebSettings.setSupportZoom(true);
-    localWebSettings.setBuiltInZoomControls(true);
-    localWebSettings.setAllowFileAccess(true);
-    localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-    localWebSettings.setLoadsImagesAutomatically(true);
-    this.webView.setScrollBarStyle(0);
+    settings.setJavaScriptEnabled(true);
+    settings.setUseWideViewPort(false);
+    settings.setSupportZoom(true);
+    settings.setBuiltInZoomControls(true);
+    settings.setAllowFileAccess(true);
+    settings.setJavaScriptCanOpenWindowsAutomatically(true);
+    settings.setLoadsImagesAutomatically(true);
+    this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     this.webView.setWebViewClient(new GetAccountWebViewClient(this));
     // Loading starts at the base URL from resources.
-    this.webView.loadUrl(str);
+    this.webView.loadUrl(baseUrl);
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
     // Returning true with no items added shows an empty options menu.
     return true;
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Back is intercepted only while the WebView has history. Otherwise FinishAnimationActivity
     // closes with the animation.
-    if ((paramInt == 4) && (this.webView.canGoBack()))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack()))
     {
       // back on the start page closes the screen, elsewhere it navigates back
       if (this.webView.getUrl().equals(new StringBuilder(String.valueOf(getResources().getString(R.string.dianzheng_url))).append("index.html").toString()))
@@ -93,6 +94,6 @@ public class GetAccountActivity extends FinishAnimationActivity
         this.webView.goBack();
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 }

@@ -3,6 +3,7 @@ package com.zenretor.djs.app.activity.system;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.zenretor.api.util.ActivityStack;
 import com.zenretor.api.util.ToastUtil;
 import com.zenretor.djs.core.request.PasswordManager;
-import com.zenretor.djs.quote.model.UserSession;
 import com.lorsaren.dianzheng.R;
 
 import java.util.HashMap;
@@ -28,15 +28,14 @@ public class ModifyQuotePasswordActivity extends FinishAnimationActivity
   private PasswordManager passwordManager;
 
   @Override
-  public final void onMessage(Message paramMessage)
+  public final void onMessage(Message msg)
   {
     // Only the reply with what 42 is handled. Success means publicHeader_SuccessAns equals "Y",
     // and then all three fields are cleared.
-    if (paramMessage.what == 42)
+    if (msg.what == 42)
     {
-      new HashMap();
-      HashMap localHashMap = (HashMap)paramMessage.obj;
-      if ((localHashMap != null) && (((String)localHashMap.get("publicHeader_SuccessAns")).equals("Y")))
+      HashMap reply = (HashMap)msg.obj;
+      if ((reply != null) && (((String)reply.get("publicHeader_SuccessAns")).equals("Y")))
       {
         ToastUtil.show(this, "修改密码成功，请重新登录！");
         this.oldPasswordEdit.setText("");
@@ -57,51 +56,50 @@ public class ModifyQuotePasswordActivity extends FinishAnimationActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.back_id:
     case R.id.back_text_id:
       finishWithAnimation();
       break;
     case R.id.submit_id:
-      String str1 = UserSession.requestId;
-      String str2 = this.oldPasswordEdit.getText().toString();
-      String str3 = this.newPasswordEdit.getText().toString();
-      String str4 = this.confirmPasswordEdit.getText().toString();
+      String oldPassword = this.oldPasswordEdit.getText().toString();
+      String newPassword = this.newPasswordEdit.getText().toString();
+      String confirmPassword = this.confirmPasswordEdit.getText().toString();
       // The checks run in order: each field must be non-empty, the new password needs at least 3
       // characters and must differ from the old, and the confirmation must match.
-      if (str2.equals(""))
+      if (oldPassword.equals(""))
       {
         ToastUtil.show(this, "请输入当前密码！");
       }
-      else if (str3.equals(""))
+      else if (newPassword.equals(""))
       {
         ToastUtil.show(this, "请输入新密码！");
       }
-      else if (str4.equals(""))
+      else if (confirmPassword.equals(""))
       {
         ToastUtil.show(this, "请输入确认密码！");
       }
-      else if (str3.length() < 3)
+      else if (newPassword.length() < 3)
       {
         ToastUtil.show(this, "新密码长度至少为3位！");
       }
-      else if (str3.equals(str2))
+      else if (newPassword.equals(oldPassword))
       {
         ToastUtil.show(this, "新密码不能与旧密码相同！");
       }
-      else if (str4.equals(str3))
+      else if (confirmPassword.equals(newPassword))
       {
         try
         {
           // The old, new and confirmation passwords go out; the server changes the password of the
           // account logged in on this connection. Its result arrives through onMessage, and
           // exceptions thrown here are ignored without a message.
-          this.passwordManager.changePassword(str2, str3, str4);
+          this.passwordManager.changePassword(oldPassword, newPassword, confirmPassword);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
       }
@@ -118,23 +116,23 @@ public class ModifyQuotePasswordActivity extends FinishAnimationActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_more_change_password);
-    TextView localTextView1 = (TextView)findViewById(R.id.title_id);
-    TextView localTextView2 = (TextView)findViewById(R.id.back_text_id);
-    ImageButton localImageButton = (ImageButton)findViewById(R.id.back_id);
-    Button localButton = (Button)findViewById(R.id.submit_id);
-    localTextView2.setOnClickListener(this);
-    localImageButton.setOnClickListener(this);
-    localButton.setOnClickListener(this);
-    localTextView1.setText(R.string.modify_quote_password);
-    localButton.setVisibility(0);
-    localButton.setText(R.string.submit);
-    localButton.setTextColor(getResources().getColor(R.color.blue));
-    localButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+    TextView titleView = (TextView)findViewById(R.id.title_id);
+    TextView backTextView = (TextView)findViewById(R.id.back_text_id);
+    ImageButton backButton = (ImageButton)findViewById(R.id.back_id);
+    Button submitButton = (Button)findViewById(R.id.submit_id);
+    backTextView.setOnClickListener(this);
+    backButton.setOnClickListener(this);
+    submitButton.setOnClickListener(this);
+    titleView.setText(R.string.modify_quote_password);
+    submitButton.setVisibility(View.VISIBLE);
+    submitButton.setText(R.string.submit);
+    submitButton.setTextColor(getResources().getColor(R.color.blue));
+    submitButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
     this.oldPasswordEdit = ((EditText)findViewById(R.id.edittext_old_password_id));
     this.newPasswordEdit = ((EditText)findViewById(R.id.edittext_new_password_id));
     this.confirmPasswordEdit = ((EditText)findViewById(R.id.edittext_confirm_new_password_id));

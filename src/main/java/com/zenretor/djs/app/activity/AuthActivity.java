@@ -92,10 +92,10 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 			f1 = 0.0F;
 			break;
 		}
-		RotateAnimation localRotateAnimation = new RotateAnimation(f1, f2, x, y);
-		localRotateAnimation.setDuration(250L);
-		localRotateAnimation.setFillAfter(true);
-		return localRotateAnimation;
+		RotateAnimation animation = new RotateAnimation(f1, f2, x, y);
+		animation.setDuration(250L);
+		animation.setFillAfter(true);
+		return animation;
 	}
 
 	// 账号变化时更新清除按钮和登录按钮状态
@@ -301,7 +301,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 					InputMethodManager	imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getCurrentFocus()
 							.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}else{
 				submarketShowing = true;

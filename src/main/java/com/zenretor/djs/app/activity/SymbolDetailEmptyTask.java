@@ -8,9 +8,9 @@ final class SymbolDetailEmptyTask
 {
   final SymbolDetailActivity activity;
 
-  SymbolDetailEmptyTask(SymbolDetailActivity paramSymbolDetailActivity)
+  SymbolDetailEmptyTask(SymbolDetailActivity activity)
   {
-    this.activity = paramSymbolDetailActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -12,13 +12,13 @@ final class TickDealBackClickListener
 {
   final TickDealDetailActivity activity;
 
-  TickDealBackClickListener(TickDealDetailActivity paramTickDealDetailActivity)
+  TickDealBackClickListener(TickDealDetailActivity activity)
   {
-    this.activity = paramTickDealDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
     // The data loader is released only after finish has been requested.

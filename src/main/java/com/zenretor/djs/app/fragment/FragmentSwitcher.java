@@ -18,12 +18,12 @@ public final class FragmentSwitcher {
   private final HashMap fragments;
   private final int containerId;
 
-  public FragmentSwitcher(FragmentActivity paramFragmentActivity)
+  public FragmentSwitcher(FragmentActivity activity)
   {
-    if (paramFragmentActivity == null) {
+    if (activity == null) {
       throw new NullPointerException("activity 不能为null。");
     }
-    this.activity = paramFragmentActivity;
+    this.activity = activity;
 
     containerId = R.id.content_layout_id;
 
@@ -53,23 +53,23 @@ public final class FragmentSwitcher {
    * An unknown tag changes nothing and returns DEFAULT. Otherwise every other fragment is hidden
    * and this one is shown in one commit.
    */
-  public final BaseFragment showFragment(String paramString) {
+  public final BaseFragment showFragment(String tag) {
     BaseFragment fragment;
-    if (fragments.get(paramString) != null) {
+    if (fragments.get(tag) != null) {
       FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       Iterator iterator1 = fragments.keySet().iterator();
-      String str;
-      BaseFragment fragment2;
+      String otherTag;
+      BaseFragment otherFragment;
       while (iterator1.hasNext()) {
-        str = (String)iterator1.next();
-        if (!str.equals(paramString)) {
-          fragment2 = (BaseFragment)fragments.get(str);
-          if (fragment2 != null) {
-            transaction.hide(fragment2);
+        otherTag = (String)iterator1.next();
+        if (!otherTag.equals(tag)) {
+          otherFragment = (BaseFragment)fragments.get(otherTag);
+          if (otherFragment != null) {
+            transaction.hide(otherFragment);
           }
         }
       }
-      fragment = (BaseFragment)fragments.get(paramString);
+      fragment = (BaseFragment)fragments.get(tag);
       transaction.show(fragment);
       transaction.commit();
     } else {
@@ -86,15 +86,15 @@ public final class FragmentSwitcher {
   public final boolean addFragment(BaseFragment fragment, String tab) {
     if ((tab == null) || ("".equals(tab)) || (fragment == null))
       return false;
-    FragmentManager localFragmentManager = activity.getSupportFragmentManager();
-    FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-    if (localFragmentManager.findFragmentByTag(tab) == null) {
-      localFragmentTransaction.add(containerId, fragment, tab);
+    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    if (fragmentManager.findFragmentByTag(tab) == null) {
+      transaction.add(containerId, fragment, tab);
       fragments.put(tab, fragment);
     } else {
-      fragments.put(tab, localFragmentManager.findFragmentByTag(tab));
+      fragments.put(tab, fragmentManager.findFragmentByTag(tab));
     }
-    localFragmentTransaction.commit();
+    transaction.commit();
     return true;
   }
 
@@ -109,15 +109,15 @@ public final class FragmentSwitcher {
   /**
    * Tags that are not in the map are ignored.
    */
-  public final void removeFragment(String paramString)
+  public final void removeFragment(String tag)
   {
-    Fragment fragment = (Fragment)this.fragments.get(paramString);
+    Fragment fragment = (Fragment)this.fragments.get(tag);
     if (fragment != null) {
       FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
       FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       fragmentTransaction.remove(fragment);
       fragmentTransaction.commit();
-      this.fragments.remove(paramString);
+      this.fragments.remove(tag);
     }
   }
 }

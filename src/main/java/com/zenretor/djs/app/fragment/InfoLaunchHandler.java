@@ -16,14 +16,14 @@ final class InfoLaunchHandler extends Handler {
 
     InfoLaunchHandler(InformationFragment fragment) { this.fragment = fragment; }
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        Intent localIntent = new Intent(this.fragment.getActivity(), InfoContentActivity.class);
-        localIntent.putExtra("Url",
+        Intent intent = new Intent(this.fragment.getActivity(), InfoContentActivity.class);
+        intent.putExtra("Url",
                 fragment.defaultUrl);
-        localIntent.putExtra("Title",
+        intent.putExtra("Title",
                 fragment.pageTitle);
-        fragment.startActivity(localIntent);
+        fragment.startActivity(intent);
         fragment.getActivity().overridePendingTransition(
                 R.anim.push_left_in,
                 R.anim.push_none);

@@ -8,7 +8,7 @@ final class RiskTipCancelListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.fragment.resultListener != null) {
             RiskTipResultListener listener = this.fragment.resultListener;
         }

@@ -11,7 +11,7 @@ final class RiskTipConfirmListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.fragment.resultListener != null) {
             this.fragment.resultListener.onResult(this.fragment.checkBox.isChecked() ? 1 : 0);
         }

@@ -23,14 +23,14 @@ public abstract class FinishAnimationActivity extends com.lorsaren.AbstractActiv
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // The back key closes with the animation and is consumed. Other keys go to the superclass.
-    if (paramInt == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       finishPage();
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 }

@@ -3,6 +3,7 @@ package com.zenretor.djs.app.activity.system;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.zenretor.api.util.AppConfig;
@@ -15,14 +16,14 @@ public class HeaderSettingActivity extends FinishAnimationActivity
   implements View.OnClickListener
 {
   @Override
-  public final void onMessage(Message paramMessage)
+  public final void onMessage(Message msg)
   {
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.back_id:
     case R.id.back_text_id:
@@ -34,10 +35,10 @@ public class HeaderSettingActivity extends FinishAnimationActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_header_setting_main);
     // Records this screen as the current page in AppConfig, which is global state read elsewhere.
     AppConfig.currentPage = 8;

@@ -3,6 +3,7 @@ package com.zenretor.djs.app.activity.system;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.lorsaren.dianzheng.R;
@@ -16,14 +17,14 @@ public class MianZeActivity extends FinishAnimationActivity
   private TextView contentView;
 
   @Override
-  public final void onMessage(Message paramMessage)
+  public final void onMessage(Message msg)
   {
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.back_id:
     case R.id.back_text_id:
@@ -35,11 +36,11 @@ public class MianZeActivity extends FinishAnimationActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The title bar is turned off before setContentView, as requestWindowFeature requires.
-    super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_mian_ze);
     ((TextView)findViewById(R.id.title_id)).setText(R.string.hq_mian_ze);
     findViewById(R.id.back_id).setOnClickListener(this);

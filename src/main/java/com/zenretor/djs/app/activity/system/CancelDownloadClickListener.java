@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 final class CancelDownloadClickListener implements DialogInterface.OnClickListener
 {
-	final UpgradeDownloadingHandler activity;
+	final UpgradeDownloadingHandler downloader;
 
-	CancelDownloadClickListener(UpgradeDownloadingHandler upgradedownloadinghandler)
+	CancelDownloadClickListener(UpgradeDownloadingHandler downloader)
 	{
-		activity = upgradedownloadinghandler;
+		this.downloader = downloader;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
-        activity.destroy();
+        downloader.destroy();
 	}
 }

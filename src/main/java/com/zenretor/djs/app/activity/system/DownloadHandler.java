@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.zenretor.api.util.ActivityStack;
 import com.zenretor.djs.log.Logger2;
@@ -11,12 +12,12 @@ import com.lorsaren.dianzheng.R;
 
 final class DownloadHandler extends Handler
 {
-	final UpgradeDownloadingHandler activity;
+	final UpgradeDownloadingHandler downloader;
 
-	DownloadHandler(UpgradeDownloadingHandler upgradedownloadinghandler)
+	DownloadHandler(UpgradeDownloadingHandler downloader)
 	{
 		super();
-		activity = upgradedownloadinghandler;
+		this.downloader = downloader;
 	}
 
 	@Override
@@ -26,46 +27,46 @@ final class DownloadHandler extends Handler
 		switch (message.what)
 		{
 			case 1:
-				activity.percentView.setClickable(false);
-				activity.progressBar.setProgress(message.arg1);
-				activity.titleView.setVisibility(4);
-				activity.percentView.setText((new StringBuilder(String.valueOf(message.arg1)))
+				downloader.percentView.setClickable(false);
+				downloader.progressBar.setProgress(message.arg1);
+				downloader.titleView.setVisibility(View.INVISIBLE);
+				downloader.percentView.setText((new StringBuilder(String.valueOf(message.arg1)))
 						.append("%").toString());
 				return;
 
 			case 2:
-				Logger2.DEBUG.logWarn(activity.tag, "下载成功");
-				activity.titleView.setText(activity.getResources().getString(
+				Logger2.DEBUG.logWarn(downloader.tag, "下载成功");
+				downloader.titleView.setText(downloader.getResources().getString(
 						R.string.download_success));
-				activity.percentView.setText("100%");
-				activity.progressBar.setProgress(100);
+				downloader.percentView.setText("100%");
+				downloader.progressBar.setProgress(100);
 
 				if (!ActivityStack.isExternalStorageAvailable())//设备本身已具备可读属性，则不需要重写读取权限，否则安装安装程序包时会失败。
-					activity.rewriteWorldReadable();
-				Uri uri = Uri.fromFile(activity.apkFile);
+					downloader.rewriteWorldReadable();
+				Uri uri = Uri.fromFile(downloader.apkFile);
 				Logger2.ERROR.logError(uri.toString());
-				Intent intent = new Intent("android.intent.action.VIEW");
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(uri, "application/vnd.android.package-archive");
-				intent.setFlags(0x10000000);
-				activity.context.startActivity(intent);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				downloader.context.startActivity(intent);
 
 			default:
-                activity.destroy();
+                downloader.destroy();
 				return;
 
 			case 3:
-				Logger2.DEBUG.logWarn(activity.tag, "下载暂停");
+				Logger2.DEBUG.logWarn(downloader.tag, "下载暂停");
 				return;
 
 			case -1:
-				Logger2.DEBUG.logWarn(activity.tag, "下载失败");
-				activity.percentView.setClickable(true);
-				activity.titleView.setVisibility(0);
+				Logger2.DEBUG.logWarn(downloader.tag, "下载失败");
+				downloader.percentView.setClickable(true);
+				downloader.titleView.setVisibility(View.VISIBLE);
 				if (message.arg1 == -2)
-					activity.titleView.setText(R.string.download_fail_createfail);
+					downloader.titleView.setText(R.string.download_fail_createfail);
 				else if (message.arg1 == -3)
-					activity.titleView.setText(R.string.download_fail_checknet);
-				activity.cancel();
+					downloader.titleView.setText(R.string.download_fail_checknet);
+				downloader.cancel();
 				return;
 		}
 	}

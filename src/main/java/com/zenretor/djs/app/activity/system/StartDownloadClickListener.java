@@ -4,16 +4,16 @@ import android.view.View;
 
 final class StartDownloadClickListener implements View.OnClickListener
 {
-	final UpgradeDownloadingHandler activity;
+	final UpgradeDownloadingHandler downloader;
 
-	StartDownloadClickListener(UpgradeDownloadingHandler upgradedownloadinghandler)
+	StartDownloadClickListener(UpgradeDownloadingHandler downloader)
 	{
-		activity = upgradedownloadinghandler;
+		this.downloader = downloader;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-        activity.startDownload();
+        downloader.startDownload();
 	}
 }

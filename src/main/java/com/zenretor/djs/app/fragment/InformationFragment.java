@@ -17,7 +17,7 @@ public class InformationFragment extends BaseFragment{
 	String pageTitle = "";
 	private String url = ""; //需要加载的URL
 	
-	Handler handler4 = new InfoLaunchHandler(this);
+	Handler launchHandler = new InfoLaunchHandler(this);
 	
 	/**
 	 * Call setUrl before onCreateView; later calls do not reload the page. url must not be null,

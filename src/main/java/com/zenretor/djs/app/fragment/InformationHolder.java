@@ -19,6 +19,6 @@ final class InformationHolder {
     public void openInfo(String url, String title) {
         fragment.defaultUrl = url;
         fragment.pageTitle = title;
-        fragment.handler4.sendEmptyMessage(0);
+        fragment.launchHandler.sendEmptyMessage(0);
     }
 }

@@ -2,21 +2,26 @@ package com.zenretor.djs.app.activity;
 
 import android.view.View;
 
-import com.zenretor.api.util.TextUtil;
 import com.lorsaren.dianzheng.R;
 
 final class AuthAccountFocusListener implements View.OnFocusChangeListener {
 	final AuthActivity activity;
 	@Override
-	public final void onFocusChange(final View view, final boolean b) {
-		if (b) {
-			// On focus, clearPasswordView shows only when pwdEdit is not blank.
-			this.activity.clearPasswordView.setVisibility((!TextUtil.isBlank(this.activity.pwdEdit.getText().toString()) ? 0 : 8));
+	public final void onFocusChange(final View view, final boolean hasFocus) {
+		// Losing focus hides clearNameView (GONE) and accountArrow (INVISIBLE, so its space is
+		// kept).
+		if (!hasFocus) {
+			this.activity.clearNameView.setVisibility(View.GONE);
+			this.activity.accountArrow.setVisibility(View.INVISIBLE);
 		} else {
-			// Losing focus always hides it, whatever the text.
-			this.activity.clearPasswordView.setVisibility(8);
+			// On focus, clearNameView shows only when nameEdit has text.
+			if (!this.activity.nameEdit.getText().toString().equals("")) {
+				this.activity.clearNameView.setVisibility(View.VISIBLE);
+			}
+			this.activity.accountArrow.setVisibility(View.VISIBLE);
 		}
-		this.activity.passwordLine.setBackgroundColor((b ? this.activity.getResources().getColor(R.color.login_line_focus)
+		// The underline colour follows the focus state.
+		this.activity.accountLine.setBackgroundColor((hasFocus ? this.activity.getResources().getColor(R.color.login_line_focus)
 				: this.activity.getResources().getColor(R.color.login_line_normal)));
 	}
 	AuthAccountFocusListener(final AuthActivity activity) {

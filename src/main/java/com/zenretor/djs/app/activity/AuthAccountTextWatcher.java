@@ -3,18 +3,21 @@ package com.zenretor.djs.app.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+/**
+ * Reports the account text to the activity on every change.
+ */
 final class AuthAccountTextWatcher implements TextWatcher {
 	final AuthActivity activity;
 	@Override
 	public final void afterTextChanged(final Editable editable) {
-		// Hides clearPasswordView (GONE) when the text is empty and shows it otherwise.
-		this.activity.clearPasswordView.setVisibility(("".equals(editable.toString()) ? 8 : 0));
 		// Both callbacks forward the text, so each edit is reported twice.
 		AuthActivity.onAccountTextChanged(this.activity, editable.toString());
 	}
+	
 	@Override
 	public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
 	}
+	
 	@Override
 	public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
 		AuthActivity.onAccountTextChanged(this.activity, charSequence.toString());

@@ -99,7 +99,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	// 账号变化时更新清除按钮和登录按钮状态
-	static void onPasswordTextChanged(AuthActivity activity, String text) {
+	static void onAccountTextChanged(AuthActivity activity, String text) {
 		if (text.length() == 0) {
 			activity.clearNameView.setVisibility(View.GONE);
 		} else {
@@ -113,7 +113,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	// 密码变化时更新清除按钮和登录按钮状态
-	static void onAccountTextChanged(AuthActivity activity, String text) {
+	static void onPasswordTextChanged(AuthActivity activity, String text) {
 		if (text.equals("")) {
 			activity.clearPasswordView.setVisibility(View.GONE);
 		} else {
@@ -398,10 +398,10 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 		clearNameView.setOnClickListener(this);
 		clearPasswordView.setOnClickListener(this);
 		findPasswordButton.setOnClickListener(this);
-		nameEdit.addTextChangedListener(new AuthPasswordTextWatcher(this));
-		pwdEdit.addTextChangedListener(new AuthAccountTextWatcher(this));
-		nameEdit.setOnFocusChangeListener(new AuthPasswordFocusListener(this));
-		pwdEdit.setOnFocusChangeListener(new AuthAccountFocusListener(this));
+		nameEdit.addTextChangedListener(new AuthAccountTextWatcher(this));
+		pwdEdit.addTextChangedListener(new AuthPasswordTextWatcher(this));
+		nameEdit.setOnFocusChangeListener(new AuthAccountFocusListener(this));
+		pwdEdit.setOnFocusChangeListener(new AuthPasswordFocusListener(this));
 
 		SharedPreferences shared = getSharedPreferences("UserNamePwd",
 				Context.MODE_PRIVATE);

@@ -2,26 +2,21 @@ package com.zenretor.djs.app.activity;
 
 import android.view.View;
 
+import com.zenretor.api.util.TextUtil;
 import com.lorsaren.dianzheng.R;
 
 final class AuthPasswordFocusListener implements View.OnFocusChangeListener {
 	final AuthActivity activity;
 	@Override
-	public final void onFocusChange(final View view, final boolean b) {
-		// Losing focus hides clearNameView (GONE) and accountArrow (INVISIBLE, so its space is
-		// kept).
-		if (!b) {
-			this.activity.clearNameView.setVisibility(8);
-			this.activity.accountArrow.setVisibility(4);
+	public final void onFocusChange(final View view, final boolean hasFocus) {
+		if (hasFocus) {
+			// On focus, clearPasswordView shows only when pwdEdit is not blank.
+			this.activity.clearPasswordView.setVisibility((!TextUtil.isBlank(this.activity.pwdEdit.getText().toString()) ? View.VISIBLE : View.GONE));
 		} else {
-			// On focus, clearNameView shows only when nameEdit has text.
-			if (!this.activity.nameEdit.getText().toString().equals("")) {
-				this.activity.clearNameView.setVisibility(0);
-			}
-			this.activity.accountArrow.setVisibility(0);
+			// Losing focus always hides it, whatever the text.
+			this.activity.clearPasswordView.setVisibility(View.GONE);
 		}
-		// The underline colour follows the focus state.
-		this.activity.accountLine.setBackgroundColor((b ? this.activity.getResources().getColor(R.color.login_line_focus)
+		this.activity.passwordLine.setBackgroundColor((hasFocus ? this.activity.getResources().getColor(R.color.login_line_focus)
 				: this.activity.getResources().getColor(R.color.login_line_normal)));
 	}
 	AuthPasswordFocusListener(final AuthActivity activity) {

@@ -30,7 +30,7 @@ public class InfoContentActivity extends FinishAnimationActivity implements
     
     private TextView backText;
 
-    protected Handler handler2 = new InfoContentHandler(this);
+    protected Handler pageHandler = new InfoContentHandler(this);
 
     @Override
     public void onClick(View view) {

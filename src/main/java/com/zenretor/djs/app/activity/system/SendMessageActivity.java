@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -77,7 +78,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_new_register);//新注册界面
         registerService = new RegisterHandler(this);
         final Bundle extras = this.getIntent().getExtras();

@@ -40,9 +40,9 @@ public final class UpgradeDownloadingHandler {
     public class UpgradeBroadcastReceiver extends BroadcastReceiver {
         final UpgradeDownloadingHandler handler;
 
-        public UpgradeBroadcastReceiver(UpgradeDownloadingHandler upgradedownloadinghandler) {
+        public UpgradeBroadcastReceiver(UpgradeDownloadingHandler downloader) {
             super();
-            handler = upgradedownloadinghandler;
+            handler = downloader;
         }
 
         @Override
@@ -52,13 +52,13 @@ public final class UpgradeDownloadingHandler {
                 return;
             } else if (actionName.equals("com.com.zscf.djs.comm.broadcast.install")) {
                 Uri uri = Uri.fromFile(handler.apkFile);
-                Intent intent1 = new Intent("android.intent.action.VIEW");
-                intent1.setDataAndType(uri, "application/vnd.android.package-archive");
-                intent1.setFlags(268435456);
-                handler.context.startActivity(intent1);
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
+                installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                handler.context.startActivity(installIntent);
                 return;
             }
-            if (actionName.equals("android.intent.action.PACKAGE_ADDED") && handler.apkFile.exists()) {
+            if (actionName.equals(Intent.ACTION_PACKAGE_ADDED) && handler.apkFile.exists()) {
                 handler.apkFile.delete();
             }
         }
@@ -83,14 +83,14 @@ public final class UpgradeDownloadingHandler {
     private Handler handler;
     private Thread downloadThread;
 
-    public UpgradeDownloadingHandler(Context context1, String downloadUrl) {
+    public UpgradeDownloadingHandler(Context context, String downloadUrl) {
         super();
         tag = "Upgrade";
         percent = 0;
         cancelled = false;
         dialog = null;
         handler = new DownloadHandler(this);
-        context = context1;
+        this.context = context;
         this.downloadUrl = downloadUrl;
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_downloading_main, null);
         titleView = (TextView) dialogView.findViewById(R.id.n_title_hint);
@@ -103,18 +103,18 @@ public final class UpgradeDownloadingHandler {
         percentView.setOnClickListener(new StartDownloadClickListener(this));
     }
 
-    private void savePercent(int i) {
-        getPrefs().edit().putInt("percent", i).commit();
+    private void savePercent(int percent) {
+        getPrefs().edit().putInt("percent", percent).commit();
     }
 
-    final void sendStatus(int i, int j) {
+    final void sendStatus(int what, int arg1) {
         Message message = handler.obtainMessage();
-        message.what = i;
-        message.arg1 = j;
+        message.what = what;
+        message.arg1 = arg1;
         handler.sendMessage(message);
     }
 
-    final void downloadFile(String s) {
+    final void downloadFile(String fileUrl) {
         int status = 0;
         try {
             int contentLength = 0;
@@ -126,7 +126,7 @@ public final class UpgradeDownloadingHandler {
                 length = 0;
             }
 
-            URL url = new URL(s);
+            URL url = new URL(fileUrl);
             contentLength = url.openConnection().getContentLength();
             if ((length > (long) contentLength || contentLength != getFileLength()) && contentLength != -1) {
                 Logger2.DEBUG.logWarn(tag, "====下载时=文件不同，删掉====");
@@ -219,9 +219,9 @@ public final class UpgradeDownloadingHandler {
         }
         return false;
     }
-    private void saveFileLength(int i) {
-        if (getFileLength() != i)
-            getPrefs().edit().putInt("file_length", i).commit();
+    private void saveFileLength(int length) {
+        if (getFileLength() != length)
+            getPrefs().edit().putInt("file_length", length).commit();
     }
 
     private void deleteFile(String url) {
@@ -310,7 +310,7 @@ public final class UpgradeDownloadingHandler {
 
         broadcastReceiver = new UpgradeBroadcastReceiver(this);
         IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("android.intent.action.PACKAGE_ADDED");
+        intentfilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         intentfilter.addDataScheme("package");
         intentfilter.addAction("com.com.zscf.djs.comm.broadcast.install");
         context.registerReceiver(broadcastReceiver, intentfilter);

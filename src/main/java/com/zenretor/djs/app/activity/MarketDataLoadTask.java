@@ -35,7 +35,7 @@ final class MarketDataLoadTask extends AsyncTask
         final Drawable drawable = this.activity.getResources().getDrawable(R.drawable.ic_taxis_header_sort);
         final Drawable drawable2 = this.activity.getResources().getDrawable(R.drawable.ic_taxis_sort_down);
         final Drawable drawable3 = this.activity.getResources().getDrawable(R.drawable.ic_taxis_sort_up);
-        this.activity.marketListView.attachHeader(listHeaderHelper, this.activity.popupController.getRefreshView());
+        this.activity.marketListView.attachHeader(listHeaderHelper, this.activity.refreshController.getRefreshView());
         // Uses the sortStates built in doInBackground.
         this.activity.marketListView.setSortTypes(this.activity.sortStates, drawable, drawable2, drawable3);
         this.activity.marketListView.setAdapter(this.activity.adapter);

@@ -70,7 +70,7 @@ public class QuoteActivity extends com.lorsaren.AbstractActivity implements View
 	 */
 	private FragmentSwitcher fragments;
 
-	private PushMessage launcher;
+	private PushMessage pushMessage;
 
 	/**
 	 * Sets the title bar controls for the tab whose tag is given. Tags must match the ones used
@@ -403,7 +403,7 @@ public class QuoteActivity extends com.lorsaren.AbstractActivity implements View
 		// start page.
 		BaseFragment pendingFragment = showNewTaxisFragment();
 
-		launcher = new PushMessage(getIntent().getExtras());
+		pushMessage = new PushMessage(getIntent().getExtras());
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class WholeSymbolItemLongClickListener implements AdapterView.OnItemLongCl
     public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
     {
         // Works only when no refresh is showing and the refresh header is idle.
-        if(!activity.refreshing && activity.popupController.getRefreshView().isIdle())
+        if(!activity.refreshing && activity.refreshController.getRefreshView().isIdle())
         {
         	QuoteService.getInstance().setSelectedIndex(i);
         	activity.adapter.setSelectedPosition(i);

@@ -53,7 +53,7 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 	
 	boolean refreshing = false;
 	boolean popupShowing = false;
-	RefreshHeaderController popupController = null;
+	RefreshHeaderController refreshController = null;
 	
 	private boolean enableRefresh = false;
 	int[] sortStates;
@@ -76,7 +76,7 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 	
 	@Override
     public final void onStateChanged(int state) {
-        popupController.onHeaderState(state);
+        refreshController.onHeaderState(state);
     }
 	
     @Override
@@ -154,7 +154,7 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 	public final void performRefresh() {
 		// Runs on the refresh task's thread once the header is released: asks again, then hides it.
 		dataManager.requestQuoteUpdate(commodityList);
-		popupController.getRefreshView().startRefresh();
+		refreshController.getRefreshView().startRefresh();
 	}
 
 	@Override
@@ -210,7 +210,7 @@ public class WholeSymbolListActivity extends BaseActivity implements FrontPageCa
 		this.titleView.setTitleMode(0);
 		this.titleView.setListener(this);
 		dataManager = new QuoteListUpdater(this);
-		popupController = new RefreshHeaderController(this, this, this);
+		refreshController = new RefreshHeaderController(this, this, this);
 		marketListView = (MarketListView)findViewById(R.id.market_listview_id);
 		marketListView.setScrollCallback(this);
 		marketListView.setSortCallback(this);

@@ -87,7 +87,7 @@ public class WholeSymbolListActivityTest {
         assertEquals("452.99", row.getCells()[labels.indexOf("最高") - 1].getPlaceholder());
         long before = row.getQuote().time;
         QuoteActivityTest.pause(1500);
-        RefreshableView2 refresh = whole.popupController.getRefreshView();
+        RefreshableView2 refresh = whole.refreshController.getRefreshView();
         for (int y : new int[] {10, 100, 300, 600, 900}) {
             long t = android.os.SystemClock.uptimeMillis();
             refresh.onTouch(whole.marketListView, MotionEvent.obtain(t, t, y == 10 ? 0 : 2, 100, y, 0));

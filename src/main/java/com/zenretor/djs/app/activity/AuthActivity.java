@@ -79,20 +79,20 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 		return createRotateAnimation(x, y, 1);
 	}
 	static Animation createRotateAnimation(float x, float y, int rotateFlag) {
-		float f1 = 180F, f2 = 0.0F;
+		float fromDegrees = 180F, toDegrees = 0.0F;
 		switch (rotateFlag) {
 		case 1:
-			f2 = 360F;
+			toDegrees = 360F;
 			break;
 		case 2:
-			f1 = 0.0F;
-			f2 = 180F;
+			fromDegrees = 0.0F;
+			toDegrees = 180F;
 			break;
 		default:
-			f1 = 0.0F;
+			fromDegrees = 0.0F;
 			break;
 		}
-		RotateAnimation animation = new RotateAnimation(f1, f2, x, y);
+		RotateAnimation animation = new RotateAnimation(fromDegrees, toDegrees, x, y);
 		animation.setDuration(250L);
 		animation.setFillAfter(true);
 		return animation;

@@ -69,12 +69,12 @@ public final class QuoteTaxisAdapter extends BaseAdapter {
      */
     static void centerTextInView(TextView twRiseFall, int width, String str) {
         Paint paint = twRiseFall.getPaint();
-        float f1 = paint.measureText(str);
+        float textWidth = paint.measureText(str);
         twRiseFall.getPaddingLeft();
         twRiseFall.getPaddingRight();
-        if(f1 < (float)width)
+        if(textWidth < (float)width)
         {
-            int padding = (int)(((float)twRiseFall.getWidth() - f1) / 2.0F);
+            int padding = (int)(((float)twRiseFall.getWidth() - textWidth) / 2.0F);
             twRiseFall.setPadding(padding, twRiseFall.getPaddingTop(), padding, twRiseFall.getPaddingBottom());
         }
         twRiseFall.setText(str);

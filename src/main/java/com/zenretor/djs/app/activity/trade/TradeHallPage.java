@@ -79,18 +79,18 @@ public class TradeHallPage extends AbstractInnerPage {
     }
 
     // 比较两个数值，大于为红色，小于为绿色，否则为白色
-    int compareColor(String str1, String str2) {
+    int compareColor(String value, String reference) {
         int color = getResources().getColor(R.color.white);
         // Empty or "-" values skip the comparison and stay white. Any other value must parse as a
         // float, or parseFloat throws NumberFormatException. For example, ("12.5", "10") gives red
         // and ("-3", "0") gives green.
-        if (!str1.equals("") && !str2.equals("")) {
-            if (!str1.equals("-") && !str2.equals("-")) {
-                float _v1 = Float.parseFloat(str1);
-                float _v2 = Float.parseFloat(str2);
-                if (_v1 > _v2)
+        if (!value.equals("") && !reference.equals("")) {
+            if (!value.equals("-") && !reference.equals("-")) {
+                float parsedValue = Float.parseFloat(value);
+                float parsedReference = Float.parseFloat(reference);
+                if (parsedValue > parsedReference)
                     color = getResources().getColor(R.color.red);
-                else if (_v1 < _v2)
+                else if (parsedValue < parsedReference)
                     color = getResources().getColor(R.color.green);
             }
         }

@@ -34,19 +34,19 @@ final class AuthCountAdapter extends BaseAdapter
     }
     
     @Override
-    public final Object getItem(final int n) {
-        return names[n];
+    public final Object getItem(final int position) {
+        return names[position];
     }
     @Override
     public final long getItemId(final int position) {
         return position;
     }
     @Override
-    public final View getView(final int n, View convertView, final ViewGroup viewGroup)
+    public final View getView(final int position, View convertView, final ViewGroup viewGroup)
     {
         TextView view = convertView == null ? new TextView(context) : (TextView) convertView;
         view.setPadding(20, 20, 20, 20);
-        view.setText(names[n]);
+        view.setText(names[position]);
         return view;
     }
 }

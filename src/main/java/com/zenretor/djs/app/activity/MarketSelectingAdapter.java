@@ -85,19 +85,17 @@ final class MarketSelectingAdapter extends BaseAdapter implements ItemDropListen
 	}
 
 	@Override
-	public final void onDrop(final int n, final int n2) {
-		final String s = (String)this.activity.names.get(n);
-		this.activity.names.remove(n);
-		this.activity.names.add(n2, s);
-		final Integer n3 = (Integer)this.activity.selectedIndexes.get(n);
-		this.activity.selectedIndexes.remove(n);
-		this.activity.selectedIndexes.add(n2, n3);
+	public final void onDrop(final int from, final int to) {
+		final String name = (String)this.activity.names.get(from);
+		this.activity.names.remove(from);
+		this.activity.names.add(to, name);
+		final Integer selectedIndex = (Integer)this.activity.selectedIndexes.get(from);
+		this.activity.selectedIndexes.remove(from);
+		this.activity.selectedIndexes.add(to, selectedIndex);
 		MarketSelectingActivity.onOrderChanged(this.activity);
 		this.notifyDataSetChanged();
-		final MarketSelectingActivity activity = this.activity;
 		final String[] array = (String[])this.activity.names.toArray(new String[0]);
 		MarketSelectingActivity.logStringArray(array);
-		final MarketSelectingActivity activity2 = this.activity;
 		final String[] array2 = (String[])this.activity.selectedNames.toArray(new String[0]);
 		MarketSelectingActivity.logStringArray(array2);
 		// The selection listeners are told after the reorder and redraw.
@@ -110,13 +108,13 @@ final class MarketSelectingAdapter extends BaseAdapter implements ItemDropListen
 	}
 
 	@Override
-	public final Object getItem(final int n) {
-		return this.activity.names.get(n);
+	public final Object getItem(final int position) {
+		return this.activity.names.get(position);
 	}
 
 	@Override
-	public final long getItemId(final int n) {
-		return n;
+	public final long getItemId(final int position) {
+		return position;
 	}
 
 	@Override

@@ -21,11 +21,11 @@ final class WholeSymbolItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, SymbolDetailActivity.class);
         intent.putExtra("commodityList", (Serializable) activity.commodityList);
-        intent.putExtra("current_data", (StockRow) activity.adapter.getItem(i));
+        intent.putExtra("current_data", (StockRow) activity.adapter.getItem(position));
         activity.startActivity(intent);
     }
 }

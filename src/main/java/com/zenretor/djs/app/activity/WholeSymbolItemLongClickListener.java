@@ -16,16 +16,16 @@ final class WholeSymbolItemLongClickListener implements AdapterView.OnItemLongCl
     }
     
     @Override
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
         // Works only when no refresh is showing and the refresh header is idle.
         if(!activity.refreshing && activity.refreshController.getRefreshView().isIdle())
         {
-        	QuoteService.getInstance().setSelectedIndex(i);
-        	activity.adapter.setSelectedPosition(i);
+        	QuoteService.getInstance().setSelectedIndex(position);
+        	activity.adapter.setSelectedPosition(position);
         	activity.adapter.notifyDataSetChanged();
             // Opening the popup sets popupShowing, which blocks refresh until it is dismissed.
-            new QuickTradePopup(activity, new WholeSymbolPopupDismissListener(this), (StockRow) activity.adapter.getItem(i)).showAtAnchor(activity.marketListView, view);
+            new QuickTradePopup(activity, new WholeSymbolPopupDismissListener(this), (StockRow) activity.adapter.getItem(position)).showAtAnchor(activity.marketListView, view);
             activity.popupShowing = true;
         }
         // Returning false leaves the long press unconsumed.

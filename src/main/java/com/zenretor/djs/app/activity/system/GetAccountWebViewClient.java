@@ -9,21 +9,21 @@ final class GetAccountWebViewClient extends WebViewClient
 {
   final GetAccountActivity activity;
 
-  GetAccountWebViewClient(GetAccountActivity getaccountactivity)
+  GetAccountWebViewClient(GetAccountActivity activity)
   {
     super();
-    activity = getaccountactivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onPageFinished(WebView webview, String s)
+  public final void onPageFinished(WebView webview, String url)
   {
     activity.webView.setVisibility(View.VISIBLE);
-    super.onPageFinished(activity.webView, s);
+    super.onPageFinished(activity.webView, url);
   }
 
   @Override
-  public final void onReceivedError(WebView webview, int i, String s, String s1)
+  public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
   {
     webview.stopLoading();
     webview.clearView();
@@ -33,7 +33,7 @@ final class GetAccountWebViewClient extends WebViewClient
   }
 
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+  public final boolean shouldOverrideUrlLoading(WebView webview, String url)
   {
     return false;
   }

@@ -15,11 +15,11 @@ final class AuthAccountTextWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+	public final void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
 	}
 	
 	@Override
-	public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+	public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
 		AuthActivity.onAccountTextChanged(this.activity, charSequence.toString());
 	}
 	AuthAccountTextWatcher(final AuthActivity activity) {

@@ -14,10 +14,10 @@ final class AuthPasswordTextWatcher implements TextWatcher {
 		AuthActivity.onPasswordTextChanged(this.activity, editable.toString());
 	}
 	@Override
-	public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+	public final void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
 	}
 	@Override
-	public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+	public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
 		AuthActivity.onPasswordTextChanged(this.activity, charSequence.toString());
 	}
 	AuthPasswordTextWatcher(final AuthActivity activity) {

@@ -79,27 +79,27 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 		return createRotateAnimation(x, y, 1);
 	}
 	static Animation createRotateAnimation(float x, float y, int rotateFlag) {
-		float f1 = 180F, f2 = 0.0F;
+		float fromDegrees = 180F, toDegrees = 0.0F;
 		switch (rotateFlag) {
 		case 1:
-			f2 = 360F;
+			toDegrees = 360F;
 			break;
 		case 2:
-			f1 = 0.0F;
-			f2 = 180F;
+			fromDegrees = 0.0F;
+			toDegrees = 180F;
 			break;
 		default:
-			f1 = 0.0F;
+			fromDegrees = 0.0F;
 			break;
 		}
-		RotateAnimation localRotateAnimation = new RotateAnimation(f1, f2, x, y);
-		localRotateAnimation.setDuration(250L);
-		localRotateAnimation.setFillAfter(true);
-		return localRotateAnimation;
+		RotateAnimation animation = new RotateAnimation(fromDegrees, toDegrees, x, y);
+		animation.setDuration(250L);
+		animation.setFillAfter(true);
+		return animation;
 	}
 
 	// 账号变化时更新清除按钮和登录按钮状态
-	static void onPasswordTextChanged(AuthActivity activity, String text) {
+	static void onAccountTextChanged(AuthActivity activity, String text) {
 		if (text.length() == 0) {
 			activity.clearNameView.setVisibility(View.GONE);
 		} else {
@@ -113,7 +113,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	// 密码变化时更新清除按钮和登录按钮状态
-	static void onAccountTextChanged(AuthActivity activity, String text) {
+	static void onPasswordTextChanged(AuthActivity activity, String text) {
 		if (text.equals("")) {
 			activity.clearPasswordView.setVisibility(View.GONE);
 		} else {
@@ -301,7 +301,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 					InputMethodManager	imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getCurrentFocus()
 							.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}else{
 				submarketShowing = true;
@@ -398,10 +398,10 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 		clearNameView.setOnClickListener(this);
 		clearPasswordView.setOnClickListener(this);
 		findPasswordButton.setOnClickListener(this);
-		nameEdit.addTextChangedListener(new AuthPasswordTextWatcher(this));
-		pwdEdit.addTextChangedListener(new AuthAccountTextWatcher(this));
-		nameEdit.setOnFocusChangeListener(new AuthPasswordFocusListener(this));
-		pwdEdit.setOnFocusChangeListener(new AuthAccountFocusListener(this));
+		nameEdit.addTextChangedListener(new AuthAccountTextWatcher(this));
+		pwdEdit.addTextChangedListener(new AuthPasswordTextWatcher(this));
+		nameEdit.setOnFocusChangeListener(new AuthAccountFocusListener(this));
+		pwdEdit.setOnFocusChangeListener(new AuthPasswordFocusListener(this));
 
 		SharedPreferences shared = getSharedPreferences("UserNamePwd",
 				Context.MODE_PRIVATE);

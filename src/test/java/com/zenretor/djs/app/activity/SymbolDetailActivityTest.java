@@ -234,9 +234,12 @@ public class SymbolDetailActivityTest {
         AppHarness.waitFor("minute data again", () -> data.getMinuteData() != null && data.getMinuteData() != shown);
     }
 
-    /** The name of the symbol whose minute points the chart holds. */
+    /** The name of the symbol whose minute points the chart holds, or null; read under the manager's lock. */
     private static String minuteSymbol(IndicatorChartManager data) {
-        return new String(data.getMinuteData().stockCode.nameBytes, java.nio.charset.StandardCharsets.UTF_8);
+        synchronized (data) { // an answer being parsed has made its data but not yet named it
+            return data.getMinuteData() == null ? null
+                    : new String(data.getMinuteData().stockCode.nameBytes, java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** The minute request still waiting for its answer, or null; read under the manager's lock. */
@@ -266,7 +269,7 @@ public class SymbolDetailActivityTest {
         }
         root.findViewById(R.id.right_id).performClick();
         String shown = data.getCurrentSymbol().name;
-        AppHarness.waitFor("next symbol's minutes", () -> data.getMinuteData() != null && minuteSymbol(data).equals(shown));
+        AppHarness.waitFor("next symbol's minutes", () -> shown.equals(minuteSymbol(data)));
         // the first symbol's minutes come after the switch
         data.sendRequest(previous);
         AppHarness.waitFor("late answer", () -> {
